@@ -1,0 +1,52 @@
+package app.bridge
+
+import app.bridge.DownloadsManager.DownloadEvent.Named
+import app.bridge.DownloadsManager.DownloadStatus
+import util.FfmpegRunner
+import java.io.File
+
+private suspend fun convertToMp3(
+    videoFile: File,
+    owner: DownloadGateway,
+) {
+    // A bare file name has no parent, so the root path is used.
+    val dirPath = videoFile.parent ?: "/"
+    // An existing mp3 is never overwritten. If "clip.mp3" exists, the output becomes
+    // "clip(2).mp3".
+    val name = owner.uniqueFileName(dirPath, videoFile.nameWithoutExtension, "mp3")
+    val command = StringBuilder().apply {
+        append("-i '")
+        append(videoFile.path)
+        append("' -acodec libmp3lame '")
+        append(dirPath)
+        append('/')
+        append(name)
+        append('\'')
+    }.toString()
+
+    owner.session = try {
+        val session = FfmpegRunner.execute(command)
+        // Only return code 0 counts as success. A null code is treated as failure.
+        if (session.returnCode?.value == 0) {
+            File(dirPath, name).also {
+                // Both sizes are set to the output length, so the final snapshot reports the
+                // converted size.
+                owner.currentData.downloadedSize = it.length()
+                owner.currentData.totalSize = it.length()
+
+                owner.dispatchEvent(Named(it.name))
+                owner.scanMedia(it)
+                owner.updateStatus(DownloadStatus.SUCCESS)
+            }
+        } else {
+            owner.updateStatus(DownloadStatus.ERROR)
+        }
+        session
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        owner.updateStatus(DownloadStatus.ERROR)
+        null
+    }
+    // The source video is deleted whatever the outcome, including after failure.
+    videoFile.deleteRecursively()
+}

@@ -1,0 +1,14 @@
+package app.bridge
+
+import download.db.DownloadEntity
+import util.Utils
+
+/**
+ * Orders downloads by id, with null ids handled by Utils.compareNullable.
+ */
+internal class DownloadIdComparator : Comparator<DownloadEntity> {
+    override fun compare(
+        o1: DownloadEntity,
+        o2: DownloadEntity
+    ) = Utils.compareNullable(o1.id, o2.id)
+}

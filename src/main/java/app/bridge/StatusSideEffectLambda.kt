@@ -1,0 +1,14 @@
+package app.bridge
+
+import app.bridge.DownloadsManager.DownloadSnapshot
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Sends the event once per collection and emits no values downstream.
+ */
+private fun statusSideEffectLambda(
+    status: DownloadSnapshot,
+    manager: DownloadsManager
+) = flow {
+    sendEvent(status, manager)
+}

@@ -1,0 +1,9 @@
+package app.bridge
+
+import download.db.DownloadEntity
+
+/**
+ * Turns each database snapshot into a flow choosing the next download.
+ */
+private fun subscribeToDbLambda(it: List<DownloadEntity>) =
+    checkNeedDownloadLambda(it)

@@ -1,0 +1,333 @@
+package app.browser;
+
+import com.example.savefromNew.browser.quality.QualityPresenter;
+
+import java.util.List;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
+/**
+ * Each call is recorded as a command through viewCommands before any view sees it, so a view that
+ * attaches later is brought up to date by replaying the queue.
+ */
+public class BrowserViewState extends MvpViewState<BrowserView> implements BrowserView {
+
+    @Override
+    public void loadPage(String str) {
+        LoadPageCommand loadPageCommand = new LoadPageCommand(str);
+        this.viewCommands.beforeApply(loadPageCommand);
+        // With no attached view the command stays queued and afterApply is skipped; the next view
+        // to attach receives it.
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BrowserView browserView : this.views) {
+            browserView.loadPage(str);
+        }
+
+        // Lets the strategy keep or drop the command now that the views have run it; one-execution
+        // commands are removed here so they are not replayed.
+        this.viewCommands.afterApply(loadPageCommand);
+    }
+
+    public class LoadPageCommand extends ViewCommand {
+        public final String url;
+
+        public LoadPageCommand(String url) {
+            // The first argument is the command tag. One-execution: delivered once, to the current
+            // view or the next one to attach, then forgotten, so a recreated view does not load
+            // the page again.
+            super("loadPage", OneExecutionStateStrategy.class);
+            this.url = url;
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).loadPage(this.url);
+        }
+    }
+
+    @Override
+    public void toastError(String str) {
+        ShowErrorCommand toastErrorCommand = new ShowErrorCommand(str);
+        this.viewCommands.beforeApply(toastErrorCommand);
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BrowserView browserView : this.views) {
+            browserView.toastError(str);
+        }
+
+        this.viewCommands.afterApply(toastErrorCommand);
+    }
+
+    public class ShowErrorCommand extends ViewCommand {
+        public final String message;
+
+        public ShowErrorCommand(String message) {
+            // Shown once; a recreated view does not repeat the error.
+            super("toastError", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).toastError(this.message);
+        }
+    }
+
+    @Override
+    public void setDownloadButtonVisibility(boolean z) {
+        SetDownloadButtonVisibilityCommand setDownloadButtonVisibilityCommand = new SetDownloadButtonVisibilityCommand(z);
+        this.viewCommands.beforeApply(setDownloadButtonVisibilityCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+        for (BrowserView browserView : this.views) {
+            browserView.setDownloadButtonVisibility(z);
+        }
+        this.viewCommands.afterApply(setDownloadButtonVisibilityCommand);
+    }
+
+    public class SetDownloadButtonVisibilityCommand extends ViewCommand {
+        public final boolean visible;
+
+        public SetDownloadButtonVisibilityCommand(boolean visible) {
+            // Add-to-end-single keeps only the newest command with this tag, so a reattached view
+            // gets the last visibility value rather than every change.
+            super("setDownloadButtonVisibility", AddToEndSingleStrategy.class);
+            this.visible = visible;
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).setDownloadButtonVisibility(this.visible);
+        }
+    }
+
+    @Override
+    public void setEnableDownloadButton(boolean z) {
+        SetEnableDownloadButtonCommand setEnableDownloadButtonCommand = new SetEnableDownloadButtonCommand(z);
+        this.viewCommands.beforeApply(setEnableDownloadButtonCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+        for (BrowserView browserView : this.views) {
+            browserView.setEnableDownloadButton(z);
+        }
+        this.viewCommands.afterApply(setEnableDownloadButtonCommand);
+    }
+
+    public class SetEnableDownloadButtonCommand extends ViewCommand {
+        public final boolean enabled;
+
+        public SetEnableDownloadButtonCommand(boolean enabled) {
+            // Unlike the visibility command this one is not replayed, so a recreated view gets no
+            // enabled state until this method is called again.
+            super("setEnableDownloadButton", OneExecutionStateStrategy.class);
+            this.enabled = enabled;
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).setEnableDownloadButton(this.enabled);
+        }
+    }
+
+    @Override
+    public void showQualityDialog(List<QualityPresenter.Content> list) {
+        ShowQualityDialogCommand showQualityDialogCommand = new ShowQualityDialogCommand(list);
+        this.viewCommands.beforeApply(showQualityDialogCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+        for (BrowserView browserView : this.views) {
+            browserView.showQualityDialog(list);
+        }
+        this.viewCommands.afterApply(showQualityDialogCommand);
+    }
+
+    public class ShowQualityDialogCommand extends ViewCommand {
+        public final List<QualityPresenter.Content> qualities;
+
+        public ShowQualityDialogCommand(List<QualityPresenter.Content> list) {
+            super("showQualityDialog", OneExecutionStateStrategy.class);
+            // The list is held by reference until the command runs, so changes made to it in
+            // between appear in the dialog.
+            this.qualities = list;
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).showQualityDialog(this.qualities);
+        }
+    }
+
+    @Override
+    public void setInterstitialVisibility(boolean z) {
+        SetInterstitialVisibilityCommand setInterstitialVisibilityCommand = new SetInterstitialVisibilityCommand(z);
+        this.viewCommands.beforeApply(setInterstitialVisibilityCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+        for (BrowserView browserView : this.views) {
+            browserView.setInterstitialVisibility(z);
+        }
+        this.viewCommands.afterApply(setInterstitialVisibilityCommand);
+    }
+
+    public class SetInterstitialVisibilityCommand extends ViewCommand {
+        public final boolean visible;
+
+        public SetInterstitialVisibilityCommand(boolean visible) {
+            // Only the latest value is kept and replayed to a reattached view.
+            super("setInterstitialVisibility", AddToEndSingleStrategy.class);
+            this.visible = visible;
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).setInterstitialVisibility(this.visible);
+        }
+    }
+
+    @Override
+    public void loadDownloadingWebView() {
+        LoadDownloadingWebViewCommand loadDownloadingWebViewCommand = new LoadDownloadingWebViewCommand();
+        this.viewCommands.beforeApply(loadDownloadingWebViewCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+        for (BrowserView browserView : this.views) {
+            browserView.loadDownloadingWebView();
+        }
+        this.viewCommands.afterApply(loadDownloadingWebViewCommand);
+    }
+
+    public class LoadDownloadingWebViewCommand extends ViewCommand {
+        public LoadDownloadingWebViewCommand() {
+            super("loadDownloadingWebView", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).loadDownloadingWebView();
+        }
+    }
+
+    @Override
+    public void exit() {
+        ExitCommand exitCommand = new ExitCommand();
+        this.viewCommands.beforeApply(exitCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+        for (BrowserView browserView : this.views) {
+            browserView.exit();
+        }
+        this.viewCommands.afterApply(exitCommand);
+    }
+
+    public class ExitCommand extends ViewCommand {
+        public ExitCommand() {
+            // Delivered once; a view attaching after exit has already run does not exit again.
+            super("exit", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).exit();
+        }
+    }
+
+    @Override
+    public void setBannerVisibility(boolean z) {
+        SetBannerVisibilityCommand setBannerVisibilityCommand = new SetBannerVisibilityCommand(z);
+        this.viewCommands.beforeApply(setBannerVisibilityCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+        for (BrowserView browserView : this.views) {
+            browserView.setBannerVisibility(z);
+        }
+        this.viewCommands.afterApply(setBannerVisibilityCommand);
+    }
+
+    public class SetBannerVisibilityCommand extends ViewCommand {
+        public final boolean visible;
+
+        public SetBannerVisibilityCommand(boolean visible) {
+            // Only the latest value is kept and replayed to a reattached view.
+            super("setBannerVisibility", AddToEndSingleStrategy.class);
+            this.visible = visible;
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).setBannerVisibility(this.visible);
+        }
+    }
+
+    @Override
+    public void showOnboarding() {
+        ShowOnboardingCommand showOnboardingCommand = new ShowOnboardingCommand();
+        this.viewCommands.beforeApply(showOnboardingCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+        for (BrowserView browserView : this.views) {
+            browserView.showOnboarding();
+        }
+        this.viewCommands.afterApply(showOnboardingCommand);
+    }
+
+    public class ShowOnboardingCommand extends ViewCommand {
+        public ShowOnboardingCommand() {
+            super("showOnboarding", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).showOnboarding();
+        }
+    }
+
+    @Override
+    public void setErrorFromServer() {
+        SetErrorFromServerCommand setErrorFromServerCommand = new SetErrorFromServerCommand();
+        this.viewCommands.beforeApply(setErrorFromServerCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+        for (BrowserView browserView : this.views) {
+            browserView.setErrorFromServer();
+        }
+        this.viewCommands.afterApply(setErrorFromServerCommand);
+    }
+
+    public class SetErrorFromServerCommand extends ViewCommand {
+        public SetErrorFromServerCommand() {
+            super("setErrorFromServer", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).setErrorFromServer();
+        }
+    }
+}

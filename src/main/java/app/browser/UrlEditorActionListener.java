@@ -1,0 +1,42 @@
+package app.browser;
+
+import android.util.Patterns;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import moxy.MvpPresenter;
+
+public final class UrlEditorActionListener implements TextView.OnEditorActionListener {
+
+    public final BrowserFragment fragment;
+
+    public UrlEditorActionListener(BrowserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        BrowserFragment fragment = this.fragment;
+        KProperty<Object>[] propertyArr = BrowserFragment.delegates;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Enter key (66) or the IME "done" action (6)
+        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || i == 6) {
+            MvpPresenter presenter = fragment.getPresenter();
+            String text = textView.getText().toString();
+            Objects.requireNonNull(presenter);
+            Intrinsics.checkNotNullParameter(text, "url");
+            // Input without a scheme is opened as a URL when it looks like one, otherwise searched for
+            if (!fh.k_2.A0(text, "http", false, 2)) {
+                text = Patterns.WEB_URL.matcher(text).matches() ? Intrinsics.stringPlus("http://", text) : Intrinsics.stringPlus("https://google.com//search?q=", text);
+            }
+            ((BrowserView) presenter.getViewState()).loadPage(text);
+            fragment.getBinding().urlInput.clearFocus();
+        }
+        // Returns false even when handled, so the editor's default action handling still runs.
+        return false;
+    }
+}

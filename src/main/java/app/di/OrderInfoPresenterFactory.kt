@@ -1,0 +1,23 @@
+package app.di
+
+import com.example.savefromNew.subscription.usecases.GetOrderInfoUseCase
+import app.events.GetSubscriptionStatusFromApiUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Produces GetSubscriptionStatusFromApiUseCase, not a presenter, from the p0.h_2 holder and
+ * GetOrderInfoUseCase.
+ */
+object OrderInfoPresenterFactory :
+    Function2<Scope, ParametersHolder, GetSubscriptionStatusFromApiUseCase> {
+    override fun invoke(
+        scope: Scope,
+        params: ParametersHolder,
+    ): GetSubscriptionStatusFromApiUseCase {
+        return GetSubscriptionStatusFromApiUseCase(
+            contextHolder = scope.get<p0.h_2>(),
+            getOrderInfoUseCase = scope.get<GetOrderInfoUseCase>(),
+        )
+    }
+}

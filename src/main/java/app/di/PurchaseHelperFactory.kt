@@ -1,0 +1,17 @@
+package app.di
+
+import settings.SettingsStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Produces a SettingsStore built only from the p0.h_2 holder.
+ */
+object PurchaseHelperFactory :
+    Function2<Scope, ParametersHolder, SettingsStore> {
+    override fun invoke(scope: Scope, params: ParametersHolder): SettingsStore {
+        return SettingsStore(
+            contextHolder = scope.get<p0.h_2>(),
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.di
+
+import android.content.Context
+import app.events.GetSubscriptionStatusFromApiUseCase
+import app.events.InvoiceIdByEmailFromDbUseCase
+import app.events.SaveParamsUseCase
+import app.events.SubscriptionStatusStore
+import com.example.savefromNew.subscription.auth.SignInPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds SignInPresenter from five scope bindings. Both use cases must be resolvable, as
+ * FirestoreHelperFactory and OrderInfoPresenterFactory construct them, or get throws at
+ * resolution.
+ */
+object SignInPresenterFactory :
+    Function2<Scope, ParametersHolder, SignInPresenter> {
+    override fun invoke(
+        scope: Scope,
+        params: ParametersHolder,
+    ): SignInPresenter {
+        return SignInPresenter(
+            context = scope.get<Context>(),
+            getInvoiceIdByEmailFromDb = scope.get<InvoiceIdByEmailFromDbUseCase>(),
+            getSubscriptionStatusFromApi = scope.get<GetSubscriptionStatusFromApiUseCase>(),
+            saveParamsUseCase = scope.get<SaveParamsUseCase>(),
+            subscriptionStatusStore = scope.get<SubscriptionStatusStore>(),
+        )
+    }
+}

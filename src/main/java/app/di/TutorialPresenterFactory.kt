@@ -1,0 +1,25 @@
+package app.di
+
+import android.content.Context
+import app.analytics.AnalyticsManager
+import com.example.savefromNew.browser.tutorial.TutorialPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for TutorialPresenter. The context, the p0.h_2 holder and analytics all come from
+ * the calling scope.
+ */
+object TutorialPresenterFactory :
+    Function2<Scope, ParametersHolder, TutorialPresenter> {
+    override fun invoke(
+        scope: Scope,
+        params: ParametersHolder,
+    ): TutorialPresenter {
+        return TutorialPresenter(
+            context = scope.get<Context>(),
+            contextHolder = scope.get<p0.h_2>(),
+            analyticsManager = scope.get<AnalyticsManager>(),
+        )
+    }
+}

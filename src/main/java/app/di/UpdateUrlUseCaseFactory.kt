@@ -1,0 +1,24 @@
+package app.di
+
+import com.example.savefromNew.main.usecases.GetUpdateUrlAndSaveConfigsUseCase
+import app.json.serializers.JsonCodec
+import app.events.IsSubscriptionActiveUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object UpdateUrlUseCaseFactory :
+    Function2<Scope, ParametersHolder, GetUpdateUrlAndSaveConfigsUseCase> {
+    override fun invoke(
+        scope: Scope,
+        params: ParametersHolder,
+    ): GetUpdateUrlAndSaveConfigsUseCase {
+        // If wc.b_2 comes from RemoteConfigFactory, its defaults and settings tasks may still be
+        // running when this use case receives it.
+        return GetUpdateUrlAndSaveConfigsUseCase(
+            remoteConfig = scope.get<wc.b_2>(),
+            contextHolder = scope.get<p0.h_2>(),
+            isSubscriptionActive = scope.get<IsSubscriptionActiveUseCase>(),
+            jsonCodec = scope.get<JsonCodec>(),
+        )
+    }
+}

@@ -1,0 +1,92 @@
+package app.dialog.rename
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import com.example.savefromNew.R
+import com.example.savefromNew.databinding.RenameFileBinding
+import com.example.savefromNew.files.rename.RenameFilePresenter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import moxy.MvpAppCompatDialogFragment
+import moxy.ktx.moxyPresenter
+import org.koin.android.ext.android.get
+import utils.hideKeyboard
+import utils.presenterParameters
+
+class RenameFileDialog : MvpAppCompatDialogFragment(), RenameView {
+    /**
+     * Public so RenameTextWatcher can reach the presenter through the dialog.
+     */
+    val presenter by moxyPresenter { get<RenameFilePresenter> { presenterParameters(this@RenameFileDialog) } }
+    /**
+     * Nullable and cleared in onDestroy, so view calls that arrive later do nothing through the
+     * safe calls below.
+     */
+    private var binding: RenameFileBinding? = null
+
+    @Override
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Inflated without a parent because the alert dialog builder hosts this view through
+        // setView.
+        val dialogView = LayoutInflater.from(context)
+            .inflate(R.layout.dialog_rename, null, false)
+
+        binding = RenameFileBinding.bind(dialogView).apply {
+            // The watcher gets the dialog, not the presenter, and reads the presenter on each
+            // change.
+            tilName.editText?.addTextChangedListener(RenameTextWatcher(this@RenameFileDialog))
+        }
+
+        val dialog = MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialog)
+            .setTitle(R.string.rename)
+            .setView(binding?.root)
+            .setPositiveButton(R.string.app_ok, null)
+            .setNegativeButton(R.string.app_cancel, null)
+            .create()
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
+            presenter.onOkClick()
+        }
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener {
+            dismiss()
+        }
+
+        return dialog
+    }
+
+    @Override
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops view references so the destroyed dialog's views are not kept alive.
+        binding = null
+    }
+
+    @Override
+    override fun setName(name: String) {
+        binding?.tilName?.editText?.setText(name)
+    }
+
+    @Override
+    override fun showNameError(errorTextRes: Int?) {
+        // A null resource clears the error shown on the field.
+        binding?.tilName?.error = errorTextRes?.let { getString(it) }
+    }
+
+    @Override
+    override fun closeDialog() {
+        // Hides the keyboard while the field still exists, before dismiss removes it.
+        binding?.tilName?.editText?.hideKeyboard()
+        dismiss()
+    }
+
+    @Override
+    override fun sendRenameResult(name: String, groupPosition: Int, requestKey: String) {
+        // The key names must match what the listener for requestKey reads.
+        setFragmentResult(requestKey, bundleOf("result_key_rename" to name, "argument_position" to groupPosition))
+    }
+
+    companion object
+}

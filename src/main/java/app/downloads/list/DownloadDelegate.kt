@@ -1,0 +1,14 @@
+package app.downloads.list
+
+import android.os.Bundle
+import app.adapter.BaseDelegate
+import app.adapter.ViewHolderRegistry
+
+class DownloadDelegate(frameCreator: (Any, Bundle?) -> Unit) : BaseDelegate(frameCreator) {
+    init {
+        // The view type of an item class is its registration index
+        val holders = registry.holders
+        // The size is read before insertion, so the first registration gets 0.
+        holders.put(DownloadViewObject::class, ViewHolderRegistry.Entry(holders.size, ::DownloadViewHolder))
+    }
+}

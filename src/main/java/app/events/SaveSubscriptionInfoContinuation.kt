@@ -1,0 +1,12 @@
+package app.events
+
+import kotlinx.coroutines.flow.Flow
+
+class SaveSubscriptionInfoContinuation(private val useCase: GetAndSaveSubscriptionInfoUseCase) :
+    suspend (SaveParamsUseCase.Params) -> Flow<SessionState.Status> {
+    override suspend fun invoke(params: SaveParamsUseCase.Params): Flow<SessionState.Status> {
+        // Returns the save use case's flow unchanged, so its statuses and errors reach the caller
+        // directly.
+        return useCase.saveSubscriptionInfoInDatastoreUseCase.flow(params)
+    }
+}

@@ -1,0 +1,17 @@
+package app.features
+
+import app.datastore.editFlow
+import app.features.GetAndSaveFeaturesUseCase.Companion.FEATURES_KEY
+
+class BuildFlow(
+    private val useCase: GetAndSaveFeaturesUseCase,
+) : suspend (Set<String>) -> SaveFlowMapper {
+    /**
+     * Writes the set under FEATURES_KEY, then emits that same set through SaveFlowMapper.
+     */
+    override suspend fun invoke(features: Set<String>) =
+        editFlow(useCase.dataStore) {
+            it[FEATURES_KEY] = features
+        }
+            .let { SaveFlowMapper(it, features) }
+}

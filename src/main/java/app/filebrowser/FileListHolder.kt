@@ -1,0 +1,18 @@
+package app.filebrowser
+
+import com.example.savefromNew.files.FileItem
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class FileListHolder {
+    val files: MutableList<FileItem> = mutableListOf()
+    val selectedPaths: MutableStateFlow<List<String>> = MutableStateFlow(mutableListOf())
+
+    /**
+     * The same list instance is refilled, so holders of it see the new items, and an empty input
+     * leaves it empty.
+     */
+    fun replaceFiles(files: List<FileItem>) {
+        this.files.clear()
+        this.files.addAll(files)
+    }
+}

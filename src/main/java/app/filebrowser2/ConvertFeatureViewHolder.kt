@@ -1,0 +1,20 @@
+package app.filebrowser2
+
+import android.view.ViewGroup
+import app.downloads.list.DownloadItemClickListener
+import adapter.BindingViewHolder
+import databinding.ItemConvertFeatureBinding
+
+class ConvertFeatureViewHolder(group: ViewGroup): BindingViewHolder(group) {
+
+    private val binding: ItemConvertFeatureBinding by BindingViewHolder.BindingDelegate(ItemConvertFeatureBinding::inflate)
+
+    override fun bind(item: Any) {
+        // Throws ClassCastException if any item class other than ConvertFeatureItem is bound to
+        // this holder.
+        item as ConvertFeatureItem
+
+        binding.btnTryConversion.setOnClickListener(DownloadItemClickListener(this, item))
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.filebrowser2
+
+/**
+ * Shared by the grid and linear objects. The holders treat duration as milliseconds.
+ */
+interface VideoItem {
+    open var name: String
+    open var size: Long
+    open var duration: Long
+    open var isChecked: Boolean
+    fun getPath(): String
+    fun getExtension(): String
+    fun getDate(): Long
+}

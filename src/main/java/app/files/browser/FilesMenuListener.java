@@ -1,0 +1,111 @@
+package app.files.browser;
+
+import android.view.MenuItem;
+
+import app.analytics.AnalyticsManager;
+import app.filebrowser.BaseFilesFragment;
+import app.files.videoui.VideoCallback;
+import app.files.videoui.VideoFragment;
+import audio.presenter.AudioFragment;
+import audio.presenter.AudioView;
+import com.example.savefromNew.R;
+import com.example.savefromNew.files.FileItem;
+import com.example.savefromNew.files.allfiles.AllFilesPresenter;
+import com.example.savefromNew.files.audio.AudioPresenter;
+import com.example.savefromNew.files.document.DocumentPresenter;
+import com.example.savefromNew.files.downloads.AlteNexPresenter;
+import com.example.savefromNew.files.video.VideoPresenter;
+import altenex.ui.AlteNexFragment;
+import documents.DocumentFragment;
+import documents.DocumentView;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one menu action picked by the action code. The target is cast to the fragment type that
+ * code expects, so a mismatched code and fragment fails with ClassCastException on click.
+ */
+public final class FilesMenuListener implements MenuItem.OnMenuItemClickListener {
+    public final int action;
+    public final Object target;
+
+    public FilesMenuListener(BaseFilesFragment baseFilesFragment, int i) {
+        this.action = i;
+        this.target = baseFilesFragment;
+    }
+
+    /**
+     * Every branch returns true, so the menu treats the click as handled.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        switch (action) {
+            case 0: {
+                AllFilesFragment fragment = (AllFilesFragment) target;
+                AllFilesPresenter presenter = fragment.getPresenter();
+                // Keep only the items whose positions are selected
+                ArrayList<FileItem> selected = new ArrayList<>();
+                int index = 0;
+                // index advances for every item, so it always equals the item's position in items.
+                // Output keeps list order, not selection order: items [a, b, c] with selected {2,
+                // 0} give [a, c]. Positions past the end match nothing.
+                for (FileItem fileItem : presenter.items) {
+                    if (presenter.selectedPositions.contains(index)) {
+                        selected.add(fileItem);
+                    }
+                    index++;
+                }
+                ArrayList<String> paths = new ArrayList<>(selected.size());
+                for (FileItem fileItem : selected) {
+                    paths.add(fileItem.path);
+                }
+                presenter.getViewState().showPaths(paths);
+                AnalyticsManager.logEvent(presenter.analytics, "files_select_move", null, 2);
+                return true;
+            }
+            case 1: {
+                AudioFragment fragment = (AudioFragment) target;
+                AudioPresenter presenter = fragment.getPresenter();
+                // Counts every file the presenter holds, not a selection. Three files give "3 "
+                // followed by the resource text.
+                String title = presenter.files.size() + " " + presenter.context.getString(R.string.files_folder_count);
+                AudioView viewState = presenter.getViewState();
+                ArrayList<String> paths = new ArrayList<>(presenter.files.size());
+                for (FileItem fileItem : presenter.files) {
+                    paths.add(fileItem.path);
+                }
+                viewState.showDeleteDialog(title, paths);
+                return true;
+            }
+            case 2: {
+                DocumentFragment fragment = (DocumentFragment) target;
+                DocumentPresenter presenter = fragment.getPresenter();
+                String title = presenter.files.size() + " " + presenter.context.getString(R.string.files_folder_count);
+                DocumentView viewState = presenter.getViewState();
+                ArrayList<String> paths = new ArrayList<>(presenter.files.size());
+                for (FileItem fileItem : presenter.files) {
+                    paths.add(fileItem.path);
+                }
+                viewState.showDeleteDialog(title, paths);
+                return true;
+            }
+            case 3: {
+                AlteNexFragment fragment = (AlteNexFragment) target;
+                AlteNexPresenter presenter = fragment.getPresenter();
+                AlteNexPresenter.selectItems(presenter, -1, true, false, 4);
+                presenter.setSelectionMode(true);
+                return true;
+            }
+            // Any action code other than 0 to 3 lands here, negative ones included.
+            default: {
+                VideoFragment fragment = (VideoFragment) target;
+                VideoPresenter presenter = fragment.getPresenter();
+                // Emptied before the reload starts, so no earlier entries remain while loading
+                // runs.
+                presenter.files.clear();
+                presenter.loadFiles(true, 0, new VideoCallback(presenter));
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.files.list
+
+import adapter.DelegateAdapter
+import adapter.DelegatesManager
+import android.os.Bundle
+
+class FilesDelegates(
+    block: (item: Any, bundle: Bundle?) -> Unit,
+) : DelegateAdapter(block) {
+    init {
+        val gridDelegates = delegatesManager.delegates
+        // The view type is the delegate count read before this entry is added, so the order of
+        // these registrations decides each class's view type.
+        gridDelegates.put(
+            ImagesGridViewObject::class,
+            DelegatesManager.Delegate(gridDelegates.size, ::GridViewHolder)
+        )
+        val linearDelegates = delegatesManager.delegates
+        // This must stay after the grid entry so the two classes get different view types.
+        linearDelegates.put(
+            ImagesLinearViewObject::class,
+            DelegatesManager.Delegate(linearDelegates.size, ::LinearViewHolder)
+        )
+    }
+}

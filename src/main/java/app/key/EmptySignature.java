@@ -1,0 +1,21 @@
+package app.key;
+
+import java.security.MessageDigest;
+
+import app.load.Key;
+
+public final class EmptySignature implements Key {
+	/**
+	 * Shared instance that adds no bytes to a digest. equals is not overridden, so only this
+	 * instance equals itself.
+	 */
+	public static final EmptySignature EMPTY = new EmptySignature();
+
+	@Override public void updateDigest(MessageDigest messageDigest) {
+		// do nothing.
+	}
+
+	@Override public String toString() {
+		return "EmptySignature";
+	}
+}

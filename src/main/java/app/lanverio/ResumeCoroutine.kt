@@ -1,0 +1,13 @@
+package app.lanverio
+
+import com.example.savefromNew.main.MainPresenter
+
+class ResumeCoroutine(private val presenter: MainPresenter) : suspend (String) -> Unit {
+
+    /**
+     * Every key received is passed on as it is, with no filtering here.
+     */
+    override suspend fun invoke(key: String) {
+        presenter.saveSubscriptionStatusUseCase.invoke(key)
+    }
+}

@@ -1,0 +1,33 @@
+package app.moveto.ui
+
+import app.files.updateMediaStore
+import com.example.savefromNew.files.allfiles.moveto.FileMoveToPresenter
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Moves each selected path into the last folder of pathStack, or to file when the stack is empty.
+ * An IOException shows an error and the loop goes on; one Unit is emitted after all paths.
+ */
+suspend fun FlowCollector<Unit>.confirmMove(
+    presenter: FileMoveToPresenter,
+    pathStack: ArrayDeque<String>,
+    file: File
+) {
+    presenter.paths.map {
+        val movableFile = File(it)
+        val newFile = if (pathStack.isNotEmpty()) {
+            File(pathStack.last(), movableFile.name)
+        } else {
+            file
+        }
+        try {
+            movableFile.renameTo(newFile)
+            updateMediaStore(newFile, presenter.context, movableFile.path)
+        } catch (e: IOException) {
+            presenter.viewState.showMoveError()
+        }
+    }
+    emit(Unit)
+}

@@ -1,0 +1,29 @@
+package app.net;
+
+import zf.Lease;
+
+public abstract class GuardedTask implements Runnable {
+
+    public final Lease guard;
+
+    public GuardedTask(Lease guard) {
+        this.guard = guard;
+    }
+
+    /**
+     * Final, so subclasses supply only execute() and cannot skip the lease handling.
+     */
+    @Override
+    public final void run() {
+        // Attach the lease for the duration of the task, then restore the previous one.
+        Lease guard = this.guard.attach();
+        try {
+            execute();
+        } finally {
+            // Runs even when execute() throws, so the earlier lease is always restored.
+            this.guard.detach(guard);
+        }
+    }
+
+    public abstract void execute();
+}

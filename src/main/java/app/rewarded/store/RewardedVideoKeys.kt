@@ -1,0 +1,14 @@
+package app.rewarded.store
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.a0_2
+
+class RewardedVideoKeys(val dataStore: DataStore<Preferences>) {
+    companion object {
+        /**
+         * Reader and writer share this key; renaming the string loses values already stored.
+         */
+        val REWARDED_VIDEO_SHOWED_KEY: Preferences.Key<Boolean> = a0_2.e("key_rewarded_video_showed")
+    }
+}

@@ -1,0 +1,12 @@
+package app.updateurl
+
+import com.example.savefromNew.common.db.Database
+
+/**
+ * Keeps the given Database as a read-only property.
+ */
+class DatabaseHolder(
+    database: Database,
+) {
+    val database: Database = database
+}

@@ -1,0 +1,18 @@
+package app.values
+
+class StringValue(override val value: String) :
+    ValueHolder {
+    /**
+     * Equality and hash both use only the wrapped string, so equal texts match.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is StringValue) return false
+        if (value != other.value) return false
+        return true
+    }
+
+    override fun hashCode(): Int = value.hashCode()
+
+    override fun toString(): String = value
+}

@@ -1,0 +1,16 @@
+package audio
+
+/**
+ * Duration is in milliseconds, as the holders' formatting treats it.
+ */
+data class AudioLinearViewObject(
+    var name: String,
+    val path: String,
+    var extension: String,
+    var date: Long,
+    var size: Long,
+    var duration: Long,
+    val backgroundTintColor: Int,
+    var isChecked: Boolean,
+    val isSelectMode: Boolean
+)

@@ -1,0 +1,113 @@
+package com.example.savefromNew.browser.home
+
+import android.content.ClipDescription
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+import android.util.Patterns
+import app.analytics.AnalyticsManager
+import app.clipboard.HomeView
+import com.example.savefromNew.R
+import app.events.GetSubscriptionFeatureUseCase
+import app.tooltip.NeedShowTooltipUseCase
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import moxy.MvpPresenter
+import moxy.presenterScope
+
+class HomePresenter(
+    private val context: Context,
+    private val preferences: SharedPreferences,
+    private val analyticsManager: AnalyticsManager,
+    private val isNeedShowTooltipUseCase: NeedShowTooltipUseCase,
+    private val getSubscriptionFeatureUseCase: GetSubscriptionFeatureUseCase,
+    bundle: Bundle
+) : MvpPresenter<HomeView>() {
+
+    private var lastClickTime = 0L
+    private val sharedLink = bundle.getString("argument_shared_link").orEmpty()
+
+    // Ignores repeated clicks that come within 200 ms of the last accepted one
+    fun isClickAllowed(): Boolean {
+        val currentTime = System.currentTimeMillis()
+        return (currentTime - lastClickTime > 200).also {
+            if (it) lastClickTime = System.currentTimeMillis()
+        }
+    }
+
+    fun loadUrl(url: String) {
+        var currentUrl = url
+        if (!currentUrl.startsWith("http")) {
+            currentUrl = if (Patterns.WEB_URL.matcher(currentUrl).matches()) {
+                "http://$currentUrl"
+            } else {
+                "https://google.com//search?q=${Uri.encode(currentUrl)}"
+            }
+        }
+        viewState.hideKeyboard()
+        viewState.showUrlFragment(currentUrl)
+        viewState.clearInput()
+    }
+
+    override fun onFirstViewAttach() {
+        isNeedShowTooltipUseCase.observeNeedShow(1)
+            .onEach {
+                // The tooltip dialog takes priority. A shared link opens directly, and the
+                // clipboard is read only when none was passed.
+                if (it) {
+                    viewState.showAppDialog()
+                } else if (sharedLink.isEmpty()) {
+                    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val link = if (clipboard.primaryClipDescription?.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN) == true) {
+                        // A clip item without text yields the string "null", which the scheme
+                        // check below rejects.
+                        clipboard.primaryClip?.getItemAt(0)?.text.toString()
+                    } else {
+                        String()
+                    }
+
+                    if (link.startsWith("http://") || link.startsWith("https://")) {
+                        viewState.showLinkDialog(link)
+                    }
+                } else {
+                    viewState.showUrlFragment(sharedLink)
+                }
+            }
+            .launchIn(presenterScope)
+
+        getSubscriptionFeatureUseCase.build()
+            .onEach { subFeature ->
+                viewState.setProVersionVisible(subFeature != null)
+
+                // With no subscription feature, the pro entry is hidden and the banner is always
+                // shown.
+                if (subFeature == null) {
+                    viewState.setBannerVisible(true)
+                } else {
+                    val textNow = if (subFeature.isSubscriptionActive) {
+                        context.getString(R.string.subscription_prefix)
+                    } else {
+                        context.getString(R.string.paywall_upgrade_to_pro)
+                    }
+                    // An active subscription hides the banner and makes the text unclickable.
+                    viewState.setBannerVisible(!subFeature.isSubscriptionActive)
+                    viewState.setTextAndClickable(textNow, !subFeature.isSubscriptionActive)
+
+                }
+            }
+            .launchIn(presenterScope)
+
+        val firebaseTestId = "web"
+
+        // The tutorial stays visible until the preference is stored as false.
+        val isTutorialNow = preferences.getBoolean("pref_tutorial_visible", true)
+        viewState.setTutorialVisible(isTutorialNow)
+
+        // Always true, since the test id is fixed to "web".
+        val isYoutubeNow = firebaseTestId == "web"
+        viewState.setYoutubeVisible(isYoutubeNow)
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.example.savefromNew.browser.tutorial
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.analytics.AnalyticsManager
+import app.datastore.getValueFlow
+import app.tutorial.TutorialView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import moxy.MvpPresenter
+import moxy.presenterScope
+
+class TutorialPresenter(
+    private val context: Context,
+    private val dataStore: DataStore<Preferences>,
+    private val analyticsManager: AnalyticsManager
+) : MvpPresenter<TutorialView>() {
+
+    /**
+     * Moxy calls this once per presenter, so the analytics event is not logged again when the view
+     * re-attaches.
+     */
+    override fun onFirstViewAttach() {
+        analyticsManager.logEvent("browser_demo_open")
+        dataStore.getValueFlow { it[tutorialUrlKey] }
+            .map {
+                // Fall back to the default tutorial when no URL is stored
+                if (it.isNullOrEmpty()) {
+                    return@map "https://tutorial.example/story"
+                } else return@map it
+            }
+            .flowOn(Dispatchers.IO)
+            .onEach {
+                viewState.showUrl(it)
+            }
+            .launchIn(presenterScope)
+    }
+
+
+    companion object {
+        /**
+         * This key name must match wherever the tutorial URL is written.
+         */
+        private val tutorialUrlKey = stringPreferencesKey("tutorial_url")
+    }
+
+}

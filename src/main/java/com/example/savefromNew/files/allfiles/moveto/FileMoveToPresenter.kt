@@ -1,0 +1,93 @@
+package com.example.savefromNew.files.allfiles.moveto
+
+import app.files.all.GetFilesUseCase
+import android.content.Context
+import android.os.Bundle
+import android.os.Environment
+import com.example.savefromNew.R
+import com.example.savefromNew.files.FileItem
+import app.filebrowser.FileUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import layout.pref.LayoutType
+import layout.pref.LayoutTypeReader
+import app.moveto.ui.FileMoveToView
+import app.moveto.ui.ShowItemsCoroutine
+import app.moveto.ui.UpdateLayoutCoroutine
+import moxy.MvpPresenter
+import moxy.presenterScope
+
+class FileMoveToPresenter(
+    val context: Context,
+    val subscribeLayoutTypeUseCase: LayoutTypeReader,
+    val getFilesUseCase: GetFilesUseCase,
+    bundle: Bundle
+) : MvpPresenter<FileMoveToView>() {
+
+    /**
+     * With no list passed, the count in the title is 0.
+     */
+    val paths: ArrayList<String> = bundle.getStringArrayList("arguments_paths") ?: ArrayList()
+    /**
+     * Fixed once at creation, e.g. three paths give the string filled with "3". It is not
+     * refreshed if paths changes.
+     */
+    val selectedTitle = context.getString(R.string.files_menu_selected, paths.size.toString())
+    var currentPath = ""
+    var layoutType = LayoutType.LINEAR
+    var files = mutableListOf<FileItem>()
+    val pathHistory = ArrayDeque<String>()
+
+    /**
+     * Each emission of the listing refreshes the view and then appends to files, which was emptied
+     * first.
+     */
+    fun loadFiles(path: String) {
+        files.clear()
+        currentPath = path
+        val rootFolder = "" + Environment.getExternalStorageDirectory()
+        // An empty path stands for the root of the external storage
+        if (path.isEmpty()) currentPath = "$rootFolder/$path"
+        getFilesUseCase.build(currentPath)
+            .onEach {
+                flow(UpdateLayoutCoroutine(this, it))
+                    .flowOn(Dispatchers.IO)
+                    .onEach(ShowItemsCoroutine(this, -1))
+                    .launchIn(presenterScope)
+                files.addAll(it)
+            }
+            .launchIn(presenterScope)
+    }
+
+    /**
+     * Precondition: pathHistory is not empty, or last() throws. onFirstViewAttach seeds it with
+     * "".
+     */
+    fun updateTitle() {
+        val rootFolder = "" + Environment.getExternalStorageDirectory()
+        // Both "" and the storage root show the generic files title instead of a folder name.
+        if (pathHistory.last().isEmpty() || pathHistory.last() == rootFolder) {
+            viewState.setToolbarTitle(context.getString(R.string.navigation_files), selectedTitle)
+        } else {
+            viewState.setToolbarTitle(FileUtils.folderTitle(context, pathHistory.last()), selectedTitle)
+        }
+    }
+
+    /**
+     * Every layout change reloads the folder currently shown. The first load uses "", which is the
+     * storage root.
+     */
+    override fun onFirstViewAttach() {
+        subscribeLayoutTypeUseCase.getLayoutType()
+            .onEach {
+                layoutType = it
+                loadFiles(currentPath)
+            }
+            .launchIn(presenterScope)
+        pathHistory.addLast("")
+        viewState.setToolbarTitle(context.getString(R.string.navigation_files), selectedTitle)
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.savefromNew.files.delete
+
+import deletefile.DeleteFileViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+class DeleteFilePresenterViewStateProvider: ViewStateProvider() {
+    /**
+     * Gives Moxy a fresh DeleteFileViewState to buffer view commands.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return DeleteFileViewState()
+    }
+}

@@ -1,0 +1,82 @@
+package com.example.savefromNew.files.share
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.provider.OpenableColumns
+import android.text.format.Formatter
+import androidx.core.content.FileProvider
+import app.analytics.AnalyticsManager
+import app.filebrowser.FileListHolder
+import com.example.savefromNew.files.enities.FileType
+import files.sharing.dialog.SharingView
+import uriutils.getMimeType
+import java.io.File
+import moxy.MvpPresenter
+
+class SharingPresenter(
+    private val context: Context,
+    private val repository: FileListHolder,
+    private val analyticsManager: AnalyticsManager,
+    bundle: Bundle,
+) : MvpPresenter<SharingView>() {
+
+    /**
+     * A missing key gives an empty list, so nothing is shown.
+     */
+    private val paths = bundle.getStringArrayList("argument_paths") ?: listOf()
+
+    /**
+     * Defaults to an empty string when the key is absent.
+     */
+    private val requestKey = bundle.getString("argument_request_key", "")
+
+    // Content uris of the shared paths, directories skipped.
+    private val uris: List<Uri> = paths
+        .asSequence()
+        .map { File(it) }
+        .filterNot { it.isDirectory }
+        .map { FileProvider.getUriForFile(context, "${context.packageName}.provider", it) }
+        .toList()
+
+    // Display name and size of each uri, or empty values when the query fails.
+    private val infoList: List<Pair<String, Long>> = uris.map { uri ->
+        context.contentResolver.query(uri, null, null, null, null)?.use {
+            val displayNameColumn = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            val sizeColumn = it.getColumnIndex(OpenableColumns.SIZE)
+            it.moveToFirst()
+            val name = if (it.isNull(displayNameColumn)) null else it.getString(displayNameColumn)
+            val size = if (it.isNull(sizeColumn)) null else it.getLong(sizeColumn)
+            // A null name or size becomes "" or 0, so a missing SIZE shows as zero bytes.
+            Pair(name.orEmpty(), size ?: 0L)
+        } ?: Pair("", 0L)
+    }
+
+    private var fileType = FileType.VIDEO
+
+    override fun onFirstViewAttach() {
+        // With no paths, or only directories, the view is left untouched.
+        if (uris.isNotEmpty()) {
+            val type = uris.first().getMimeType(context) ?: "*/*"
+
+            if (infoList.isNotEmpty()) {
+                viewState.setName(infoList.first().first)
+                viewState.setHeader(Formatter.formatFileSize(context, infoList.first().second))
+            }
+
+            // Checked in order, so a type containing both video and audio becomes VIDEO.
+            fileType = when {
+                type.contains("video") -> FileType.VIDEO
+                type.contains("audio") -> FileType.AUDIO
+                type.contains("image") -> FileType.IMAGE
+                else -> FileType.DOCUMENT
+            }
+
+            // Only the first uri gets a thumbnail, even when several files are shared.
+            viewState.loadThumbnail(uris.first(), fileType)
+        }
+    }
+
+    private val pendingItems: MutableList<String> = mutableListOf()
+
+}

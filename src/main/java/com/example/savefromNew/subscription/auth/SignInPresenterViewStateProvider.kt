@@ -1,0 +1,13 @@
+package com.example.savefromNew.subscription.auth
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import signinviews.SignInViewState
+
+class SignInPresenterViewStateProvider : ViewStateProvider() {
+    /**
+     * Supplies a SignInViewState as this presenter's view state.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> = SignInViewState()
+}

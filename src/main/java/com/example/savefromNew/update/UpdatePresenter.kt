@@ -1,0 +1,132 @@
+package com.example.savefromNew.update
+
+import app.analytics.AnalyticsManager
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Request
+import downloads.BaseDownloadListener
+import app.download.fetch.DownloadError
+import downloads.FetchClient
+import moxy.MvpPresenter
+import updateview.UpdateView
+import util.toProviderUri
+import java.io.File
+
+class UpdatePresenter(
+    private val context: Context,
+    private val fetch: FetchClient,
+    private val analyticsManager: AnalyticsManager,
+    bundle: Bundle,
+) : MvpPresenter<UpdateView>() {
+
+    private val url = bundle.getString("extra_url") ?: ""
+
+    override fun onFirstViewAttach() {
+        analyticsManager.logEvent("app_outdated_show")
+    }
+
+    fun onBtnUpdateClicked() {
+        if (Build.VERSION.SDK_INT >= 34) {
+            viewState.requestStoragePermission()
+        } else {
+            val sdCard = Environment.getExternalStorageDirectory()
+            val targetDir = File(sdCard, "DownloadHelper")
+            if (!targetDir.exists()) targetDir.mkdirs()
+
+            if (sdCard.canWrite()) {
+                viewState.dismissDialog()
+                viewState.showDownloadProgress()
+                startDownload()
+            } else {
+                viewState.showPermissionDialog()
+            }
+        }
+    }
+
+    fun onPermissionDialogOkClicked() {
+        viewState.dismissDialog()
+        viewState.openAppSettings()
+    }
+
+    fun onPermissionsResult(result: Boolean) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            File(DOWNLOAD_DIR).also { targetDir ->
+
+                if (!targetDir.exists() && !targetDir.mkdirs()) {
+                    viewState.showPermissionDialog()
+                } else {
+                    viewState.showDownloadProgress()
+                    startDownload()
+                }
+            }
+        } else {
+            if (result) {
+                viewState.showDownloadProgress()
+                val downloadDir = Environment.getExternalStorageDirectory().toString() +
+                        File.separator + "DownloadHelper"
+
+                val targetDir = File(downloadDir)
+                if (targetDir.exists() || targetDir.mkdirs()) {
+                    startDownload()
+                } else {
+                    viewState.showPermissionDialog()
+                }
+            } else {
+                viewState.showPermissionDialog()
+            }
+        }
+    }
+
+    fun startDownload() {
+        val file = File(DOWNLOAD_DIR, "downloadHelper.apk")
+        val request = Request(url, file.path)
+        request.c(2)
+        request.b(2)
+        request.a(1)
+        fetch.getListeners().forEach {
+            fetch.removeListener(it)
+        }
+        fetch.addListener(object : BaseDownloadListener() {
+            override fun onProgress(
+                download: Download,
+                etaMilliseconds: Long,
+                downloadedBytesPerSecond: Long
+            ) {
+                val progress = (download.e0() * 100 / download.T()).toInt()
+                viewState.showProgress(progress)
+            }
+
+            override fun onError(
+                download: Download,
+                error: DownloadError,
+                throwable: Throwable?
+            ) {
+                viewState.showDownloadError()
+            }
+
+            override fun onResumed(download: Download) {
+                File(DOWNLOAD_DIR + "/downloadHelper.apk").let { file ->
+                    val uri = if (Build.VERSION.SDK_INT >= 24) {
+                        file.toProviderUri(context)
+                    } else {
+                        Uri.fromFile(file)
+                    }
+                    viewState.installApk(uri)
+                }
+            }
+        })
+        fetch.enqueue(request, { }, { viewState.showDownloadError() })
+    }
+
+    override fun onDestroy() {
+        fetch.cancelAll()
+    }
+
+    companion object {
+        val DOWNLOAD_DIR = Environment.getExternalStorageDirectory().toString() + "/DownloadHelper"
+    }
+}

@@ -1,0 +1,58 @@
+package download.dispatch
+
+import app.download.fetch.DownloadListener
+import app.download.fetch.DownloadObserver
+import app.download.update.UpdateReason
+import com.tonyodev.fetch2.Download
+import downloads.store.MainThread
+
+class DownloadStatusDispatcher(
+    initialTask: Int,
+    namespace: String
+) : DownloadObserver {
+
+    val listeners = mutableSetOf<DownloadListener>()
+
+    /**
+     * Volatile so other threads read the latest list assigned below without locking.
+     */
+    @Volatile
+    var downloads: List<Download>? = null
+
+    fun dispatchUpdate(
+        downloads: List<Download>,
+        updatedDownload: Download?,
+        updateReason: UpdateReason
+    ) {
+        //handle status
+        this.downloads = downloads
+        // Statuses are compared by raw Y0() codes; each list holds only downloads with that exact
+        // code.
+        val downloadsQueued = downloads.filter { it.Y0() == 2 }
+        val downloadsRemoved = downloads.filter { it.Y0() == 10 }
+        val downloadsCompleted = downloads.filter { it.Y0() == 4 }
+        val downloadsCanceled = downloads.filter { it.Y0() == 3 }
+        val downloadsDeleted = downloads.filter { it.Y0() == 5 }
+        val downloadsFailed = downloads.filter { it.Y0() == 6 }
+        val downloadsPaused = downloads.filter { it.Y0() == 7 }
+        val downloadsCompletedAdded = downloads.filter { it.Y0() == 9 }
+        val downloadsDownloading = downloads.filter { it.Y0() == 8 }
+
+        if (updateReason != UpdateReason.DOWNLOAD_BLOCK_UPDATED) {
+            // Listeners always run on the main thread. The post captures this call's list, not the
+            // field, so a later update cannot swap it mid-delivery.
+            MainThread.handler.post {
+                // Code that adds or removes listeners must lock the same set, or iteration can
+                // fail.
+                synchronized(listeners) {
+                    listeners.forEach {
+                        it.onBlockUpdated(downloads, updateReason)
+                        updatedDownload?.let { ud ->
+                            it.onUpdated(downloads, ud, updateReason)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

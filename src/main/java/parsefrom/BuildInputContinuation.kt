@@ -1,0 +1,11 @@
+package parsefrom
+
+import com.example.savefromNew.browser.browser.uscases.GetInfoFromYoutubeUseCase
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Cold flow: the signature request runs only when collected, once per collector.
+ */
+private fun GetInfoFromYoutubeUseCase.buildInput(input: String) = flow {
+        emit(getSignature(input))
+    }

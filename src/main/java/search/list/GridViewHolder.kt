@@ -1,0 +1,75 @@
+package search.list
+
+import adapter.BaseViewHolder
+import android.graphics.Color.WHITE
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.view.helpers.getColorCompat
+import app.view.helpers.setBackgroundTint
+import app.view.helpers.setImageViewTint
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.example.savefromNew.R
+import com.example.savefromNew.databinding.ItemGridLayoutFilesBinding
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+
+class GridViewHolder(group: ViewGroup) : BaseViewHolder(group) {
+
+    private val bindingDelegate = BaseViewHolder.ViewBindingDelegate(ItemGridLayoutFilesBinding::inflate)
+    val binding by bindingDelegate
+
+    override fun bind(item: Any) {
+        // Throws ClassCastException for any other item type; the registry binds this holder only
+        // to SearchGridViewObject.
+        val gridItem = item as SearchGridViewObject
+        binding.h.text = gridItem.name
+        binding.g.text = gridItem.description
+
+        // Holders are recycled, so each branch resets every colour, tint and visibility that the
+        // other branch changes.
+        if (gridItem.isVideoOrImage) {
+
+            val transformation = RoundedCornersTransformation(
+                parent.resources.getDimensionPixelOffset(R.dimen.app_corner_radius),
+                0,
+                RoundedCornersTransformation.CornerType.ALL
+            )
+            // MultiTransformation applies its steps in order: the circle crop runs first, then the
+            // rounded corners.
+            val requestOptions =
+                RequestOptions.bitmapTransform(MultiTransformation(CircleCrop(), transformation))
+            binding.h.setTextColor(WHITE)
+            binding.g.setTextColor(WHITE)
+            binding.d.setImageViewTint(R.color.app_white)
+            binding.b.setBackgroundTint(R.color.files_item_grid_bg)
+            binding.f.visibility = View.GONE
+            binding.c.isVisible = true
+            // With media, the thumbnail is loaded from the file path into c while f stays hidden.
+            Glide.with(parent)
+                .load(gridItem.path)
+                .apply(requestOptions)
+                .into(binding.c)
+
+        } else {
+            binding.h.setTextColor(parent.getColorCompat(R.color.app_text_primary))
+            binding.g.setTextColor(parent.getColorCompat(R.color.files_item_text_desc))
+            binding.d.setImageViewTint(R.color.app_text_primary)
+            binding.b.setBackgroundTint(android.R.color.transparent)
+            binding.c.visibility = View.GONE
+            binding.f.isVisible = true
+            Glide.with(binding.f.context)
+                .load(gridItem.placeholder)
+                .circleCrop()
+                .into(binding.f)
+        }
+
+        binding.d.setOnClickListener {
+        }
+
+        holder().itemView.setOnClickListener {
+        }
+    }
+}

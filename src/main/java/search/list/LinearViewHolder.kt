@@ -1,0 +1,55 @@
+package search.list
+
+import adapter.BaseViewHolder
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.example.savefromNew.R
+import com.example.savefromNew.databinding.ItemLinearLayoutFilesBinding
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+
+class LinearViewHolder(group: ViewGroup) : BaseViewHolder(group) {
+
+    private val bindingDelegate = BaseViewHolder.ViewBindingDelegate(ItemLinearLayoutFilesBinding::inflate)
+    val binding by bindingDelegate
+
+    override fun bind(item: Any) {
+
+        // Throws ClassCastException unless the registry routed a SearchLinearViewObject here.
+        val linearItem = item as SearchLinearViewObject
+        binding.g.text = linearItem.name
+        binding.f.text = linearItem.description
+
+        // Both branches load into d, so a recycled row's old request is replaced.
+        if (linearItem.isVideoOrImage) {
+
+            val transformation = RoundedCornersTransformation(
+                parent.resources.getDimensionPixelOffset(R.dimen.app_corner_radius),
+                0,
+                RoundedCornersTransformation.CornerType.ALL
+            )
+            // The circle crop runs before the rounded-corner transformation.
+            val requestOptions =
+                RequestOptions.bitmapTransform(MultiTransformation(CircleCrop(), transformation))
+            Glide.with(parent)
+                .load(linearItem.path)
+                .apply(requestOptions)
+                .into(binding.d)
+
+
+        } else {
+            // Non-media rows load the placeholder drawable resource into the same view d.
+            Glide.with(parent)
+                .load(linearItem.placeholder)
+                .circleCrop()
+                .into(binding.d)
+        }
+        binding.b.setOnClickListener {
+        }
+
+        holder().itemView.setOnClickListener {
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package settings
+
+import app.features.GetAndSaveFeaturesUseCase
+import mg.n_2
+import s0.d_2
+
+class SetJoiner :
+    (d_2) -> String {
+
+
+    /**
+     * Returns an empty string when FEATURES_KEY has no stored value, else the w0 result as text.
+     */
+    override fun invoke(prefs: d_2): String {
+        val key = GetAndSaveFeaturesUseCase.FEATURES_KEY
+        return prefs.b(key)?.let { n_2.w0(it).toString() } ?: ""
+    }
+
+    companion object {
+        val instance = SetJoiner()
+
+    }
+}
