@@ -1,0 +1,61 @@
+package start
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start: `mvn -q test -Dtest=Start -Dsteps=FILE`. Launches the app's launcher with the intent the
+ * steps file's `launch` line gives (or a plain launch), then plays the steps, printing the screen after each.
+ *
+ * Steps, one a line (# comments):
+ *   launch [action=A] [data=URI] [extra.KEY=VALUE ...]   start the launcher again, the app's data kept
+ *   tap ID|TEXT   longpress ID|TEXT   type ID TEXT...   choose MENU_ITEM   back
+ *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    @Test
+    fun run() {
+        val device = Device()
+        val path = System.getProperty("steps").orEmpty()
+        val steps = if (path.isBlank()) emptyList() else File(path).readLines().map { it.trim() }
+            .filter { it.isNotEmpty() && !it.startsWith("#") }
+        if (steps.firstOrNull()?.startsWith("launch") != true) step(device, "launch")
+        steps.forEach { step(device, it) }
+        if (steps.none { it.startsWith("shot") }) step(device, "shot target/start.png")
+    }
+
+    private fun step(device: Device, line: String) {
+        val word = line.substringBefore(' ')
+        val rest = line.substringAfter(' ', "")
+        println("> $line")
+        try {
+            when (word) {
+                "launch" -> {
+                    val args = rest.split(' ').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
+                    device.launch(args["action"], args["data"],
+                        args.filterKeys { it.startsWith("extra.") }.mapKeys { it.key.removePrefix("extra.") })
+                }
+                "tap" -> device.tap(rest)
+                "longpress" -> device.longPress(rest)
+                "type" -> device.type(rest.substringBefore(' '), rest.substringAfter(' '))
+                "choose" -> device.choose(rest)
+                "back" -> device.back()
+                "grant" -> device.permission(true)
+                "deny" -> device.permission(false)
+                "wait" -> device.passTime(rest.toLong())
+                "put" -> device.putFile(rest.substringBefore(' '), rest.substringAfter(' '))
+                "shot" -> { device.shot(rest); println("wrote $rest") }
+                else -> error("unknown step '$word'")
+            }
+        } catch (e: Exception) {
+            println("step failed: $e")
+        }
+        print(device.screen())
+        if (device.log.isNotEmpty()) { print(device.log); device.log.clear() }
+    }
+}
