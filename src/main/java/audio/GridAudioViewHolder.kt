@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemGridLayoutFilesBinding
 import h3.g_2
-import helpers.setBackgroundTint
+import app.view.helpers.setBackgroundTint
 import kg.a_2
 import list.ItemClickListener
 import p2.f_2

@@ -28,7 +28,7 @@ import com.example.savefromNew.pdf.PdfViewerActivity
 import databinding.FragmentDocumentBinding
 import deletedialog.DeleteFilesDialog
 import eventlog.EventLogger
-import fileutils.toContentUri
+import app.view.helpers.toContentUri
 import files.sharing.dialog.SharingDialogFragment
 import java.io.File
 import layout.pref.LayoutType

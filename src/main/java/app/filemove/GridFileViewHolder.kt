@@ -11,8 +11,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemGridLayoutFilesBinding
-import extensions.getColorCompat
-import extensions.setBackgroundTint
+import app.view.helpers.getColorCompat
+import app.view.helpers.setBackgroundTint
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import listener.ItemClickListener
 

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Environment
 import java.io.File
 import support.SettingsSource
-import utils.toContentUri
+import app.view.helpers.toContentUri
 
 class NotificationHelper(val context: Context, val notificationManager: SettingsSource) {
     var notification: Notification? = null

@@ -11,8 +11,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import databinding.FileItemBinding
-import extensions.isAudioFile
-import extensions.setBackgroundTint
+import app.view.helpers.isAudioFile
+import app.view.helpers.setBackgroundTint
 import java.io.File
 import java.util.concurrent.TimeUnit
 import p2.f_2

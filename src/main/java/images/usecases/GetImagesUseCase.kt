@@ -2,7 +2,7 @@ package images.usecases
 
 import android.content.Context
 import android.provider.MediaStore
-import com.example.savefromNew.app.extensions.toList
+import app.view.helpers.toList
 import app.filebrowser.DateAscComparator
 import app.filebrowser.DateDescComparator
 import app.filebrowser.NameAscComparator

@@ -13,8 +13,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import utils.hideKeyboard
-import utils.presenterParameters
+import app.view.helpers.hideKeyboard
+import app.view.helpers.presenterParameters
 
 class RenameFileDialog : MvpAppCompatDialogFragment(), RenameView {
     /**

@@ -22,9 +22,9 @@ import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import p2.f_2
 import app.player.control.MediaPlayerFragment
-import utils.getDrawableCompat
-import utils.getMimeType
-import utils.presenterParameters
+import app.view.helpers.getDrawableCompat
+import app.view.helpers.getMimeType
+import app.view.helpers.presenterParameters
 import y2.h_2
 
 class SharingDialog : MvpAppCompatDialogFragment(), SharingView {

@@ -35,11 +35,11 @@ import app.moveto.ui.MoveToDialogFragment
 import app.files.delete.DeleteFilesDialog
 import files.sharing.dialog.SharingDialogFragment
 import app.files.createfolder.CreateNewFolderDialog
-import app.utils.isAudioFile
-import app.utils.isFolder
-import app.utils.isImageFile
-import app.utils.isVideoFile
-import app.utils.toUri
+import app.view.helpers.isAudioFile
+import app.view.helpers.isFolder
+import app.view.helpers.isImageFile
+import app.view.helpers.isVideoFile
+import app.view.helpers.toUri
 import allfiles.dialog.FilesMenuDialog
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get

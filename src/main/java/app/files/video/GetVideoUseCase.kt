@@ -10,7 +10,7 @@ import app.filebrowser.SizeAscComparator
 import app.filebrowser.SizeDescComparator
 import app.sort.SortOrder
 import app.sorting.SortingPreferences
-import app.utils.toList
+import app.view.helpers.toList
 import com.example.savefromNew.files.FileItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest

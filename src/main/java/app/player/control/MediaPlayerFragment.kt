@@ -28,11 +28,11 @@ import com.google.android.exoplayer2.util.RepeatModeUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dialogs.BottomSheetDialogHolder
-import extensions.addBannerAd
-import extensions.getColorCompat
-import extensions.setBackgroundTint
-import extensions.setButtonTint
-import extensions.setIconTint
+import app.view.helpers.addBannerAd
+import app.view.helpers.getColorCompat
+import app.view.helpers.setBackgroundTint
+import app.view.helpers.setButtonTint
+import app.view.helpers.setIconTint
 import fragmentresult.fragmentListener
 import app.playermenu.PlayerMenuDialog
 import moxy.ktx.moxyPresenter

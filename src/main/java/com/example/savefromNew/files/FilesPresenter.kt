@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.example.savefromNew.R
 import app.events.GetSubscriptionFeatureUseCase
 import app.filebrowser.FilesView
-import helpers.getDrawableCompat
+import app.view.helpers.getDrawableCompat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import layout.pref.LayoutPreferences

@@ -33,7 +33,7 @@ import app.events.GetAndSaveSubscriptionInfoUseCase
 import app.events.GetSubscriptionFeatureUseCase
 import app.events.GetSubscriptionStatusFromApiUseCase
 import app.events.SubscriptionStatusStore
-import utils.getPendingIntentFlag2
+import app.view.helpers.getPendingIntentFlag2
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

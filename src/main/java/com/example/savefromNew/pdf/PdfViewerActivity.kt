@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ActivityPdfViewerBinding
-import helpers.getFileNameWithoutExtension
+import app.view.helpers.getFileNameWithoutExtension
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.getKoin

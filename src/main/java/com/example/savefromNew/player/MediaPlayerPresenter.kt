@@ -53,9 +53,9 @@ import notifications.AppNotificationsManager
 import preferences.observePreference
 import app.events.GetSubscriptionFeatureUseCase
 import app.tooltip.NeedShowTooltipUseCase
-import utils.getFileNameWithoutExtension
-import utils.getLastDomainPart
-import utils.isVideoFile
+import app.view.helpers.getFileNameWithoutExtension
+import app.view.helpers.getLastDomainPart
+import app.view.helpers.isVideoFile
 
 class MediaPlayerPresenter(
     private val context: Context,

@@ -8,7 +8,7 @@ import com.example.savefromNew.files.enities.FileType
 import app.view.helpers.ViewHelpers
 import moxy.MvpPresenter
 import app.dialog.sharing.SharingView
-import utils.toUri
+import app.view.helpers.toUri
 import java.io.File
 
 class SharingConfirmPresenter(

@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ActivityUpdateBinding
 import contracts.RequestPermissionContract
-import di.getActivityParams
+import app.view.helpers.getActivityParams
 import dialogs.DialogBuilder
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter

@@ -13,7 +13,7 @@ import app.download.fetch.DownloadError
 import downloads.FetchClient
 import moxy.MvpPresenter
 import updateview.UpdateView
-import util.toProviderUri
+import app.view.helpers.toProviderUri
 import java.io.File
 
 class UpdatePresenter(

@@ -25,8 +25,8 @@ import app.remote.LocalPageServer
 import app.remote.SaveFromApi
 import app.events.GetSubscriptionFeatureUseCase
 import app.tooltip.NeedShowTooltipUseCase
-import util.getHost2
-import util.getSourceName
+import app.view.helpers.getHost2
+import app.view.helpers.getSourceName
 
 class BrowserPresenter(
     private val getInfoFromYoutubeUseCase: GetInfoFromYoutubeUseCase,

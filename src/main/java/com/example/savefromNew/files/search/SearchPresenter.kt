@@ -8,8 +8,8 @@ import com.example.savefromNew.R
 import com.example.savefromNew.files.FileItem
 import app.filebrowser.FileListHolder
 import app.filebrowser.FileUtils
-import helpers.getDrawableCompat
-import helpers.isVideoOrImage
+import app.view.helpers.getDrawableCompat
+import app.view.helpers.isVideoOrImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest

@@ -2,9 +2,9 @@ package com.example.savefromNew.player.menu
 
 import app.analytics.AnalyticsManager
 import android.os.Bundle
-import helpers.getLastDomainPart
-import helpers.isAudioFile
-import helpers.isVideoFile
+import app.view.helpers.getLastDomainPart
+import app.view.helpers.isAudioFile
+import app.view.helpers.isVideoFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn

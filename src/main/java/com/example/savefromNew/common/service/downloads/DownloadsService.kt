@@ -8,9 +8,9 @@ import androidx.core.app.NotificationCompat
 import bridge.DownloadsManager
 import com.example.savefromNew.R
 import com.example.savefromNew.main.MainActivity
-import helpers.isAudioExtension
-import helpers.isImageExtension
-import helpers.isVideoExtension
+import app.view.helpers.isAudioFile as isAudioExtension
+import app.view.helpers.isImageFile as isImageExtension
+import app.view.helpers.isVideoFile as isVideoExtension
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

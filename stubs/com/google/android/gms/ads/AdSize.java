@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.AdSize, not served on Maven Central.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    private final int width, height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() { return width; }
+
+    public int getHeight() { return height; }
+}
