@@ -2,7 +2,7 @@ package settings
 
 import app.features.GetAndSaveFeaturesUseCase
 import mg.n_2
-import s0.d_2
+import androidx.datastore.preferences.core.Preferences as d_2
 
 class SetJoiner :
     (d_2) -> String {
@@ -13,7 +13,7 @@ class SetJoiner :
      */
     override fun invoke(prefs: d_2): String {
         val key = GetAndSaveFeaturesUseCase.FEATURES_KEY
-        return prefs.b(key)?.let { n_2.w0(it).toString() } ?: ""
+        return prefs[key]?.let { n_2.w0(it).toString() } ?: ""
     }
 
     companion object {

@@ -3,7 +3,7 @@ package settings
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.commit
-import app.base.BaseMvpFragment
+import app.backpress.BackPressFragment as BaseMvpFragment
 import app.support.SupportFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R

@@ -1,7 +1,7 @@
 package settings
 
-import p0.h_2
-import s0.d_2
+import androidx.datastore.core.DataStore as h_2
+import androidx.datastore.preferences.core.Preferences as d_2
 
 /**
  * Holds the h_2<d_2> store given at construction and keeps no other state.

@@ -8,7 +8,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
-import androidx.lifecycle.a0_2
+import app.fragment.fragmentListener
+import app.fragment.sendFragmentResult
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -159,7 +160,7 @@ class AlteNexFragment :
     }
 
     override fun notifyDocumentsUpdated() {
-        a0_2.v(this, "request_key_documents_files_updated", null, 2)
+        sendFragmentResult("request_key_documents_files_updated")
     }
 
     override fun showRenameDialog(
@@ -179,7 +180,7 @@ class AlteNexFragment :
         fileMenuDialog.show(childFragmentManager, null)
     }
 
-    override fun isContentReady(): Boolean = presenter.exitSelectionMode() && isVisible
+    override fun handleBackPress(): Boolean = presenter.exitSelectionMode() && isVisible
 
     override fun showGridLayout() {
         // Grid mode uses two columns.
@@ -211,7 +212,7 @@ class AlteNexFragment :
         }
 
         /** Получает результат от других фрагментов приложения */
-        a0_2.g(this) {
+        fragmentListener {
             /** Обновляем состояние при смене типа вкладки Файлы */
             listenParentResult("request_key_downloads_tab_changed")
             /** Обновляем состояние при смене способа сортировки */

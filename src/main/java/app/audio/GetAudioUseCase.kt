@@ -74,9 +74,9 @@ class GetAudioUseCase internal constructor(
             }.orEmpty()
             // The query passes no sort order, so sorting happens here in memory.
             val result = when (sortType) {
-                SortOrder.NAME_ASC -> files.sortedWith(NameAscComparator())
-                SortOrder.DATE_ASC -> files.sortedWith(DateAscComparator())
-                SortOrder.SIZE_ASC -> files.sortedWith(SizeAscComparator())
+                SortOrder.NAME -> files.sortedWith(NameAscComparator())
+                SortOrder.DATE -> files.sortedWith(DateAscComparator())
+                SortOrder.SIZE -> files.sortedWith(SizeAscComparator())
                 SortOrder.NAME_DESC -> files.sortedWith(NameDescComparator())
                 SortOrder.DATE_DESC -> files.sortedWith(DateDescComparator())
                 SortOrder.SIZE_DESC -> files.sortedWith(SizeDescComparator())

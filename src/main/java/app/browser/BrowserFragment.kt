@@ -16,7 +16,7 @@ import com.example.savefromNew.browser.browser.BrowserPresenter
 import com.example.savefromNew.browser.quality.QualityPresenter
 import com.example.savefromNew.databinding.FragmentBrowserBinding
 import com.ironsource.mediationsdk.IronSource
-import app.base.BaseFragment
+import app.backpress.BackPressFragment as BaseFragment
 import app.bridge2.JsBridge
 import app.callbacks.ShowEmptyStateRunnable
 import app.quality.ui.QualityDialog
@@ -149,7 +149,7 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
         }
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         if (parentFragment?.isHidden == true) {
             return false
         }
@@ -236,7 +236,7 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
         arguments?.getString("argument_shared_link")
 
         binding.ivBack.setOnClickListener {
-            handleBackPressed()
+            handleBackPress()
         }
 
         binding.ivHome.setOnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.a0_2;
+import app.fragment.FragmentResultsKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.files.browser.AllFilesFragment;
@@ -411,7 +411,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 20: {
                 PlayListFragment fragment = (PlayListFragment) this.target;
-                a0_2.v(fragment, "request_key_update_orientation", null, 2);
+                FragmentResultsKt.sendFragmentResult(fragment, "request_key_update_orientation");
                 fragment.getParentFragmentManager().U();
                 break;
             }

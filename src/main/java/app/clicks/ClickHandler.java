@@ -51,7 +51,7 @@ import app.analytics.AnalyticsManager;
 import extensions.FlowExtensions;
 import extensions.StringSplitting;
 import extensions.StringTrimming;
-import preferences.PreferencesUpdater;
+import app.datastore.DataStoreFlows;
 
 import app.browser.BrowserFragment;
 import settings.SettingsFragment;
@@ -262,7 +262,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // The new count is written to the data store on the background
                             // dispatcher. The in-memory value has already been updated above, so
                             // conversion does not wait for the write.
-                            FlowExtensions.launchIn(FlowExtensions.flowOn(PreferencesUpdater.updateAsFlow(presenter.setConvertsLeftUseCase.dataStore, new ConvertsLeftWriter(convertsLeft)), CoroutineDispatchers.background), PresenterScopeKt.getPresenterScope(presenter));
+                            FlowExtensions.launchIn(FlowExtensions.flowOn(DataStoreFlows.updateAsFlow(presenter.setConvertsLeftUseCase.dataStore, new ConvertsLeftWriter(convertsLeft)), CoroutineDispatchers.background), PresenterScopeKt.getPresenterScope(presenter));
                             presenter.convertSelectedToMp3();
                         } else if (!presenter.canConvert || presenter.currentPosition != 0) {
                             if (presenter.canConvert

@@ -16,13 +16,13 @@ import com.example.savefromNew.browser.home.HomePresenter
 import com.example.savefromNew.databinding.FragmentHomeBinding
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
-import app.base.BaseFragment
+import app.backpress.BackPressFragment as BaseFragment
 import app.browser.BrowserFragment
 import app.di.getFragmentParams
 import app.mvp.view.SubscriptionTrialDialog
 import app.tooltips.TooltipsDialog
 import app.tutorial.TutorialFragment
-import app.view.helpers.ResultKeysBuilder
+import app.fragment.ResultKeysBuilder
 import app.view.helpers.RoundedOutlineProvider
 import settings.SettingsFragment
 import moxy.ktx.moxyPresenter
@@ -94,7 +94,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeView {
         }
     }
 
-    override fun onBackPress(): Boolean {
+    override fun handleBackPress(): Boolean {
         // A hidden home screen leaves the back press to other handlers instead of popping its
         // child stack.
         if (isHidden) {

@@ -3,7 +3,7 @@ package app.di
 import app.analytics.AnalyticsManager
 import app.features.GetAndSaveFeaturesUseCase
 import config.RemoteConfig
-import holder.ContextHolder
+import app.storage.ContextHolder
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -16,7 +16,7 @@ object DatabaseModuleFactory :
         // The backing file comes from DataStoreFileFactory
         val fileFactory = DataStoreFileFactory(scope)
         val migrations = mg.p_2.a
-        val coroutineScope = fh.f_2.c(hh.m0_2.c.plus(e.f_2.a(null, 1)))
+        val coroutineScope = fh.f_2.c(kotlinx.coroutines.Dispatchers.IO.plus(e.f_2.a(null, 1)))
         val serializer = s0.f_2.a
         val produceFile = s0.c_2(fileFactory)
         val initializers = f1.o_2.O(p0.d_2(migrations, null))

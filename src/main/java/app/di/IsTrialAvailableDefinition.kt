@@ -1,7 +1,7 @@
 package app.di
 
 import app.events.IsTrialAvailableUseCase
-import holder.ContextHolder
+import app.storage.ContextHolder
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Produces GetSubscriptionStatusFromApiUseCase, not a presenter, from the p0.h_2 holder and
+ * Produces GetSubscriptionStatusFromApiUseCase, not a presenter, from the androidx.datastore.core.DataStore holder and
  * GetOrderInfoUseCase.
  */
 object OrderInfoPresenterFactory :
@@ -16,7 +16,7 @@ object OrderInfoPresenterFactory :
         params: ParametersHolder,
     ): GetSubscriptionStatusFromApiUseCase {
         return GetSubscriptionStatusFromApiUseCase(
-            contextHolder = scope.get<p0.h_2>(),
+            contextHolder = scope.get<androidx.datastore.core.DataStore>(),
             getOrderInfoUseCase = scope.get<GetOrderInfoUseCase>(),
         )
     }

@@ -5,13 +5,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Produces a SettingsStore built only from the p0.h_2 holder.
+ * Produces a SettingsStore built only from the androidx.datastore.core.DataStore holder.
  */
 object PurchaseHelperFactory :
     Function2<Scope, ParametersHolder, SettingsStore> {
     override fun invoke(scope: Scope, params: ParametersHolder): SettingsStore {
         return SettingsStore(
-            contextHolder = scope.get<p0.h_2>(),
+            contextHolder = scope.get<androidx.datastore.core.DataStore>(),
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import holder.ContextHolder
+import app.storage.ContextHolder
 import kotlin.jvm.internal.Lambda
 import layout.pref.LayoutPreferences
 import org.koin.core.parameter.ParametersHolder

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for TutorialPresenter. The context, the p0.h_2 holder and analytics all come from
+ * Koin factory for TutorialPresenter. The context, the androidx.datastore.core.DataStore holder and analytics all come from
  * the calling scope.
  */
 object TutorialPresenterFactory :
@@ -18,7 +18,7 @@ object TutorialPresenterFactory :
     ): TutorialPresenter {
         return TutorialPresenter(
             context = scope.get<Context>(),
-            contextHolder = scope.get<p0.h_2>(),
+            contextHolder = scope.get<androidx.datastore.core.DataStore>(),
             analyticsManager = scope.get<AnalyticsManager>(),
         )
     }

@@ -16,7 +16,7 @@ object UpdateUrlUseCaseFactory :
         // running when this use case receives it.
         return GetUpdateUrlAndSaveConfigsUseCase(
             remoteConfig = scope.get<wc.b_2>(),
-            contextHolder = scope.get<p0.h_2>(),
+            contextHolder = scope.get<androidx.datastore.core.DataStore>(),
             isSubscriptionActive = scope.get<IsSubscriptionActiveUseCase>(),
             jsonCodec = scope.get<JsonCodec>(),
         )

@@ -6,14 +6,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Produces IsNeedWifiTooltipUseCase, not a presenter, from the p0.h_2 holder and the WifiManager
+ * Produces IsNeedWifiTooltipUseCase, not a presenter, from the androidx.datastore.core.DataStore holder and the WifiManager
  * binding.
  */
 object WifiSpeedPresenterFactory :
     Function2<Scope, ParametersHolder, IsNeedWifiTooltipUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): IsNeedWifiTooltipUseCase {
         return IsNeedWifiTooltipUseCase(
-            contextHolder = scope.get<p0.h_2>(),
+            contextHolder = scope.get<androidx.datastore.core.DataStore>(),
             wifiManager = scope.get<WifiManager>(),
         )
     }

@@ -26,12 +26,12 @@ class LoadSortedDocuments(
         // No else branch, so this expression compiles only while every SortOrder value is listed
         // here.
         val sortedList =  when (sortType) {
-            SortOrder.NameAsc -> list.sortedWith(NameAscComparator())
-            SortOrder.DateAsc -> list.sortedWith(DateAscComparator())
-            SortOrder.SizeAsc -> list.sortedWith(SizeAscComparator())
-            SortOrder.NameDesc -> list.sortedWith(NameDescComparator())
-            SortOrder.DateDesc -> list.sortedWith(DateDescComparator())
-            SortOrder.SizeDesc -> list.sortedWith(SizeDescComparator())
+            SortOrder.NAME -> list.sortedWith(NameAscComparator())
+            SortOrder.DATE -> list.sortedWith(DateAscComparator())
+            SortOrder.SIZE -> list.sortedWith(SizeAscComparator())
+            SortOrder.NAME_DESC -> list.sortedWith(NameDescComparator())
+            SortOrder.DATE_DESC -> list.sortedWith(DateDescComparator())
+            SortOrder.SIZE_DESC -> list.sortedWith(SizeDescComparator())
         }
 
         // Emits exactly once per call; a scan that finds nothing still emits an empty list.

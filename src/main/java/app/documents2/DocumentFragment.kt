@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.a0_2
+import app.fragment.fragmentListener
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -112,7 +112,7 @@ class DocumentFragment : BaseFilesFragment(R.layout.fragment_document), Document
         this.adapter = fileDelegates
         // The deleted-file key matches the one passed to DeleteFilesDialog in showDeleteDialog, so
         // that dialog's result reaches DocumentResultHandler.
-        a0_2.g(this) { listener ->
+        fragmentListener { listener ->
             listener.parentKey("request_key_documents_tab_changed")
             listener.parentKey("request_key_documents_sort")
             listener.parentKey("request_key_documents_start_search")

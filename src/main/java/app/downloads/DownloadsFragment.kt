@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.addBannerAd
-import app.base.BaseFragment
+import app.backpress.BackPressFragment as BaseFragment
 import app.downloads.list.DownloadDelegate
 import app.downloads.list.DownloadDiffCallback
 import app.downloads.list.DownloadViewObject

@@ -1,7 +1,7 @@
 package app.filebrowser
 
 import androidx.fragment.app.Fragment
-import app.base.BaseFragment
+import app.backpress.BackPressFragment as BaseFragment
 
 /**
  * The MVP delegate is released only when this fragment is really going away, not when it is

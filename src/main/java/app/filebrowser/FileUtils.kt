@@ -116,12 +116,12 @@ object FileUtils : b_2 {
          * В мапе хранится тип сортировки и назначенный ей компаратор для сортировки
          * */
         val sortMap = mapOf(
-            SortOrder.NameAsc to NameAscComparator(),
-            SortOrder.DateAsc to DateAscComparator(),
-            SortOrder.SizeAsc to SizeAscComparator(),
-            SortOrder.NameDesc to NameDescComparator(),
-            SortOrder.DateDesc to DateDescComparator(),
-            SortOrder.SizeDesc to SizeDescComparator(),
+            SortOrder.NAME to NameAscComparator(),
+            SortOrder.DATE to DateAscComparator(),
+            SortOrder.SIZE to SizeAscComparator(),
+            SortOrder.NAME_DESC to NameDescComparator(),
+            SortOrder.DATE_DESC to DateDescComparator(),
+            SortOrder.SIZE_DESC to SizeDescComparator(),
         )
 
         /**

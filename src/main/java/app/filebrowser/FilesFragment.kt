@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.a0_2
+import app.fragment.fragmentListener
+import app.fragment.clearFragmentResult
 import app.files.search.SearchFragment
 import app.files.sort.SortBottomSheetDialogFragment
 import app.view.helpers.loadBanner
-import base.BaseFragment
+import app.backpress.BackPressFragment as BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.files.FilesPresenter
@@ -24,7 +25,7 @@ import org.koin.android.ext.android.getKoinScope
 class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
 
     override fun clearCreateFolderResult() {
-        a0_2.t(this, "request_key_all_files_create_folder")
+        clearFragmentResult("request_key_all_files_create_folder")
     }
 
     override fun setSortIcon(icon: Drawable?) {
@@ -62,7 +63,7 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
     }
 
     override fun clearFragmentResult(requestKey: String) {
-        a0_2.t(this, requestKey)
+        clearFragmentResult(requestKey)
     }
 
     override fun returnSearchResult(filePath: String) {
@@ -123,7 +124,7 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
 
         // Three keys from child fragments and one from the parent all go to
         // presenter.onFragmentResult.
-        a0_2.g(this) {
+        fragmentListener {
             childRequestKey("request_key_files_sort")
             childRequestKey("request_key_files_open_all_files")
             childRequestKey("request_key_files_banner_visibility")

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.fragmentListener
+import app.fragment.fragmentListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.clicks.ClickDispatcher
 import app.filebrowser.BaseFilesFragment

@@ -1,9 +1,9 @@
 package app.prefs
 
-object FirstLaunchReader : (s0.d_2) -> Boolean {
+object FirstLaunchReader : (androidx.datastore.preferences.core.Preferences) -> Boolean {
 
-    override fun invoke(prefs: s0.d_2): Boolean {
+    override fun invoke(prefs: androidx.datastore.preferences.core.Preferences): Boolean {
         // An unset key reads as true until PrefsWriteAction stores false.
-        return prefs.b(PrefsKeys.isFirstLaunchKey) ?: true
+        return prefs[PrefsKeys.isFirstLaunchKey] ?: true
     }
 }

@@ -1,15 +1,15 @@
 package app.prefs
 
-import androidx.lifecycle.a0_2
-import p0.h_2
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.core.DataStore as h_2
 
 class PrefsKeys(
-    private val dataStore: h_2<s0.d_2>
+    private val dataStore: h_2<androidx.datastore.preferences.core.Preferences>
 ) {
     companion object {
         /**
          * FirstLaunchReader and PrefsWriteAction share this key and therefore one value.
          */
-        val isFirstLaunchKey = a0_2.e("key_is_first_launch")
+        val isFirstLaunchKey = booleanPreferencesKey("key_is_first_launch")
     }
 }

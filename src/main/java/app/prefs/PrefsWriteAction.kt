@@ -1,9 +1,9 @@
 package app.prefs
 
-object PrefsWriteAction : (s0.a_2) -> Unit {
+object PrefsWriteAction : (androidx.datastore.preferences.core.MutablePreferences) -> Unit {
 
-    override fun invoke(prefs: s0.a_2) {
+    override fun invoke(prefs: androidx.datastore.preferences.core.MutablePreferences) {
         // Stores false under the first-launch key, so FirstLaunchReader then returns false.
-        prefs.d(PrefsKeys.isFirstLaunchKey, false)
+        prefs[PrefsKeys.isFirstLaunchKey] = false
     }
 }

@@ -1,8 +1,8 @@
 package app.settings
 
-import androidx.lifecycle.a0_2
-import p0.h_2
-import s0.d_2
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.core.DataStore as h_2
+import androidx.datastore.preferences.core.Preferences as d_2
 
 class ConvertsLeftKeys(
     val dataStore: h_2<d_2>
@@ -12,6 +12,6 @@ class ConvertsLeftKeys(
         /**
          * The writer and ConvertsLeftReader must use this same key.
          */
-        val CONVERTS_LEFT_KEY = a0_2.q("converts_left_count")
+        val CONVERTS_LEFT_KEY = intPreferencesKey("converts_left_count")
     }
 }

@@ -1,7 +1,7 @@
 package app.settings
 
-import p0.h_2
-import s0.d_2
+import androidx.datastore.core.DataStore as h_2
+import androidx.datastore.preferences.core.Preferences as d_2
 
 /**
  * Carries only the data store and adds no reading or writing of its own.

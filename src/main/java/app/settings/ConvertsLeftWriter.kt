@@ -1,6 +1,6 @@
 package app.settings
 
-import s0.a_2
+import androidx.datastore.preferences.core.MutablePreferences as a_2
 
 class ConvertsLeftWriter(
     private val convertsLeft: Int
@@ -8,6 +8,6 @@ class ConvertsLeftWriter(
 
     override fun invoke(preferences: a_2) {
         // Overwrites the stored count as given. Zero or negative values are not clamped.
-        preferences.d(ConvertsLeftKeys.CONVERTS_LEFT_KEY, convertsLeft)
+        preferences[ConvertsLeftKeys.CONVERTS_LEFT_KEY] = convertsLeft
     }
 }

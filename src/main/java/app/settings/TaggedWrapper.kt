@@ -7,9 +7,9 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
-import p0.h_2
+import androidx.datastore.core.DataStore as h_2
 import q8.i_2
-import s0.d_2
+import androidx.datastore.preferences.core.Preferences as d_2
 
 /**
  * Members cast payload to the type their constructor stored. Calling one meant for another kind

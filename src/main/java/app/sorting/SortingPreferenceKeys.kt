@@ -1,8 +1,8 @@
 package app.sorting
 
-import androidx.lifecycle.a0_2
-import p0.h_2
-import s0.d_2
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.core.DataStore as h_2
+import androidx.datastore.preferences.core.Preferences as d_2
 
 class SortingPreferenceKeys(
     val dataStore: h_2<d_2>
@@ -13,6 +13,6 @@ class SortingPreferenceKeys(
         /**
          * The writer and the reader in SortingPreferences must share this key.
          */
-        val sortingKey = a0_2.w("key_sorting_type")
+        val sortingKey = stringPreferencesKey("key_sorting_type")
     }
 }

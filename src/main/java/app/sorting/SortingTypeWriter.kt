@@ -1,7 +1,7 @@
 package app.sorting
 
 import app.sort.SortOrder
-import s0.a_2
+import androidx.datastore.preferences.core.MutablePreferences as a_2
 
 class SortingTypeWriter(
     private val sortingType: SortOrder
@@ -9,6 +9,6 @@ class SortingTypeWriter(
 
     override fun invoke(preferences: a_2) {
         // Stores the enum name, so renaming a constant breaks reading saved values.
-        preferences.d(SortingPreferenceKeys.sortingKey, sortingType.name)
+        preferences[SortingPreferenceKeys.sortingKey] = sortingType.name
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.a0_2
+import app.fragment.sendFragmentResult
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.DialogSignInBinding
@@ -51,7 +51,7 @@ class SignInDialogFragment : MvpBottomSheetDialogFragment(), SignInView {
 
     // Отправить результат активации подписки
     override fun sendActivationResult() {
-        a0_2.v(this, "request_key_home_activate_subscription", null, 2)
+        sendFragmentResult("request_key_home_activate_subscription")
     }
 
     // Показать диалоговое окно с информацией об активации подписки

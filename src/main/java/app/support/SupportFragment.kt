@@ -1,6 +1,6 @@
 package app.support
 
-import a4.BaseFragment
+import app.backpress.BackPressFragment as BaseFragment
 import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager

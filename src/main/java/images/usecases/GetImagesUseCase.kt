@@ -62,9 +62,9 @@ class GetImagesUseCase(
             } ?: emptyList()
             // This when is exhaustive over SortOrder, so a new constant needs its own branch here.
             val orderedImages = when (sortType) {
-                SortOrder.NAME_ASC -> images.sortedWith(NameAscComparator())
-                SortOrder.DATE_ASC -> images.sortedWith(DateAscComparator())
-                SortOrder.SIZE_ASC -> images.sortedWith(SizeAscComparator())
+                SortOrder.NAME -> images.sortedWith(NameAscComparator())
+                SortOrder.DATE -> images.sortedWith(DateAscComparator())
+                SortOrder.SIZE -> images.sortedWith(SizeAscComparator())
                 SortOrder.NAME_DESC -> images.sortedWith(NameDescComparator())
                 SortOrder.DATE_DESC -> images.sortedWith(DateDescComparator())
                 SortOrder.SIZE_DESC -> images.sortedWith(SizeDescComparator())

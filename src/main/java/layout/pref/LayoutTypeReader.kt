@@ -2,7 +2,7 @@ package layout.pref
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import com.example.savefromNew.app.datastore.readAsFlow
+import app.datastore.readAsFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn

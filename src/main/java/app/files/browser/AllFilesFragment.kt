@@ -30,7 +30,7 @@ import app.filebrowser.BaseFilesFragment
 import app.filebrowser.FileUtils
 import app.clicks.ClickDispatcher
 import app.tooltips.TooltipsDialog
-import app.fragmentresult.fragmentListener
+import app.fragment.fragmentListener
 import app.moveto.ui.MoveToDialogFragment
 import app.files.delete.DeleteFilesDialog
 import files.sharing.dialog.SharingDialogFragment

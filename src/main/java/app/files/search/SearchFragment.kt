@@ -29,14 +29,14 @@ import com.example.savefromNew.files.images.imageviewer.ImagesActivity
 import com.example.savefromNew.files.search.SearchPresenter
 import com.example.savefromNew.main.MainActivity
 import com.example.savefromNew.pdf.PdfViewerActivity
-import app.base.BaseFragment
+import app.backpress.BackPressFragment as BaseFragment
 import app.filebrowser.FilesFragment
 import app.files.actions.FileActionsBottomSheet
 import search.list.SearchAdapterDelegates
 import search.list.SearchGridViewObject
 import search.list.SearchLinearViewObject
 import app.files.sort.SortBottomSheetDialogFragment
-import app.functions.fragmentListener
+import app.fragment.fragmentListener
 import app.functions.getFileUri
 import app.player.control.MediaPlayerFragment
 import app.view.helpers.hideKeyboard
@@ -72,7 +72,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_files_search), SearchView 
     /**
      * Always pops the parent back stack and reports the press as handled.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         parentFragmentManager.popBackStack()
         return true
     }
@@ -252,7 +252,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_files_search), SearchView 
             presenter.onMenuItemClick(it.itemId)
             true
         }
-        toolbar.setNavigationOnClickListener { onBackPressed() }
+        toolbar.setNavigationOnClickListener { handleBackPress() }
     }
 
     /**

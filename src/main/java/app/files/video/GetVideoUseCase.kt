@@ -77,9 +77,9 @@ class GetVideoUseCase (
         // This when is an expression with no else branch, so a new SortOrder value will not
         // compile until it gets a branch here.
         return when (sortType) {
-            SortOrder.NAME_ASC -> videos.sortedWith(NameAscComparator())
-            SortOrder.DATE_ASC -> videos.sortedWith(DateAscComparator())
-            SortOrder.SIZE_ASC -> videos.sortedWith(SizeAscComparator())
+            SortOrder.NAME -> videos.sortedWith(NameAscComparator())
+            SortOrder.DATE -> videos.sortedWith(DateAscComparator())
+            SortOrder.SIZE -> videos.sortedWith(SizeAscComparator())
             SortOrder.NAME_DESC -> videos.sortedWith(NameDescComparator())
             SortOrder.DATE_DESC -> videos.sortedWith(DateDescComparator())
             SortOrder.SIZE_DESC -> videos.sortedWith(SizeDescComparator())

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.common.fragmentListener
+import app.fragment.fragmentListener
 import app.dialogs.RedirectDialog
 import app.files.delete.FilesDeleteDialog
 import app.filebrowser.BaseFilesFragment

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.lifecycle.a0_2
+import app.fragment.fragmentListener
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.clicks.ClickDispatcher2
@@ -80,7 +80,7 @@ class ImagesFragment : BaseFilesFragment(R.layout.fragment_images), ImagesView {
      * clearSelection always runs first. Back counts as handled only when it returns true and the
      * fragment is visible.
      */
-    override fun canHandleBack(): Boolean = presenter.clearSelection() && isVisible
+    override fun handleBackPress(): Boolean = presenter.clearSelection() && isVisible
 
     override fun openImagesViewer(startPosition: Int) {
         // Passes an empty list because the images are stored at 346 before this runs. Does nothing
@@ -259,7 +259,7 @@ class ImagesFragment : BaseFilesFragment(R.layout.fragment_images), ImagesView {
         binding.rvImages.setHasFixedSize(true)
 
         // Parent keys come from the enclosing fragment, child keys from dialogs shown here.
-        a0_2.g(this) { listener ->
+        fragmentListener { listener ->
             listener.listenParent("request_key_images_tab_changed")
             listener.listenParent("request_key_images_sort")
             listener.listenParent("request_key_images_start_search")

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
-import base.BaseFragment
+import app.backpress.BackPressFragment as BaseFragment
 import bottomsheet.BottomSheetMenuDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
@@ -33,7 +33,7 @@ import app.view.helpers.getColorCompat
 import app.view.helpers.setBackgroundTint
 import app.view.helpers.setButtonTint
 import app.view.helpers.setIconTint
-import fragmentresult.fragmentListener
+import app.fragment.fragmentListener
 import app.playermenu.PlayerMenuDialog
 import moxy.ktx.moxyPresenter
 import app.lanverio.BottomNavAnimatorListener
@@ -502,7 +502,7 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
         }.commit()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         presenter.close()
         // Always consumes the back press. Closing is left to the presenter.
         return true

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
-import androidx.lifecycle.a0_2
+import app.fragment.sendFragmentResult
 import app.player.control.MediaPlayerFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
@@ -136,7 +136,7 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
             val chooser = Intent.createChooser(intent, getString(R.string.share))
             startActivity(chooser)
             // Reports the share back to the caller under requestKey
-            a0_2.v(this, requestKey, null, 2)
+            sendFragmentResult(requestKey)
         }
     }
 

@@ -79,12 +79,12 @@ internal class FilesPresenter(
         .onEach {
             viewState.setSortIcon(
                 when (it) {
-                    SortOrder.AZ -> context.getDrawableCompat(R.drawable.ic_sort_name_asc)
-                    SortOrder.NEW -> context.getDrawableCompat(R.drawable.ic_sort_date_asc)
-                    SortOrder.SMALL -> context.getDrawableCompat(R.drawable.ic_sort_size_asc)
-                    SortOrder.ZA -> context.getDrawableCompat(R.drawable.ic_sort_name_desc)
-                    SortOrder.OLD -> context.getDrawableCompat(R.drawable.ic_sort_date_desc)
-                    SortOrder.LARGE -> context.getDrawableCompat(R.drawable.ic_sort_size_desc)
+                    SortOrder.NAME -> context.getDrawableCompat(R.drawable.ic_sort_name_asc)
+                    SortOrder.DATE -> context.getDrawableCompat(R.drawable.ic_sort_date_asc)
+                    SortOrder.SIZE -> context.getDrawableCompat(R.drawable.ic_sort_size_asc)
+                    SortOrder.NAME_DESC -> context.getDrawableCompat(R.drawable.ic_sort_name_desc)
+                    SortOrder.DATE_DESC -> context.getDrawableCompat(R.drawable.ic_sort_date_desc)
+                    SortOrder.SIZE_DESC -> context.getDrawableCompat(R.drawable.ic_sort_size_desc)
                 }
             )
         }

@@ -35,7 +35,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.util.NotificationUtil
 import app.filebrowser.FileListHolder
-import hh.m0_2
+import kotlinx.coroutines.Dispatchers as m0_2
 import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.flow.filter
@@ -50,7 +50,7 @@ import app.player.control.PlayerView2
 import moxy.MvpPresenter
 import moxy.presenterScope
 import notifications.AppNotificationsManager
-import preferences.observePreference
+import app.datastore.observePreference
 import app.events.GetSubscriptionFeatureUseCase
 import app.tooltip.NeedShowTooltipUseCase
 import app.view.helpers.getFileNameWithoutExtension
@@ -467,7 +467,7 @@ class MediaPlayerPresenter(
             }
             emit(Unit)
         }
-            .flowOn(m0_2.c)
+            .flowOn(m0_2.IO)
             .onEach {
                 // flowOn only moves the upstream block; this player setup runs in the collector's
                 // context under presenterScope.
@@ -551,7 +551,7 @@ class MediaPlayerPresenter(
             .launchIn(presenterScope)
 
         observePreference(subscribeBackgroundListeningUseCase.preferences, BackgroundListeningPreferences.ENABLED)
-            .flowOn(m0_2.c)
+            .flowOn(m0_2.IO)
             .onEach { enable ->
                 backgroundListening = enable
                 // If the preference arrives before the manager is built, this is a no-op; the

@@ -2,7 +2,7 @@ package com.example.savefromNew.splash
 
 import app.analytics.AnalyticsManager
 import androidx.appcompat.app.AppCompatDelegate
-import datastore.observe
+import app.datastore.observe
 import app.features.BuildFlow
 import app.features.BuildSaveFlow
 import app.features.GetAndSaveFeaturesUseCase

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
-import preferences.observePreference
+import app.datastore.observePreference
 import app.events.FirestoreDataSource
 import app.events.IsTrialAvailableUseCase
 import app.events.SaveParamsUseCase

@@ -139,9 +139,9 @@ class DocumentPresenter(
                     // This when is exhaustive over SortOrder, so a new order will not compile
                     // until a comparator branch is added here.
                     fileItems = when (it) {
-                        SortOrder.NAME_ASC -> fileItems.sortedWith(NameAscComparator())
-                        SortOrder.DATE_ASC -> fileItems.sortedWith(DateAscComparator())
-                        SortOrder.SIZE_ASC -> fileItems.sortedWith(SizeAscComparator())
+                        SortOrder.NAME -> fileItems.sortedWith(NameAscComparator())
+                        SortOrder.DATE -> fileItems.sortedWith(DateAscComparator())
+                        SortOrder.SIZE -> fileItems.sortedWith(SizeAscComparator())
                         SortOrder.NAME_DESC -> fileItems.sortedWith(NameDescComparator())
                         SortOrder.DATE_DESC -> fileItems.sortedWith(DateDescComparator())
                         SortOrder.SIZE_DESC -> fileItems.sortedWith(SizeDescComparator())

@@ -51,10 +51,10 @@ class SearchPresenter(
 
     private fun updateSortIcon(sortType: SortOrder) {
         val iconRes = when (sortType) {
-            SortOrder.ALPHABETICAL_ASC -> R.drawable.ic_sort_name_asc
-            SortOrder.DATE_ASC -> R.drawable.ic_sort_date_asc
-            SortOrder.SIZE_ASC -> R.drawable.ic_sort_size_asc
-            SortOrder.ALPHABETICAL_DESC -> R.drawable.ic_sort_name_desc
+            SortOrder.NAME -> R.drawable.ic_sort_name_asc
+            SortOrder.DATE -> R.drawable.ic_sort_date_asc
+            SortOrder.SIZE -> R.drawable.ic_sort_size_asc
+            SortOrder.NAME_DESC -> R.drawable.ic_sort_name_desc
             SortOrder.DATE_DESC -> R.drawable.ic_sort_date_desc
             SortOrder.SIZE_DESC -> R.drawable.ic_sort_size_desc
         }

@@ -1,19 +1,19 @@
 package app.tooltip
 
-import androidx.lifecycle.a0_2
-import datastore.DataStoreUtils
+import androidx.datastore.preferences.core.intPreferencesKey
+import app.datastore.DataStoreFlows as DataStoreUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import p0.h_2
-import s0.d_2
+import androidx.datastore.core.DataStore as h_2
+import androidx.datastore.preferences.core.Preferences as d_2
 
 class NeedShowTooltipUseCase(private val dataStore: h_2<d_2>) {
 
     companion object {
-        val tooltipsKey: d_2.a_2<Int> = a0_2.q("key_tooltips_need_show")
+        val tooltipsKey: d_2.a_2<Int> = intPreferencesKey("key_tooltips_need_show")
     }
 
     fun observeNeedShow(mask: Int): Flow<Boolean> =
@@ -24,5 +24,5 @@ class NeedShowTooltipUseCase(private val dataStore: h_2<d_2>) {
                 if (needShow) DataStoreUtils.update(dataStore, SetTooltipFlagsAction(this, flags, mask)).map { needShow }
                 else flowOf(needShow)
             }
-            .flowOn(hh.m0_2.c)
+            .flowOn(kotlinx.coroutines.Dispatchers.IO)
 }
