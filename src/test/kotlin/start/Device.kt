@@ -118,8 +118,8 @@ class Device {
     }
 
     private fun clickableParent(v: View): View? {
-        var p = v.parent
-        while (p is View) { if (p.isClickable) return p; p = p.parent }
+        var p: android.view.ViewParent? = v.parent
+        while (p is View) { if (p.isClickable) return p; p = (p as android.view.ViewParent).getParent() }
         return null
     }
 
