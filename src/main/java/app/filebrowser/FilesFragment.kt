@@ -57,7 +57,7 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
         // happens.
         val searchFragment = childFragmentManager.findFragmentByTag("search_tag")
         if (searchFragment != null) {
-            childFragmentManager.U()
+            childFragmentManager.popBackStack()
         }
     }
 
@@ -71,7 +71,7 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
         // The path goes under "result_key_search_show_file" to listeners of
         // "request_key_all_files_show_file" on the child manager.
         childFragmentManager.setFragmentResult("request_key_all_files_show_file", result)
-        childFragmentManager.U()
+        childFragmentManager.popBackStack()
     }
 
     override fun setBannerVisible(isVisible: Boolean) {
@@ -81,12 +81,12 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
     }
 
     override fun selectTab(position: Int) {
-        binding.tabLayout.j(binding.tabLayout.getTabAt(position), true)
-        binding.viewPager.c(position, false)
+        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position), true)
+        binding.viewPager.setCurrentItem(position, false)
     }
 
     // MOXY
-    private val presenter by MoxyKtxDelegate<FilesPresenter>(
+    val presenter by MoxyKtxDelegate<FilesPresenter>(
         mvpDelegate,
         FilesPresenter::class.java.name + "." + "presenter"
     ) {
@@ -114,7 +114,7 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
         adapter = FilesPagerAdapter(this)
         binding.viewPager.adapter = adapter
 
-        binding.tabLayout.addOnTabSelectedListener(FilesTabSelectedListener(this))
+        binding.tabLayout.addOnTabSelectedListener(FilesTabListener(this))
 
         // Every tab gets the same selector drawable, so position is not used.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
@@ -147,14 +147,14 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
         childFragmentManager.beginTransaction().apply {
             // The request key reaches SearchFragment as "argument_request_key", and the
             // "search_tag" tag is what closeSearch looks up.
-            g(
+            replace(
                 R.id.fragment_container,
                 SearchFragment().apply { arguments = bundleOf("argument_request_key" to requestKey) },
                 "search_tag"
             )
             setReorderingAllowed(true)
-            c(null)
-            d()
+            addToBackStack(null)
+            commit()
         }
     }
 }

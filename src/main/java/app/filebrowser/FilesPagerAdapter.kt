@@ -6,7 +6,7 @@ import app.files.browser.AllFilesFragment
 import app.files.videoui.VideoFragment
 import audio.presenter.AudioFragment
 import app.files.view.ImagesFragment
-import documents.DocumentFragment
+import app.documents2.DocumentFragment
 import altenex.ui.AlteNexFragment
 
 class FilesPagerAdapter(fragment: FilesFragment) : FragmentStateAdapter(

@@ -5,14 +5,14 @@ import com.google.android.material.tabs.TabLayout
 
 class FilesTabListener(
     @JvmField val filesFragment: FilesFragment
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
-     override fun b(tab: TabLayout.f_2?) {
+     override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab leaves the selection and the menu unchanged.
         if (tab == null) return
 
-        // tab.d is used as the tab position, 0 to 5.
-        val position = tab.d
+        // tab.position is the tab position, 0 to 5.
+        val position = tab.position
         val presenter = filesFragment.presenter
 
         with(presenter) {
@@ -88,7 +88,7 @@ class FilesTabListener(
         }
     }
 
-    override fun a(tab: TabLayout.f_2?) = Unit
+    override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
-    override fun c(tab: TabLayout.f_2?) = Unit
+    override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 }

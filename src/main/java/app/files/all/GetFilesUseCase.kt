@@ -38,7 +38,7 @@ class GetFilesUseCase(
                 name = file.name,
                 path = file.path,
                 extension = if (!file.isDirectory) file.extension else "folder",
-                lastModified = file.lastModified(),
+                date = file.lastModified(),
                 size = file.length(),
                 duration = 0L
             )

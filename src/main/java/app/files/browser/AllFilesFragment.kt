@@ -24,11 +24,10 @@ import app.player.control.MediaPlayerFragment
 import app.breadcrumbs.BreadCrumbsItem
 import app.breadcrumbs.BreadCrumbsDelegates
 import app.files.adapter.FileItemsAdapter
-import app.files.adapter.FileItemUiModel
+import app.files.adapter.AllFilesGridViewObject
 import app.files.adapter.AllFilesLinearViewObject
 import app.filebrowser.BaseFilesFragment
 import app.filebrowser.FileUtils
-import app.clicks.ClickDispatcher
 import app.tooltips.TooltipsDialog
 import app.fragmentresult.fragmentListener
 import app.moveto.ui.MoveToDialogFragment
@@ -56,7 +55,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
      * The presenter comes from Koin through moxyPresenter, so Moxy owns its lifetime rather than
      * this view.
      */
-    private val presenter by moxyPresenter { get<AllFilesPresenter>() }
+    val presenter by moxyPresenter { get<AllFilesPresenter>() }
 
     private val binding: FragmentAllFilesBinding by viewBinding(ViewBindingFactory())
 
@@ -93,12 +92,12 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
         toolbar.menu.findItem(R.id.action_unselect_all).isVisible = isSelectionMode && isAllSelected
         // Listeners are attached again on every call. The int argument tells apart the two actions
         // served by the same listener class.
-        toolbar.menu.findItem(R.id.action_share).setOnMenuItemClickListener(FilesMenuListener(this, 0))
-        toolbar.menu.findItem(R.id.action_delete).setOnMenuItemClickListener(AllFilesMenuListener(this, 0))
-        toolbar.menu.findItem(R.id.action_move_to).setOnMenuItemClickListener(MoveToMenuListener(this, 0))
-        toolbar.menu.findItem(R.id.action_select_all).setOnMenuItemClickListener(FilesMenuListener(this, 1))
-        toolbar.menu.findItem(R.id.action_unselect_all).setOnMenuItemClickListener(AllFilesMenuListener(this, 1))
-        toolbar.setNavigationOnClickListener(ClickDispatcher(this, 6))
+        toolbar.menu.findItem(R.id.action_share).setOnMenuItemClickListener(AllFilesMenuListener(this, 0))
+        toolbar.menu.findItem(R.id.action_delete).setOnMenuItemClickListener(AllFilesSelectionMenuListener(this, 0))
+        toolbar.menu.findItem(R.id.action_move_to).setOnMenuItemClickListener(FilesMenuListener(this, 0))
+        toolbar.menu.findItem(R.id.action_select_all).setOnMenuItemClickListener(AllFilesMenuListener(this, 1))
+        toolbar.menu.findItem(R.id.action_unselect_all).setOnMenuItemClickListener(AllFilesSelectionMenuListener(this, 1))
+        toolbar.setNavigationOnClickListener { presenter.navigateBack(false) }
     }
 
     override fun setSelectionMode(isSelectionMode: Boolean) {
@@ -130,7 +129,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
         binding.pbLoading.isVisible = value
     }
 
-    override fun showEmpty() {
+    override fun showOnboarding() {
         // The empty state is shown as a dialog on the parent's fragment manager.
         TooltipsDialog.newInstance(4).show(parentFragmentManager, null)
     }
@@ -145,9 +144,9 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
      * Nothing happens before the adapter exists. A negative position or skipScroll keeps the
      * current scroll.
      */
-    override fun updateItems(items: List<Any>, positionToScroll: Int, skipScroll: Boolean) {
+    override fun updateItems(items: List<Any>?, positionToScroll: Int, skipScroll: Boolean) {
         filesAdapter?.let { adapter ->
-            adapter.addItems(items)
+            adapter.addItems(items.orEmpty())
             adapter.notifyDataSetChanged()
             if (!skipScroll && positionToScroll >= 0) {
                 binding.rvAllFiles.scrollToPosition(positionToScroll)
@@ -208,7 +207,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
      */
     override fun handleBackPress(): Boolean = presenter.navigateBack(true) && isVisible
 
-    override fun showMessage(path: String, name: String) {
+    override fun openPdf(path: String, name: String) {
         // These extra keys must match what PdfViewerActivity reads.
         val intent = Intent(activity, PdfViewerActivity::class.java)
             .putExtra("file_path", path)
@@ -284,10 +283,10 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
                             viewObject.size
                         )
                     }
-                    is FileItemUiModel -> {
+                    is AllFilesGridViewObject -> {
                         presenter.setSelected(viewObject.isChecked, position)
                         FileItem(
-                            viewObject.fileName,
+                            viewObject.name,
                             viewObject.path,
                             viewObject.extension,
                             viewObject.modifiedDate,
@@ -330,7 +329,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
                                     viewState.setSelectionMode(pathStack.size > 1)
                                 }
                             } else if (file.extension == "pdf") {
-                                viewState.showMessage(file.path, file.name)
+                                viewState.openPdf(file.path, file.name)
                             } else {
                                 viewState.openFile(File(file.path).toUri(context), "*")
                             }

@@ -30,7 +30,7 @@ public final class AllFilesMenuListener implements MenuItem.OnMenuItemClickListe
                 int index = 0;
                 // Paths come out in list order. An empty selection yields an empty list, which is
                 // still passed on.
-                for (FileItem fileItem : presenter.items) {
+                for (FileItem fileItem : presenter.files) {
                     if (presenter.selectedPositions.contains(index)) {
                         selected.add(fileItem);
                     }
@@ -38,13 +38,13 @@ public final class AllFilesMenuListener implements MenuItem.OnMenuItemClickListe
                 }
                 ArrayList<String> paths = new ArrayList<>(selected.size());
                 for (FileItem fileItem : selected) {
-                    paths.add(fileItem.path);
+                    paths.add(fileItem.getPath());
                 }
                 presenter.getViewState().showSelectedNames(paths);
                 return true;
             }
             default: {
-                AllFilesPresenter.selectItems(owner.getPresenter(), -1, true, false, 4);
+                owner.getPresenter().loadItemDetails(-1, true, false);
                 return true;
             }
         }

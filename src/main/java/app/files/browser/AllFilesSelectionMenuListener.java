@@ -25,7 +25,7 @@ public final class AllFilesSelectionMenuListener implements MenuItem.OnMenuItemC
                 // Keep only the items whose positions are selected
                 ArrayList<FileItem> selected = new ArrayList<>();
                 int index = 0;
-                for (FileItem fileItem : presenter.items) {
+                for (FileItem fileItem : presenter.files) {
                     if (presenter.selectedPositions.contains(index)) {
                         selected.add(fileItem);
                     }
@@ -33,11 +33,11 @@ public final class AllFilesSelectionMenuListener implements MenuItem.OnMenuItemC
                 }
                 ArrayList<String> paths = new ArrayList<>(selected.size());
                 for (FileItem fileItem : selected) {
-                    paths.add(fileItem.path);
+                    paths.add(fileItem.getPath());
                 }
                 // The count comes from the collected paths, so positions past the end of items are
                 // not counted. Two matches give "2 " plus the resource text.
-                String title = paths.size() + " " + presenter.context.getString(R.string.files_folder_count);
+                String title = paths.size() + " " + presenter.getContext().getString(R.string.files_folder_count);
                 presenter.getViewState().showPathsFor(title, paths);
                 return true;
             }
@@ -47,7 +47,7 @@ public final class AllFilesSelectionMenuListener implements MenuItem.OnMenuItemC
                 if (!presenter.selectedPositions.isEmpty()) {
                     // Runs before the clear, while selectedPositions still holds the old
                     // positions. Selection mode is left only after both.
-                    AllFilesPresenter.refreshItems(presenter, -1, null, 2);
+                    presenter.updateLayoutByType(-1, presenter.files);
                     presenter.selectedPositions.clear();
                     presenter.setSelectionMode(false);
                 }

@@ -18,16 +18,16 @@ interface AllFilesView : MvpView {
     fun setActionsEnabled(enabled: Boolean)
 
     @OneExecution
-    fun showFileInfo(name: String, date: String, size: String, paths: Int)
+    fun showFileMenu(name: String, date: String, size: String, paths: Int)
 
     @OneExecution
-    fun showWarning(title: String, msg: String)
+    fun openPdf(title: String, msg: String)
 
     @AddToEndSingle
-    fun showLoading()
+    fun setLinearLayoutManager()
 
     @AddToEndSingle
-    fun hideLoading()
+    fun setGridLayoutManager()
 
     @OneExecution
     fun showItems(items: List<BreadCrumbsItem>)
@@ -36,7 +36,7 @@ interface AllFilesView : MvpView {
     fun openFile(uri: Uri, mediaType: String)
 
     @OneExecution
-    fun showFileMenu(path: String, hasSubFolders: Boolean = false, isPopup: Boolean = false, selectionMode: Boolean)
+    fun setOnActionClickListeners(title: String, isSelectionMode: Boolean = false, isAllSelected: Boolean = false, isNeedBack: Boolean)
 
     @OneExecution
     fun updateItem(item: Any, position: Int, isInSelectionMode: Boolean)
@@ -57,14 +57,14 @@ interface AllFilesView : MvpView {
     fun showSelectedNames(fileNames: List<String>)
 
     @OneExecution
-    fun showMessage(text: String)
+    fun showFolderCreateDialog(text: String)
 
     @OneExecution
     fun showPathsFor(name: String, pathObjects: List<String>)
 
     @OneExecution
-    fun setSelectedCount(selectedCount: Int)
+    fun showOpenImage(selectedCount: Int)
 
     @OneExecution
-    fun clearSelection()
+    fun showOnboarding()
 }

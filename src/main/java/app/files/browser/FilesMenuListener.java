@@ -16,7 +16,7 @@ import com.example.savefromNew.files.document.DocumentPresenter;
 import com.example.savefromNew.files.downloads.AlteNexPresenter;
 import com.example.savefromNew.files.video.VideoPresenter;
 import altenex.ui.AlteNexFragment;
-import documents.DocumentFragment;
+import app.documents2.DocumentFragment;
 import documents.DocumentView;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class FilesMenuListener implements MenuItem.OnMenuItemClickListener
                 // index advances for every item, so it always equals the item's position in items.
                 // Output keeps list order, not selection order: items [a, b, c] with selected {2,
                 // 0} give [a, c]. Positions past the end match nothing.
-                for (FileItem fileItem : presenter.items) {
+                for (FileItem fileItem : presenter.files) {
                     if (presenter.selectedPositions.contains(index)) {
                         selected.add(fileItem);
                     }
@@ -57,10 +57,10 @@ public final class FilesMenuListener implements MenuItem.OnMenuItemClickListener
                 }
                 ArrayList<String> paths = new ArrayList<>(selected.size());
                 for (FileItem fileItem : selected) {
-                    paths.add(fileItem.path);
+                    paths.add(fileItem.getPath());
                 }
                 presenter.getViewState().showPaths(paths);
-                AnalyticsManager.logEvent(presenter.analytics, "files_select_move", null, 2);
+                presenter.getAnalyticsManager().logEvent("files_select_move", java.util.Collections.emptyMap());
                 return true;
             }
             case 1: {
@@ -68,11 +68,11 @@ public final class FilesMenuListener implements MenuItem.OnMenuItemClickListener
                 AudioPresenter presenter = fragment.getPresenter();
                 // Counts every file the presenter holds, not a selection. Three files give "3 "
                 // followed by the resource text.
-                String title = presenter.files.size() + " " + presenter.context.getString(R.string.files_folder_count);
+                String title = presenter.files.size() + " " + presenter.getContext().getString(R.string.files_folder_count);
                 AudioView viewState = presenter.getViewState();
                 ArrayList<String> paths = new ArrayList<>(presenter.files.size());
                 for (FileItem fileItem : presenter.files) {
-                    paths.add(fileItem.path);
+                    paths.add(fileItem.getPath());
                 }
                 viewState.showDeleteDialog(title, paths);
                 return true;
@@ -80,11 +80,11 @@ public final class FilesMenuListener implements MenuItem.OnMenuItemClickListener
             case 2: {
                 DocumentFragment fragment = (DocumentFragment) target;
                 DocumentPresenter presenter = fragment.getPresenter();
-                String title = presenter.files.size() + " " + presenter.context.getString(R.string.files_folder_count);
+                String title = presenter.files.size() + " " + presenter.getContext().getString(R.string.files_folder_count);
                 DocumentView viewState = presenter.getViewState();
                 ArrayList<String> paths = new ArrayList<>(presenter.files.size());
                 for (FileItem fileItem : presenter.files) {
-                    paths.add(fileItem.path);
+                    paths.add(fileItem.getPath());
                 }
                 viewState.showDeleteDialog(title, paths);
                 return true;

@@ -51,7 +51,7 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
 
       @Override
       public void apply(AllFilesView view) {
-         view.setSelectedCount(this.position);
+         view.showOpenImage(this.position);
       }
    }
 
@@ -83,7 +83,7 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
 
       @Override
       public void apply(AllFilesView view) {
-         view.showWarning(this.path, this.title);
+         view.openPdf(this.path, this.title);
       }
    }
 
@@ -98,7 +98,7 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
 
       @Override
       public void apply(AllFilesView view) {
-         view.hideLoading();
+         view.setGridLayoutManager();
       }
    }
 
@@ -113,7 +113,7 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
 
       @Override
       public void apply(AllFilesView view) {
-         view.showLoading();
+         view.setLinearLayoutManager();
       }
    }
 
@@ -137,7 +137,7 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
 
       @Override
       public void apply(AllFilesView view) {
-         view.showFileInfo(this.title, this.message, this.actionName, this.style);
+         view.showFileMenu(this.title, this.message, this.actionName, this.style);
       }
    }
 
@@ -165,7 +165,7 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
 
       @Override
       public void apply(AllFilesView view) {
-         view.showMessage(this.name);
+         view.showFolderCreateDialog(this.name);
       }
    }
 
@@ -210,7 +210,7 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
 
       @Override
       public void apply(AllFilesView view) {
-         view.clearSelection();
+         view.showOnboarding();
       }
    }
 
@@ -316,7 +316,7 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
 
       @Override
       public void apply(AllFilesView view) {
-         view.showFileMenu(this.title, this.showBack, this.showSearch, this.showMenu);
+         view.setOnActionClickListeners(this.title, this.showBack, this.showSearch, this.showMenu);
       }
    }
 
@@ -326,7 +326,7 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
     * skipped and the command stays queued.
     */
    @Override
-   public void clearSelection() {
+   public void showOnboarding() {
       FilesViewState.ShowOnboardingCommand showonboardingcommand = new ShowOnboardingCommand();
       viewCommands.beforeApply(showonboardingcommand);
       // With no view attached, nothing runs now. The recorded command is replayed on attach.
@@ -334,7 +334,7 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
          Iterator<AllFilesView> iterator = this.views.iterator();
 
          while (iterator.hasNext()) {
-            iterator.next().clearSelection();
+            iterator.next().showOnboarding();
          }
 
          viewCommands.afterApply(showonboardingcommand);
@@ -345,14 +345,14 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
     * Kept after it runs, so the last of these calls is what a newly attached view sees.
     */
    @Override
-   public void hideLoading() {
+   public void setGridLayoutManager() {
       FilesViewState.SetGridLayoutCommand setgridlayoutcommand = new SetGridLayoutCommand();
       viewCommands.beforeApply(setgridlayoutcommand);
       if (!this.hasNotView()) {
          Iterator<AllFilesView> iterator = this.views.iterator();
 
          while (iterator.hasNext()) {
-            iterator.next().hideLoading();
+            iterator.next().setGridLayoutManager();
          }
 
          viewCommands.afterApply(setgridlayoutcommand);
@@ -402,14 +402,14 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
     * style.
     */
    @Override
-   public void showFileInfo(String title, String message, String actionName, int style) {
+   public void showFileMenu(String title, String message, String actionName, int style) {
       FilesViewState.ShowBottomDialogCommand showbottomdialogcommand = new ShowBottomDialogCommand(title, message, actionName, style);
       viewCommands.beforeApply(showbottomdialogcommand);
       if (!this.hasNotView()) {
          Iterator<AllFilesView> iterator = this.views.iterator();
 
          while (iterator.hasNext()) {
-            iterator.next().showFileInfo(title, message, actionName, style);
+            iterator.next().showFileMenu(title, message, actionName, style);
          }
 
          viewCommands.afterApply(showbottomdialogcommand);
@@ -421,14 +421,14 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
     * arguments compile without error.
     */
    @Override
-   public void showFileMenu(String title, boolean showBack, boolean showSearch, boolean showMenu) {
+   public void setOnActionClickListeners(String title, boolean showBack, boolean showSearch, boolean showMenu) {
       FilesViewState.UpdateToolbarCommand updatetoolbarcommand = new UpdateToolbarCommand(title, showBack, showSearch, showMenu);
       viewCommands.beforeApply(updatetoolbarcommand);
       if (!this.hasNotView()) {
          Iterator<AllFilesView> iterator = this.views.iterator();
 
          while (iterator.hasNext()) {
-            iterator.next().showFileMenu(title, showBack, showSearch, showMenu);
+            iterator.next().setOnActionClickListeners(title, showBack, showSearch, showMenu);
          }
 
          viewCommands.afterApply(updatetoolbarcommand);
@@ -455,14 +455,14 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
    }
 
    @Override
-   public void showLoading() {
+   public void setLinearLayoutManager() {
       FilesViewState.SetLinearLayoutCommand setlinearlayoutcommand = new SetLinearLayoutCommand();
       viewCommands.beforeApply(setlinearlayoutcommand);
       if (!this.hasNotView()) {
          Iterator<AllFilesView> iterator = this.views.iterator();
 
          while (iterator.hasNext()) {
-            iterator.next().showLoading();
+            iterator.next().setLinearLayoutManager();
          }
 
          viewCommands.afterApply(setlinearlayoutcommand);
@@ -470,14 +470,14 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
    }
 
    @Override
-   public void showMessage(String name) {
+   public void showFolderCreateDialog(String name) {
       FilesViewState.ShowCreateFolderDialogCommand showcreatefolderdialogcommand = new ShowCreateFolderDialogCommand(name);
       viewCommands.beforeApply(showcreatefolderdialogcommand);
       if (!this.hasNotView()) {
          Iterator<AllFilesView> iterator = this.views.iterator();
 
          while (iterator.hasNext()) {
-            iterator.next().showMessage(name);
+            iterator.next().showFolderCreateDialog(name);
          }
 
          viewCommands.afterApply(showcreatefolderdialogcommand);
@@ -549,14 +549,14 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
    }
 
    @Override
-   public void showWarning(String path, String title) {
+   public void openPdf(String path, String title) {
       FilesViewState.OpenPdfCommand openpdfcommand = new OpenPdfCommand(path, title);
       viewCommands.beforeApply(openpdfcommand);
       if (!this.hasNotView()) {
          Iterator<AllFilesView> iterator = this.views.iterator();
 
          while (iterator.hasNext()) {
-            iterator.next().showWarning(path, title);
+            iterator.next().openPdf(path, title);
          }
 
          viewCommands.afterApply(openpdfcommand);
@@ -585,14 +585,14 @@ public class FilesViewState extends MvpViewState<AllFilesView> implements AllFil
     * Replayed once only; later re-attaches do not receive the value again.
     */
    @Override
-   public void setSelectedCount(int position) {
+   public void showOpenImage(int position) {
       FilesViewState.OpenImageCommand openimagecommand = new OpenImageCommand(position);
       viewCommands.beforeApply(openimagecommand);
       if (!this.hasNotView()) {
          Iterator<AllFilesView> iterator = this.views.iterator();
 
          while (iterator.hasNext()) {
-            iterator.next().setSelectedCount(position);
+            iterator.next().showOpenImage(position);
          }
 
          viewCommands.afterApply(openimagecommand);

@@ -21,8 +21,8 @@ class FragmentResultHandler(private val presenter: AllFilesPresenter) : (String,
                     // A missing list counts as an empty one. The finish step runs when the flow
                     // ends, including on failure or cancellation of presenterScope.
                     val deletedFiles = args.getStringArrayList("deleted_files") ?: arrayListOf()
-                    flow(DeleteFilesCoroutine(presenter, deletedFiles))
-                        .onCompletion(DeleteFinishCoroutine(presenter))
+                    flow { deleteFilesCoroutine(presenter, deletedFiles) }
+                        .onCompletion { deleteFinishCoroutine(presenter, presenter.files) }
                         .launchIn(presenterScope)
                 }
                 "request_key_all_files_renamed" -> {

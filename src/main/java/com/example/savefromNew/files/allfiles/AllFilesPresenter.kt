@@ -1,15 +1,15 @@
 package com.example.savefromNew.files.allfiles
 
 import app.files.adapter.AllFilesLinearViewObject
-import app.files.adapter.FileItemUiModel
+import app.files.adapter.AllFilesGridViewObject
 import app.analytics.AnalyticsManager
 import android.content.Context
 import android.os.Environment
 import android.provider.MediaStore
 import app.breadcrumbs.BreadCrumbsItem
 import app.files.browser.AllFilesView
-import app.files.browser.UpdateSelectedCoroutine
-import app.files.browser.UpdateSelectedDoneCoroutine
+import app.files.browser.updateSelectedCoroutine
+import app.files.browser.updateSelectedDoneCoroutine
 import com.example.savefromNew.R
 import com.example.savefromNew.files.FileItem
 import app.filebrowser.FileListHolder
@@ -36,28 +36,30 @@ import app.view.helpers.ViewHelpers
  * positions, and pushes every change to the view.
  */
 class AllFilesPresenter(
-    private val context: Context,
+    val context: Context,
     private val getFilesUseCase: GetFilesUseCase,
     private val observeMediaDataUseCase: ObserveMediaDataUseCase,
     private val repository: FileListHolder,
     private val subscribeLayoutTypeUseCase: LayoutTypeReader,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val isNeedShowTooltipUseCase: NeedShowTooltipUseCase
 ) : MvpPresenter<AllFilesView>() {
 
-    private var currentPath: String = ""
-    private var files: MutableList<FileItem> = mutableListOf()
+    var currentPath: String = ""
+    @JvmField
+    var files: MutableList<FileItem> = mutableListOf()
     /**
      * The first entry is always the empty root item, so a size above 1 means a subfolder is open.
      */
-    private val pathStack: ArrayDeque<BreadCrumbsItem> = ArrayDeque()
+    val pathStack: ArrayDeque<BreadCrumbsItem> = ArrayDeque()
     var selectionMode: Boolean = false // are we in selection mode
-    private var layoutType: LayoutType = LayoutType.LINEAR
-    private var currentFilePath: String = ""
+    var layoutType: LayoutType = LayoutType.LINEAR
+    var currentFilePath: String = ""
     /**
      * These are indexes into files, so they lose meaning whenever the list is reloaded.
      */
-    private val selectedPositions: MutableSet<Int> = mutableSetOf()
+    @JvmField
+    val selectedPositions: MutableSet<Int> = mutableSetOf()
 
     fun getFiles(path: String = currentPath, skipTitle: Boolean = false) {
         var loading = false
@@ -103,7 +105,7 @@ class AllFilesPresenter(
     }
 
 
-    private fun openByType(item: FileItem, list: List<FileItem>) {
+    fun openByType(item: FileItem, list: List<FileItem>) {
         // replaceFiles runs on Dispatchers.Default, and the view is updated only after it
         // finishes.
         flow<Unit> {
@@ -119,7 +121,7 @@ class AllFilesPresenter(
                 // list updates nothing.
                 list.firstOrNull()?.let {
                     if (ViewHelpers.isImageFile(it.extension)) {
-                        viewState.setSelectedCount(index)
+                        viewState.showOpenImage(index)
                     } else {
                         viewState.showStatus(index, item.name)
                     }
@@ -133,7 +135,7 @@ class AllFilesPresenter(
     /**
      * -1 means no item to point at. By default the list currently held is redrawn.
      */
-    private fun updateLayoutByType(local: Int = -1, list: List<FileItem> = files) {
+    fun updateLayoutByType(local: Int = -1, list: List<FileItem> = files) {
 
         flow {
             emit(
@@ -151,7 +153,7 @@ class AllFilesPresenter(
     }
 
 
-    private fun loadItemDetails(
+    fun loadItemDetails(
         position: Int,
         full: Boolean = false,
         runSelectionMode: Boolean = false
@@ -163,11 +165,11 @@ class AllFilesPresenter(
             first = files[position].path
         }
 
-        flow(UpdateSelectedCoroutine(this, full,runSelectionMode, first, position))
+        flow { updateSelectedCoroutine(this@AllFilesPresenter, full, runSelectionMode, first, position) }
             .flowOn(Dispatchers.Default)
-            .onEach(
-                UpdateSelectedDoneCoroutine(full,runSelectionMode, this,  position)
-            )
+            .onEach {
+                updateSelectedDoneCoroutine(it, full, runSelectionMode, this, position)
+            }
             .launchIn(presenterScope)
     }
 
@@ -176,17 +178,17 @@ class AllFilesPresenter(
             // Below the root, the title comes from the current folder. At the root, the fixed
             // files title is shown.
             if (pathStack.size > 1) {
-                viewState.showFileMenu(
+                viewState.setOnActionClickListeners(
                     FileUtils.folderTitle(context, pathStack.last().title), false, false, true
                 )
             } else {
-                viewState.showFileMenu(
+                viewState.setOnActionClickListeners(
                     context.getString(R.string.navigation_files),false,false,false
                 )
             }
         } else {
             val countText = selectedPositions.size.toString()
-            viewState.showFileMenu(
+            viewState.setOnActionClickListeners(
                 context.getString(R.string.files_menu_selected, countText),selectionMode,selectAll, true
             )
         }
@@ -275,35 +277,35 @@ class AllFilesPresenter(
         loadItemDetails(position, false,true)
     }
 
-    fun toGridItem(it: FileItem,isItemSelected: Boolean): FileItemUiModel = FileItemUiModel(
+    fun toGridItem(it: FileItem,isItemSelected: Boolean): AllFilesGridViewObject = AllFilesGridViewObject(
         name = it.name,
-        date = it.date,
+        modifiedDate = it.date,
         path = it.path,
         extension = it.extension,
         size = it.size,
-        childensCount = FileUtils.countFiles(it.path),
-        text = FileUtils.describeFileItem(context, it),
-        icon = FileUtils.iconForExtension(it.extension),
-        isPhoto = ViewHelpers.isVideoOrImage(it.extension),
-        bgColor = getItemColor(it),
-        isItemSelected = isItemSelected,
-        selectionMode = selectionMode
+        filesCount = FileUtils.countFiles(it.path),
+        description = FileUtils.describeFileItem(context, it),
+        placeholder = FileUtils.iconForExtension(it.extension),
+        isVideoOrImage = ViewHelpers.isVideoOrImage(it.extension),
+        backgroundTintColor = getItemColor(it),
+        isChecked = isItemSelected,
+        isSelectMode = selectionMode
     )
 
     fun toLinearItem(it: FileItem, isItemSelected: Boolean): AllFilesLinearViewObject =
         AllFilesLinearViewObject(
             name = it.name,
-            date = it.date,
+            modifiedDate = it.date,
             path = it.path,
             extension = it.extension,
             size = it.size,
-            childensCount = FileUtils.countFiles(it.path),
-            text = FileUtils.describeFileItem(context, it),
-            icon = FileUtils.iconForExtension(it.extension),
-            isPhoto = ViewHelpers.isVideoOrImage(it.extension),
-            bgColor = getItemColor(it),
-            isItemSelected = isItemSelected,
-            selectionMode = selectionMode
+            filesCount = FileUtils.countFiles(it.path),
+            description = FileUtils.describeFileItem(context, it),
+            placeholder = FileUtils.iconForExtension(it.extension),
+            isVideoOrImage = ViewHelpers.isVideoOrImage(it.extension),
+            backgroundTintColor = getItemColor(it),
+            isChecked = isItemSelected,
+            isSelectMode = selectionMode
         )
 
     fun openPath(path: String) {
@@ -325,7 +327,7 @@ class AllFilesPresenter(
                 .drop(1)
 
             sdCard.forEach {
-                pathStack.addLast(BreadCrumbsItem(pathStack.last().toString() + "/" + it))
+                pathStack.addLast(BreadCrumbsItem(pathStack.last().title + "/" + it))
             }
             // skipTitle = true so the opened file's index is looked up in the loaded list.
             getFiles(pathStack.last().title, true)
@@ -354,7 +356,7 @@ class AllFilesPresenter(
         isNeedShowTooltipUseCase.observeNeedShow(4)
             .onEach {
                 if (it) {
-                    viewState.clearSelection()
+                    viewState.showOnboarding()
                 }
             }
             .launchIn(presenterScope)
@@ -363,9 +365,9 @@ class AllFilesPresenter(
             .onEach {
                 layoutType = it
                 if (it == LayoutType.LINEAR) {
-                    viewState.showLoading()
+                    viewState.setLinearLayoutManager()
                 } else {
-                    viewState.hideLoading()
+                    viewState.setGridLayoutManager()
                 }
                 updateLayoutByType()
             }
@@ -383,4 +385,6 @@ class AllFilesPresenter(
         pathStack.addLast(BreadCrumbsItem(""))
     }
 
+    /** Rebuilds one row after a rename (the row is looked up by its current path). */
+    fun refreshItem(position: Int) = loadItemDetails(position)
 }
