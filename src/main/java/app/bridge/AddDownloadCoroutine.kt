@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<String>.addDownload(
+internal suspend fun FlowCollector<String>.addDownload(
     owner: DownloadGateway,
     it: DownloadGateway.DownloadData,
 ){

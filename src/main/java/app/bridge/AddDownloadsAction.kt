@@ -12,7 +12,7 @@ fun DownloadsManager.add(
     // the observer in DownloadsManager's init to pass them to the gateway.
     val entities = downloads.map { download ->
         DownloadEntity(
-            status = DownloadsManager.Status.PENDING,
+            status = DownloadsManager.DownloadStatus.PENDING,
             downloadedSize = 0,
             totalSize = 0,
             remainingTime = -1,
@@ -22,9 +22,7 @@ fun DownloadsManager.add(
             domain = download.domain,
             name = download.name,
             extension = download.extension,
-            actionAfter = download.actionAfter,
-
-            userAgent = ""
+            actionAfter = download.actionAfter
         )
     }
 

@@ -2,10 +2,10 @@ package app.bridge
 
 import app.bridge.DownloadsManager.DownloadEvent.Named
 import app.bridge.DownloadsManager.DownloadStatus
-import util.FfmpegRunner
+import com.arthenica.ffmpegkit.FFmpegKit as FfmpegRunner
 import java.io.File
 
-private suspend fun convertToMp3(
+internal suspend fun convertToMp3(
     videoFile: File,
     owner: DownloadGateway,
 ) {

@@ -4,7 +4,7 @@ import download.db.DownloadEntity
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
-private inline fun dbItemFlowLambda(
+internal fun dbItemFlowLambda(
     item: DownloadEntity?,
     manager: DownloadsManager
 ) = item?.let {
@@ -12,12 +12,12 @@ private inline fun dbItemFlowLambda(
     // gateway emits a newer path.
     manager.gateway
         .addDownload(
-            DownloadData(
-                name = item.id,
-                url = item.videoUrl to item.audioUrl,
-                fileName = item.name,
-                formatId = item.extension,
-                action = item.actionAfter
+            DownloadGateway.DownloadData(
+                id = item.id,
+                urls = item.url to item.additionalUrl,
+                name = item.name,
+                extension = item.extension,
+                actionAfter = item.actionAfter
             )
         )
         .flatMapLatest { path ->

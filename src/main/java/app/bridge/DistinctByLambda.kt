@@ -1,9 +1,10 @@
 package app.bridge
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 
-private inline fun <T> distinctByLambda(
+internal inline fun <T> distinctByLambda(
     upstream: Flow<T>,
     crossinline predicate: (old: T, new: T) -> Boolean
 ): Flow<T> = flow {

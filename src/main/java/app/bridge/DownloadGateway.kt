@@ -9,9 +9,13 @@ import app.bridge.DownloadsManager.DownloadStatus
 import app.download.fetch.AbstractFetchListener
 import app.download.fetch.Fetch
 import app.download.fetch.FetchListener
-import app.stats.FfmpegSession
+import com.arthenica.ffmpegkit.FFmpegSession as FfmpegSession
 import com.example.savefromNew.browser.quality.QualityPresenter
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -89,7 +93,7 @@ class DownloadGateway(
     ) {
         // All earlier listeners are removed, so only the new download's listener receives
         // callbacks.
-        fetch.listeners.forEach { fetch.removeListener(it) }
+        fetch.getListeners().forEach { fetch.removeListener(it) }
         listener = DownloadStateListener(this, actionAfter, saveFile, mediaFiles)
         fetch.addListener(listener)
     }
@@ -104,8 +108,8 @@ class DownloadGateway(
         if (fetchQueryStatus) {
             // preset request options
             val request = Request(url, saveFile.path).apply {
-                c(1)
-                b(2)
+                priority = Priority.HIGH
+                networkType = NetworkType.ALL
             }
             fetch.enqueue(
                 request,
@@ -115,8 +119,8 @@ class DownloadGateway(
         } else {
             // preset request options
             val request = Request(url, saveFile.path).apply {
-                c(1)
-                b(2)
+                priority = Priority.HIGH
+                networkType = NetworkType.ALL
             }
             fetch.enqueue(
                 request,
@@ -132,6 +136,21 @@ class DownloadGateway(
         currentData.status = status
         scope.launch { statusFlow.emit(currentData.copy()) }
     }
+
+    /**
+     * Starts one download (see AddDownloadCoroutine) and emits the path of the file it will give.
+     */
+    fun addDownload(data: DownloadData): Flow<String> = flow { addDownload(this@DownloadGateway, data) }
+
+    /**
+     * Pauses the running download (see PauseDownloadJob).
+     */
+    fun pause(id: Long): Flow<Unit> = flow { PauseDownloadJob(this@DownloadGateway, id)(this) }
+
+    /**
+     * Tears down the running download when it is this id (see RemoveDownloadJob).
+     */
+    fun removeDownloadJob(id: Long): Flow<Unit> = flow { RemoveDownloadJob(this@DownloadGateway, id)(this) }
 
     data class DownloadData(
         val id: Long,

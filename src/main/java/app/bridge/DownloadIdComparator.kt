@@ -1,7 +1,6 @@
 package app.bridge
 
 import download.db.DownloadEntity
-import util.Utils
 
 /**
  * Orders downloads by id, with null ids handled by Utils.compareNullable.
@@ -10,5 +9,5 @@ internal class DownloadIdComparator : Comparator<DownloadEntity> {
     override fun compare(
         o1: DownloadEntity,
         o2: DownloadEntity
-    ) = Utils.compareNullable(o1.id, o2.id)
+    ) = compareValues(o1.id, o2.id)
 }

@@ -1,6 +1,8 @@
 package app.bridge
 
 import com.example.savefromNew.browser.quality.QualityPresenter.ActionAfter
+import app.download.fetch.AbstractFetchListener
+import app.download.fetch.DownloadError
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2core.DownloadBlock
 import java.io.File
@@ -11,13 +13,13 @@ class DownloadStateListener(
     private val mode: ActionAfter,
     private val file: File,
     private val mergeFiles: Pair<File, File>?,
-) : ge.a_2() {
+) : AbstractFetchListener() {
     // Download started
-    override fun a(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
+    override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
         with(gateway) {
             // Handled once: the id is removed so a repeated start event skips this.
             if (download.id in activeIds) {
-                fetch.O(download.id)
+                fetch.delete(download.id)
                 activeIds.remove(element = download.id)
             }
             if (download.id != lastFileId) {
@@ -27,7 +29,7 @@ class DownloadStateListener(
     }
 
     // Download progress
-    override fun b(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+    override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
         with(download) {
             val name = this@DownloadStateListener.file.name
             if (downloaded > 0) {
@@ -62,30 +64,36 @@ class DownloadStateListener(
     }
 
     // Download failed
-    override fun d(download: Download, error: ge.c_2, throwable: Throwable?) {
-        gateway.fetch.S(gateway.lastQueueId, CallbackDispatcher(download, gateway, 0))
+    override fun onError(download: Download, error: DownloadError, throwable: Throwable?) {
+        // CallbackDispatcher case 0: only a failure of the download in lastQueueId fails the row.
+        gateway.fetch.fetchDownload(gateway.lastQueueId) { updated ->
+            if (updated != null && updated.id == download.id) {
+                gateway.dispatchEvent(DownloadsManager.DownloadEvent.Untagged)
+                gateway.updateStatus(DownloadsManager.DownloadStatus.ERROR)
+            }
+        }
         if (mode == ActionAfter.MERGE) {
-            gateway.fetch.O(gateway.lastFileId)
-            gateway.fetch.O(gateway.lastQueueId)
+            gateway.fetch.delete(gateway.lastFileId)
+            gateway.fetch.delete(gateway.lastQueueId)
         } else {
-            gateway.fetch.O(download.id)
+            gateway.fetch.delete(download.id)
         }
     }
 
     // Download paused
-    override fun u(download: Download) {
+    override fun onPaused(download: Download) {
         gateway.dispatchEvent(DownloadsManager.DownloadEvent.Untagged)
         gateway.updateStatus(DownloadsManager.DownloadStatus.PAUSED)
     }
 
     // Download finished: post-process according to the chosen action
-    override fun w(download: Download) {
+    override fun onCompleted(download: Download) {
         with(gateway) {
             // Inside this block, this@with is the CONVERTING status used by the MERGE and CONVERT
             // branches.
             with(DownloadsManager.DownloadStatus.CONVERTING) {
                 when (mode) {
-                    ActionAfter.START -> {
+                    ActionAfter.NONE -> {
                         dispatchEvent(DownloadsManager.DownloadEvent.Named(
                             file.name
                         ))
@@ -99,7 +107,7 @@ class DownloadStateListener(
                         mergeFiles?.run {
                             updateStatus(this@with)
                             scope.launch {
-                                MergeCoroutine(this@run, file, gateway)()
+                                merge(this@run, file, gateway)
                             }
                             // Cleared so a later finish event can't match lastFileId and launch a
                             // second merge.
@@ -109,7 +117,7 @@ class DownloadStateListener(
                     ActionAfter.CONVERT -> {
                         updateStatus(this@with)
                         job = scope.launch {
-                            ConvertToMp3Coroutine(file, gateway)()
+                            convertToMp3(file, gateway)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
@@ -27,37 +27,39 @@ class DownloadsManager(
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     init {
-        // Empty lists are skipped. flatMapConcat runs each task's gateway flow to completion
-        // before starting the next, and the second distinctUntilChanged drops a task only if it
-        // equals the one just before it.
-        database.dao.observeAll()
-                .distinctUntilChanged()
-                .filter { it.isNotEmpty() }
-                .flatMapConcat { it.asFlow() }
-                .distinctUntilChanged()
-                .flatMapConcat { task -> gateway.addDownloadJob(task) }
+        // Each table snapshot, sorted by id, gives the oldest PENDING row when nothing is RUNNING,
+        // PREPARING or CONVERTING (else null). A row is handed to the gateway once per state of
+        // its fields, so a resumed row (PENDING again) starts again.
+        MappedFlow(database.dao.observeAll())
+                .flatMapConcat { subscribeToDbLambda(it) }
+                .let { upstream -> distinctByLambda(upstream) { old, new -> old == new && old?.id == new?.id } }
+                .flatMapConcat { item -> dbItemFlowLambda(item, this) }
                 .flowOn(Dispatchers.IO)
                 .launchIn(scope)
 
         // Every status, progress included, is written to the database. Events are dispatched only
-        // when the status value itself changes.
+        // when the status or the row changes.
         gateway.statusFlow
-                .flatMapConcat { status ->
-                    flow {
-                        database.dao.updateStatus(status)
-                        emit(status)
-                    }
-                }
-                .distinctUntilChanged { old, new -> old.status == new.status }
-                .flatMapConcat { status ->
-                    flow {
-                        gateway.dispatchEvent(status.status)
-                        emit(Unit)
-                    }
-                }
+                .flatMapConcat { status -> flow { updateFlow(this@DownloadsManager, status) } }
+                .distinctUntilChanged { old, new -> StatusChangedPredicate(old, new) }
+                .flatMapConcat { status -> statusFlowLambda(status, this) }
                 .flowOn(Dispatchers.IO)
                 .launchIn(scope)
     }
+
+    /**
+     * Logs the analytics event of a status change (see SendEventFlowCoroutine).
+     */
+    suspend fun handleStatus(status: DownloadSnapshot) {
+        statusSideEffectLambda(status, this).collect()
+    }
+
+    /**
+     * Puts the chosen variants in the table as PENDING (see AddDownloadsAction).
+     */
+    fun getList(downloads: List<com.example.savefromNew.browser.quality.QualityPresenter.Download>): Flow<Unit> = add(downloads)
+
+    fun removeDownload(id: Long): Flow<Unit> = remove(id)
 
     fun remove(id: Long): Flow<Unit> {
         val dao = database.dao
@@ -99,15 +101,15 @@ class DownloadsManager(
         }
     }
 
-    data class DownloadStatus(
+    data class DownloadSnapshot(
         var id: Long = -1,
-        var status: Status = Status.RUNNING,
+        var status: DownloadStatus = DownloadStatus.RUNNING,
         var downloadedSize: Long = -1,
         var totalSize: Long = -1,
         var remainingTime: Long = -1
     )
 
-    enum class Status(val code: Int) {
+    enum class DownloadStatus(val value: Int) {
         ERROR(-1),
         PENDING(0),
         PREPARING(1),
@@ -117,10 +119,10 @@ class DownloadsManager(
         SUCCESS(5);
     }
 
-    sealed class DownloadAction {
-        object Untagged : DownloadAction()
-        class Named(val name: String) : DownloadAction()
-        class Indexed(val name: String, val index: Int) : DownloadAction()
-        class Tagged(val text: String?) : DownloadAction()
+    sealed class DownloadEvent {
+        object Untagged : DownloadEvent()
+        class Named(val name: String) : DownloadEvent()
+        class Indexed(val name: String, val index: Int) : DownloadEvent()
+        class Tagged(val text: String?) : DownloadEvent()
     }
 }

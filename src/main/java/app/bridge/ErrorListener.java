@@ -1,8 +1,11 @@
 package app.bridge;
 
+import app.download.core.Callback;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.download.fetch.DownloadError;
 
-public final class ErrorListener implements pe.j_2 {
+public final class ErrorListener implements Callback<DownloadError> {
     public final DownloadGateway owner;
 
     public ErrorListener(DownloadGateway downloadGateway) {
@@ -10,13 +13,13 @@ public final class ErrorListener implements pe.j_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void call(DownloadError object) {
         DownloadGateway downloadGateway = this.owner;
         DownloadError downloadError = (DownloadError) object;
         // Both values are checked before the status changes. The error's contents are never read;
         // every call sets ERROR.
-        xg.j_2.e(downloadGateway, "this$0");
-        xg.j_2.e(downloadError, "it");
-        downloadGateway.updateStatus(DownloadsManager.Status.ERROR);
+        Intrinsics.checkNotNullParameter(downloadGateway, "this$0");
+        Intrinsics.checkNotNullParameter(downloadError, "it");
+        downloadGateway.updateStatus(DownloadsManager.DownloadStatus.ERROR);
     }
 }

@@ -2,10 +2,10 @@ package app.bridge
 
 import app.bridge.DownloadsManager.DownloadEvent.Named
 import app.bridge.DownloadsManager.DownloadStatus
-import util.FfmpegRunner
+import com.arthenica.ffmpegkit.FFmpegKit as FfmpegRunner
 import java.io.File
 
-private suspend fun merge(
+internal suspend fun merge(
     mediaFiles: Pair<File, File>,
     saveFile: File,
     owner: DownloadGateway,

@@ -7,8 +7,8 @@ class PauseDownloadJob(
     private val downloadId: Long
 ) {
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
-        gateway.fetch.P(gateway.lastQueueId)
-        gateway.fetch.P(gateway.lastFileId)
+        gateway.fetch.pause(gateway.lastQueueId)
+        gateway.fetch.pause(gateway.lastFileId)
         // Recorded so that a later RemoveDownloadJob for this id acts; it tears down only when ids
         // match.
         gateway.currentData.id = downloadId

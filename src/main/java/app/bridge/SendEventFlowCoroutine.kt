@@ -5,14 +5,14 @@ import app.bridge.DownloadsManager.DownloadStatus
 import app.view.helpers.ViewHelpers
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<Unit>.sendEventFlow(
+internal suspend fun FlowCollector<Unit>.sendEventFlow(
     it: DownloadSnapshot,
     owner: DownloadsManager,
 ) {
     // PREPARING and unlisted statuses map to an empty name, which skips analytics.
     val eventName = when (it.status) {
         DownloadStatus.PREPARING -> ""
-        DownloadStatus.IN_PROGRESS -> "app_download_start"
+        DownloadStatus.RUNNING -> "app_download_start"
         DownloadStatus.PAUSED -> "app_download_paused"
         DownloadStatus.SUCCESS -> "app_download_finish"
         DownloadStatus.ERROR -> "app_download_error"
@@ -21,14 +21,14 @@ private suspend fun FlowCollector<Unit>.sendEventFlow(
 
     if (eventName.isNotEmpty()) {
         // Nothing is logged if the download row is missing, but Unit is emitted in every case.
-        owner.database.downloadDao().getById(it.id)?.let { entity ->
+        owner.database.dao.getById(it.id)?.let { entity ->
             val sourceName = ViewHelpers.getSourceName(entity.url)
             owner.analyticsManager.logEvent(
                 eventName = eventName,
                 params = mapOf(
                     "domain" to sourceName,
                     "file_size" to it.totalSize,
-                    "file_format" to entity.format,
+                    "file_format" to entity.extension,
                     "action_after" to entity.actionAfter,
                 )
             )

@@ -5,7 +5,7 @@ import app.bridge.DownloadsManager.DownloadSnapshot
 /**
  * True when both snapshots have the same status and id.
  */
-private object StatusChangedPredicate {
+internal object StatusChangedPredicate {
     operator fun invoke(
         old: DownloadSnapshot,
         updated: DownloadSnapshot

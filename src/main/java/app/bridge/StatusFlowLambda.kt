@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 /**
  * Runs handleStatus when collected and emits no values to collectors.
  */
-private fun statusFlowLambda(
+internal fun statusFlowLambda(
     status: DownloadSnapshot,
     manager: DownloadsManager
-) = flow {
+) = flow<Unit> {
     manager.handleStatus(status)
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 /**
  * Sends the event once per collection and emits no values downstream.
  */
-private fun statusSideEffectLambda(
+internal fun statusSideEffectLambda(
     status: DownloadSnapshot,
     manager: DownloadsManager
-) = flow {
-    sendEvent(status, manager)
+) = flow<Unit> {
+    sendEventFlow(status, manager)
 }

@@ -5,5 +5,5 @@ import download.db.DownloadEntity
 /**
  * Turns each database snapshot into a flow choosing the next download.
  */
-private fun subscribeToDbLambda(it: List<DownloadEntity>) =
+internal fun subscribeToDbLambda(it: List<DownloadEntity>) =
     checkNeedDownloadLambda(it)

@@ -10,11 +10,11 @@ internal fun updatePathAndPrepareLambda(
     manager: DownloadsManager
 ) = flow {
     val newItem = item.copy(
-        path = path,
+        filePath = path,
         status = DownloadStatus.PREPARING
     )
     // The id is reassigned after copy, so the update keeps the original id.
     newItem.id = item.id
-    manager.database.downloadDao().update(newItem)
+    manager.database.dao.update(newItem)
     emit(Unit)
 }

@@ -1,8 +1,11 @@
 package app.bridge;
 
+import app.download.core.Callback;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.tonyodev.fetch2.Request;
 
-public final class UrlCaptureListener implements pe.j_2 {
+public final class UrlCaptureListener implements Callback<Request> {
     public final boolean enabled;
     public final DownloadGateway owner;
 
@@ -12,18 +15,18 @@ public final class UrlCaptureListener implements pe.j_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void call(Request object) {
         boolean bl = this.enabled;
         DownloadGateway downloadGateway = this.owner;
         Request request = (Request) object;
-        xg.j_2.e(downloadGateway, "this$0");
-        xg.j_2.e(request, "it");
+        Intrinsics.checkNotNullParameter(downloadGateway, "this$0");
+        Intrinsics.checkNotNullParameter(request, "it");
         // enabled is fixed at construction and picks the slot for request.k: lastFileId when true,
         // lastQueueId otherwise. Each call overwrites the previous value.
         if (bl) {
-            downloadGateway.lastFileId = request.k;
+            downloadGateway.lastFileId = request.getId();
             return;
         }
-        downloadGateway.lastQueueId = request.k;
+        downloadGateway.lastQueueId = request.getId();
     }
 }

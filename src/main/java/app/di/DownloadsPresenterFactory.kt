@@ -22,7 +22,7 @@ object DownloadsPresenterFactory :
             context = scope.get<Context>(),
             database = scope.get<Database>(),
             analyticsManager = scope.get<AnalyticsManager>(),
-            getSubscriptionFeature = scope.get<GetSubscriptionFeatureUseCase>(),
+            getSubscriptionFeatureUseCase = scope.get<GetSubscriptionFeatureUseCase>(),
         )
     }
 }

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.bridge.DownloadGateway
-import app.download.fetch.DownloadClient
+import app.download.fetch.Fetch
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,7 +15,7 @@ object FileSourceFactory : Lambda<DownloadGateway>(2), Function2<Scope, Paramete
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DownloadGateway {
         return DownloadGateway(
             scope.get<Context>(Context::class, null, null),
-            scope.get<DownloadClient>(DownloadClient::class, null, null)
+            scope.get<Fetch>(Fetch::class, null, null)
         )
     }
 }

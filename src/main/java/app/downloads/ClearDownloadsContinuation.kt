@@ -10,7 +10,7 @@ class ClearDownloadsContinuation(
      * Emits one Unit only after clearAll returns, so the collector sees the clear as finished.
      */
     suspend operator fun invoke(label: FlowCollector<Unit>) {
-        presenter.database.downloadDao().clearAll()
+        presenter.database.dao.clearAll()
         label.emit(Unit)
     }
 }

@@ -26,7 +26,7 @@ import com.example.savefromNew.main.MainActivity
 import java.io.File
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import y9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 
 class DownloadsFragment : BaseFragment(R.layout.fragment_downloads), DownloadsView {
 
@@ -84,9 +84,9 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads), DownloadsVi
 
     override fun clearList() {
         val builder = b_2(requireContext(), 0)
-        builder.d(R.string.downloads_remove_title)
-        builder.c(R.string.app_ok) { _, _ -> presenter.onRemoveConfirmed() }
-            .b(R.string.app_cancel, null).a()
+        builder.setTitle(R.string.downloads_remove_title)
+        builder.setPositiveButton(R.string.app_ok) { _, _ -> presenter.onRemoveConfirmed() }
+            .setNegativeButton(R.string.app_cancel, null).show()
     }
 
     override fun showPath(filePath: String) {

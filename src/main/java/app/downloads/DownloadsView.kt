@@ -7,43 +7,56 @@ import moxy.viewstate.strategy.alias.OneExecution
 
 /**
  * AddToEndSingle calls keep only their latest call and replay it when a view reattaches.
- * OneExecution calls run once and are never replayed.
+ * OneExecution calls run once and are never replayed. The names are those DownloadsViewState and
+ * DownloadsFragment use; the view state's command names say what each does.
  */
 interface DownloadsView : MvpView {
 
-    @AddToEndSingle
-    fun setLoadingVisible(isVisible: Boolean)
-
-    @AddToEndSingle
-    fun showEmpty()
-
+    /** openPlayer */
     @OneExecution
-    fun showMessage(messageRes: Int)
+    fun showMessage(filePath: String)
 
-    @OneExecution
-    fun showActions(item: DownloadViewObject)
-
+    /** setClickListenerOnSpeedBanner */
     @AddToEndSingle
-    fun setRefreshing(isRefreshing: Boolean)
+    fun showEmptyState()
 
-    @AddToEndSingle
-    fun setSelectAll(isSelected: Boolean)
-
+    /** openBrowser */
     @OneExecution
-    fun showPath(action: String)
+    fun hideList()
 
+    /** showBottomDialog */
     @OneExecution
-    fun showCount(size: String)
+    fun showItemActions(item: DownloadViewObject)
 
+    /** showClearDialog */
     @OneExecution
     fun clearList()
 
+    /** openViewer */
     @OneExecution
-    fun notifyAdapter()
+    fun showPath(filePath: String)
 
+    /** setVisibleClearButton */
     @AddToEndSingle
-    fun setEmptyVisible(isVisible: Boolean)
+    fun setSelectAll(visible: Boolean)
 
+    /** setBannerVisibility */
     @AddToEndSingle
-    fun showItems(items: List<DownloadViewObject>)
+    fun setLoading(isLoading: Boolean)
+
+    /** showError */
+    @OneExecution
+    fun showCount(trackCount: Int)
+
+    /** showSpeedBanner */
+    @AddToEndSingle
+    fun setEmptyVisible(visible: Boolean)
+
+    /** setVisibleEmptyState */
+    @AddToEndSingle
+    fun setRefreshing(isVisible: Boolean)
+
+    /** updateDownloads */
+    @AddToEndSingle
+    fun showItems(downloads: List<DownloadViewObject>)
 }

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Environment
 import java.io.File
-import support.SettingsSource
+import app.settings.SettingsSource
 import utils.toContentUri
 
 class NotificationHelper(val context: Context, val notificationManager: SettingsSource) {

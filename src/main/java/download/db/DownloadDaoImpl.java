@@ -5,50 +5,42 @@ import android.os.CancellationSignal;
 
 import com.example.savefromNew.browser.quality.QualityPresenter;
 
-import downloader.DownloadsManager;
+import app.bridge.DownloadsManager;
 
-import app.callbacks.f0_2;
-import app.callbacks.h0_2;
-import app.callbacks.j0_2;
-import app.callbacks.k_2;
-import app.callbacks.n_2;
-import app.callbacks.o_2;
-import app.callbacks.r_2;
-
-import hh.a0_2;
-import hh.d1_2;
-import hh.i_2;
-import hh.x0_2;
-
-import i1.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kh.k0_2;
-
-import lg.q_2;
-
-import og.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes the `downloads` table. The adapters and statements are built once per DAO, and
  * each writing method runs its work between i() and j(), with j() in a finally block.
  */
 public final class DownloadDaoImpl implements DownloadDao {
-    public final f0_2 __db;
-    public final r_2 __insertAdapterOfDownloadEntity;
-    public final r_2 __updateAdapterOfDownloadEntity;
-    public final j0_2 deleteByIdStatement;
-    public final j0_2 deleteFinishedStatement;
-    public final j0_2 updateStatusStatement;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertAdapterOfDownloadEntity;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfDownloadEntity;
+    public final SharedSQLiteStatement deleteByIdStatement;
+    public final SharedSQLiteStatement deleteFinishedStatement;
+    public final SharedSQLiteStatement updateStatusStatement;
 
-    public DownloadDaoImpl(f0_2 roomDatabase) {
+    public DownloadDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertAdapterOfDownloadEntity = new r_2(roomDatabase) {
+        this.__insertAdapterOfDownloadEntity = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // A zero id is bound as NULL through nullif(?, 0), so an entity with id 0 does not
                 // put 0 into `_id`. Any other id is inserted as given, and a conflict aborts the
                 // statement.
@@ -56,146 +48,146 @@ public final class DownloadDaoImpl implements DownloadDao {
             }
 
             @Override
-            public void e(f_2 supportSQLiteStatement, Object entity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 DownloadEntity downloadEntity = (DownloadEntity) entity;
                 DownloadsManager.DownloadStatus downloadStatus = downloadEntity.status;
                 if (downloadStatus == null) {
-                    supportSQLiteStatement.p1(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.k(1, statusToString(DownloadDaoImpl.this, downloadStatus));
+                    supportSQLiteStatement.bindString(1, statusToString(DownloadDaoImpl.this, downloadStatus));
                 }
-                supportSQLiteStatement.y0(2, downloadEntity.downloadedSize);
-                supportSQLiteStatement.y0(3, downloadEntity.totalSize);
-                supportSQLiteStatement.y0(4, downloadEntity.remainingTime);
+                supportSQLiteStatement.bindLong(2, downloadEntity.downloadedSize);
+                supportSQLiteStatement.bindLong(3, downloadEntity.totalSize);
+                supportSQLiteStatement.bindLong(4, downloadEntity.remainingTime);
                 String url = downloadEntity.url;
                 if (url == null) {
-                    supportSQLiteStatement.p1(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.k(5, url);
+                    supportSQLiteStatement.bindString(5, url);
                 }
                 String additionalUrl = downloadEntity.additionalUrl;
                 if (additionalUrl == null) {
-                    supportSQLiteStatement.p1(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.k(6, additionalUrl);
+                    supportSQLiteStatement.bindString(6, additionalUrl);
                 }
                 String domain = downloadEntity.domain;
                 if (domain == null) {
-                    supportSQLiteStatement.p1(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.k(7, domain);
+                    supportSQLiteStatement.bindString(7, domain);
                 }
                 String name = downloadEntity.name;
                 if (name == null) {
-                    supportSQLiteStatement.p1(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.k(8, name);
+                    supportSQLiteStatement.bindString(8, name);
                 }
                 String extension = downloadEntity.extension;
                 if (extension == null) {
-                    supportSQLiteStatement.p1(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.k(9, extension);
+                    supportSQLiteStatement.bindString(9, extension);
                 }
                 QualityPresenter.ActionAfter actionAfter = downloadEntity.actionAfter;
                 if (actionAfter == null) {
-                    supportSQLiteStatement.p1(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.k(10, actionToString(DownloadDaoImpl.this, actionAfter));
+                    supportSQLiteStatement.bindString(10, actionToString(DownloadDaoImpl.this, actionAfter));
                 }
                 String filePath = downloadEntity.filePath;
                 if (filePath == null) {
-                    supportSQLiteStatement.p1(11);
+                    supportSQLiteStatement.bindNull(11);
                 } else {
-                    supportSQLiteStatement.k(11, filePath);
+                    supportSQLiteStatement.bindString(11, filePath);
                 }
-                supportSQLiteStatement.y0(12, downloadEntity.id);
+                supportSQLiteStatement.bindLong(12, downloadEntity.id);
             }
         };
-        this.__updateAdapterOfDownloadEntity = new r_2(roomDatabase) {
+        this.__updateAdapterOfDownloadEntity = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // `_id` appears twice. Parameter 12 rewrites it and parameter 13 selects the row,
                 // and both take the same id, so this adapter never changes a row's key.
                 return "UPDATE OR ABORT `downloads` SET `status` = ?,`downloaded_size` = ?,`total_size` = ?,`remaining_time` = ?,`url` = ?,`additional_url` = ?,`domain` = ?,`name` = ?,`extension` = ?,`action_after` = ?,`file_path` = ?,`_id` = ? WHERE `_id` = ?";
             }
 
             @Override
-            public void e(f_2 supportSQLiteStatement, Object entity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 DownloadEntity downloadEntity = (DownloadEntity) entity;
                 DownloadsManager.DownloadStatus downloadStatus = downloadEntity.status;
                 if (downloadStatus == null) {
-                    supportSQLiteStatement.p1(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.k(1, statusToString(DownloadDaoImpl.this, downloadStatus));
+                    supportSQLiteStatement.bindString(1, statusToString(DownloadDaoImpl.this, downloadStatus));
                 }
-                supportSQLiteStatement.y0(2, downloadEntity.downloadedSize);
-                supportSQLiteStatement.y0(3, downloadEntity.totalSize);
-                supportSQLiteStatement.y0(4, downloadEntity.remainingTime);
+                supportSQLiteStatement.bindLong(2, downloadEntity.downloadedSize);
+                supportSQLiteStatement.bindLong(3, downloadEntity.totalSize);
+                supportSQLiteStatement.bindLong(4, downloadEntity.remainingTime);
                 String url = downloadEntity.url;
                 if (url == null) {
-                    supportSQLiteStatement.p1(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.k(5, url);
+                    supportSQLiteStatement.bindString(5, url);
                 }
                 String additionalUrl = downloadEntity.additionalUrl;
                 if (additionalUrl == null) {
-                    supportSQLiteStatement.p1(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.k(6, additionalUrl);
+                    supportSQLiteStatement.bindString(6, additionalUrl);
                 }
                 String domain = downloadEntity.domain;
                 if (domain == null) {
-                    supportSQLiteStatement.p1(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.k(7, domain);
+                    supportSQLiteStatement.bindString(7, domain);
                 }
                 String name = downloadEntity.name;
                 if (name == null) {
-                    supportSQLiteStatement.p1(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.k(8, name);
+                    supportSQLiteStatement.bindString(8, name);
                 }
                 String extension = downloadEntity.extension;
                 if (extension == null) {
-                    supportSQLiteStatement.p1(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.k(9, extension);
+                    supportSQLiteStatement.bindString(9, extension);
                 }
                 QualityPresenter.ActionAfter actionAfter = downloadEntity.actionAfter;
                 if (actionAfter == null) {
-                    supportSQLiteStatement.p1(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.k(10, actionToString(DownloadDaoImpl.this, actionAfter));
+                    supportSQLiteStatement.bindString(10, actionToString(DownloadDaoImpl.this, actionAfter));
                 }
                 String filePath = downloadEntity.filePath;
                 if (filePath == null) {
-                    supportSQLiteStatement.p1(11);
+                    supportSQLiteStatement.bindNull(11);
                 } else {
-                    supportSQLiteStatement.k(11, filePath);
+                    supportSQLiteStatement.bindString(11, filePath);
                 }
-                supportSQLiteStatement.y0(12, downloadEntity.id);
+                supportSQLiteStatement.bindLong(12, downloadEntity.id);
                 // Binds the WHERE `_id`. An id with no row updates nothing and raises no error.
-                supportSQLiteStatement.y0(13, downloadEntity.id);
+                supportSQLiteStatement.bindLong(13, downloadEntity.id);
             }
         };
-        this.updateStatusStatement = new j0_2(roomDatabase) {
+        this.updateStatusStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE downloads SET status=?, downloaded_size=?, total_size=?, remaining_time=? WHERE _id=?";
             }
         };
-        this.deleteFinishedStatement = new j0_2(roomDatabase) {
+        this.deleteFinishedStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // These literals must match what statusToString writes for SUCCESS and ERROR. Rows
                 // with any other status, or with a NULL status, are kept.
                 return "DELETE FROM downloads WHERE status == 'SUCCESS' OR status == 'ERROR'";
             }
         };
-        this.deleteByIdStatement = new j0_2(roomDatabase) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM downloads WHERE _id == ?";
             }
         };
@@ -262,25 +254,25 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public kh.f_2<List<DownloadEntity>> getAllDownloads() {
-        final h0_2 acquire = h0_2.f("SELECT * FROM downloads", 0);
-        return new k0_2<>(new k_2(false, this.__db, new String[]{"downloads"}, new Callable<List<DownloadEntity>>() {
+    public kotlinx.coroutines.flow.Flow<List<DownloadEntity>> observeAll() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM downloads", 0);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"downloads"}, new Callable<List<DownloadEntity>>() {
             @Override
             public List<DownloadEntity> call() throws Exception {
-                Cursor query = h1.c_2.b(DownloadDaoImpl.this.__db, acquire, false, (CancellationSignal) null);
+                Cursor query = DBUtil.query(DownloadDaoImpl.this.__db, acquire, false, (CancellationSignal) null);
                 try {
-                    int statusIndex = h1.b_2.a(query, "status");
-                    int downloadedSizeIndex = h1.b_2.a(query, "downloaded_size");
-                    int totalSizeIndex = h1.b_2.a(query, "total_size");
-                    int remainingTimeIndex = h1.b_2.a(query, "remaining_time");
-                    int urlIndex = h1.b_2.a(query, "url");
-                    int additionalUrlIndex = h1.b_2.a(query, "additional_url");
-                    int domainIndex = h1.b_2.a(query, "domain");
-                    int nameIndex = h1.b_2.a(query, "name");
-                    int extensionIndex = h1.b_2.a(query, "extension");
-                    int actionAfterIndex = h1.b_2.a(query, "action_after");
-                    int filePathIndex = h1.b_2.a(query, "file_path");
-                    int idIndex = h1.b_2.a(query, "_id");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+                    int downloadedSizeIndex = CursorUtil.getColumnIndexOrThrow(query, "downloaded_size");
+                    int totalSizeIndex = CursorUtil.getColumnIndexOrThrow(query, "total_size");
+                    int remainingTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "remaining_time");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int additionalUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "additional_url");
+                    int domainIndex = CursorUtil.getColumnIndexOrThrow(query, "domain");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
+                    int actionAfterIndex = CursorUtil.getColumnIndexOrThrow(query, "action_after");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(query, "file_path");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "_id");
                     // Sized by the row count so the list does not grow while it fills.
                     ArrayList<DownloadEntity> arrayList = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
@@ -301,33 +293,33 @@ public final class DownloadDaoImpl implements DownloadDao {
             public void finalize() {
                 acquire.release();
             }
-        }, null));
+        });
     }
 
     @Override
-    public Object getDownloadById(long id, d_2<? super DownloadEntity> continuation) {
+    public Object getById(long id, Continuation<? super DownloadEntity> continuation) {
         try {
-            final h0_2 acquire = h0_2.f("SELECT * FROM downloads WHERE _id=?", 1);
-            acquire.y0(1, id);
+            final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE _id=?", 1);
+            acquire.bindLong(1, id);
             CancellationSignal cancellationSignal = new CancellationSignal();
-            f0_2 db = this.__db;
+            RoomDatabase db = this.__db;
             Callable<DownloadEntity> callable = new Callable<DownloadEntity>() {
                 @Override
                 public DownloadEntity call() throws Exception {
-                    Cursor query = h1.c_2.b(DownloadDaoImpl.this.__db, acquire, false, (CancellationSignal) null);
+                    Cursor query = DBUtil.query(DownloadDaoImpl.this.__db, acquire, false, (CancellationSignal) null);
                     try {
-                        int statusIndex = h1.b_2.a(query, "status");
-                        int downloadedSizeIndex = h1.b_2.a(query, "downloaded_size");
-                        int totalSizeIndex = h1.b_2.a(query, "total_size");
-                        int remainingTimeIndex = h1.b_2.a(query, "remaining_time");
-                        int urlIndex = h1.b_2.a(query, "url");
-                        int additionalUrlIndex = h1.b_2.a(query, "additional_url");
-                        int domainIndex = h1.b_2.a(query, "domain");
-                        int nameIndex = h1.b_2.a(query, "name");
-                        int extensionIndex = h1.b_2.a(query, "extension");
-                        int actionAfterIndex = h1.b_2.a(query, "action_after");
-                        int filePathIndex = h1.b_2.a(query, "file_path");
-                        int idIndex = h1.b_2.a(query, "_id");
+                        int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+                        int downloadedSizeIndex = CursorUtil.getColumnIndexOrThrow(query, "downloaded_size");
+                        int totalSizeIndex = CursorUtil.getColumnIndexOrThrow(query, "total_size");
+                        int remainingTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "remaining_time");
+                        int urlIndex = CursorUtil.getColumnIndexOrThrow(query, "url");
+                        int additionalUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "additional_url");
+                        int domainIndex = CursorUtil.getColumnIndexOrThrow(query, "domain");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                        int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
+                        int actionAfterIndex = CursorUtil.getColumnIndexOrThrow(query, "action_after");
+                        int filePathIndex = CursorUtil.getColumnIndexOrThrow(query, "file_path");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(query, "_id");
                         DownloadEntity downloadEntity = null;
                         if (query.moveToFirst()) {
                             downloadEntity = new DownloadEntity(stringToStatus(DownloadDaoImpl.this, query.getString(statusIndex)), query.getLong(downloadedSizeIndex), query.getLong(totalSizeIndex), query.getLong(remainingTimeIndex), query.isNull(urlIndex) ? null : query.getString(urlIndex), query.isNull(additionalUrlIndex) ? null : query.getString(additionalUrlIndex), query.isNull(domainIndex) ? null : query.getString(domainIndex), query.isNull(nameIndex) ? null : query.getString(nameIndex), query.isNull(extensionIndex) ? null : query.getString(extensionIndex), stringToAction(DownloadDaoImpl.this, query.getString(actionAfterIndex)), query.isNull(filePathIndex) ? null : query.getString(filePathIndex));
@@ -345,17 +337,10 @@ public final class DownloadDaoImpl implements DownloadDao {
             Object result;
             // Inside an open transaction the query runs directly; otherwise it is launched
             // on the query dispatcher and the caller suspends until it completes.
-            if (db.l() && db.h()) {
+            if (db.isOpen() && db.inTransaction()) {
                 result = callable.call();
             } else {
-                og.f_2 context = ((qg.c_2) continuation).b_4;
-                f1.k0_2 transactionElement = context.get(f1.k0_2.a);
-                a0_2 dispatcher = uf.d_2.m(db);
-                i_2 cancellableContinuation = new i_2<>(i9.q_2.v(continuation), 1);
-                cancellableContinuation.v();
-                d1_2 job = fh.f_2.F(x0_2.a, dispatcher, 0, new n_2(callable, cancellableContinuation, null), 2, null);
-                cancellableContinuation.j(new f1.m_2(cancellationSignal, job));
-                result = cancellableContinuation.u();
+                result = CoroutinesRoom.execute(db, false, cancellationSignal, callable, continuation);
             }
             return result;
         } catch (Throwable throwable) {
@@ -365,48 +350,39 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public Object insertAll(final List<DownloadEntity> list, d_2<? super q_2> continuation) {
-        return o_2.C(this.__db, true, new Callable<q_2>() {
+    public Object insertAll(final List<DownloadEntity> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public q_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // n() runs only after every insert has returned. If one insert throws, n() is
                 // skipped and j() still runs.
-                DownloadDaoImpl.this.__db.a();
-                DownloadDaoImpl.this.__db.i();
+                DownloadDaoImpl.this.__db.assertNotSuspendingTransaction();
+                DownloadDaoImpl.this.__db.beginTransaction();
                 try {
-                    r_2 adapter = DownloadDaoImpl.this.__insertAdapterOfDownloadEntity;
                     // one shared statement: bind and execute an insert per entity, then release it
-                    f_2 statement = adapter.a();
-                    try {
-                        for (DownloadEntity entity : list) {
-                            adapter.e(statement, entity);
-                            statement.a2();
-                        }
-                    } finally {
-                        adapter.d(statement);
-                    }
-                    DownloadDaoImpl.this.__db.n();
-                    return q_2.a;
+                    DownloadDaoImpl.this.__insertAdapterOfDownloadEntity.insert(list);
+                    DownloadDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.__db.j();
+                    DownloadDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateDownload(final DownloadEntity downloadEntity, d_2<? super q_2> continuation) {
-        return o_2.C(this.__db, true, new Callable<q_2>() {
+    public Object update(final DownloadEntity downloadEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public q_2 call() throws Exception {
-                DownloadDaoImpl.this.__db.a();
-                DownloadDaoImpl.this.__db.i();
+            public Unit call() throws Exception {
+                DownloadDaoImpl.this.__db.assertNotSuspendingTransaction();
+                DownloadDaoImpl.this.__db.beginTransaction();
                 try {
-                    DownloadDaoImpl.this.__updateAdapterOfDownloadEntity.f(downloadEntity);
-                    DownloadDaoImpl.this.__db.n();
-                    return q_2.a;
+                    DownloadDaoImpl.this.__updateAdapterOfDownloadEntity.handle(downloadEntity);
+                    DownloadDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.__db.j();
+                    DownloadDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -429,43 +405,41 @@ public final class DownloadDaoImpl implements DownloadDao {
                 case "CONVERT":
                     return QualityPresenter.ActionAfter.CONVERT;
                 default:
-                    throw new IllegalArgumentException(e.b_2.b("Can't convert value to enum, unknown value: ", value));
+                    throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
             }
         }
         throw null;
     }
 
     @Override
-    public Object updateProgress(final long id, final DownloadsManager.DownloadStatus status, final long downloadedSize, final long totalSize, final long remainingTime, d_2<? super q_2> continuation) {
-        return o_2.C(this.__db, true, new Callable<q_2>() {
+    public Object updateStatus(final long id, final DownloadsManager.DownloadStatus status, final long downloadedSize, final long totalSize, final long remainingTime, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public q_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Parameters are bound before i() is called, in the order of the SQL: status,
                 // downloaded size, total size, remaining time, and `_id` last.
-                f_2 acquire = DownloadDaoImpl.this.updateStatusStatement.a();
+                SupportSQLiteStatement acquire = DownloadDaoImpl.this.updateStatusStatement.a();
                 // A null status is stored as NULL, which stringToStatus reads back as null.
                 if (status == null) {
-                    acquire.p1(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.k(1, DownloadDaoImpl.statusToString(DownloadDaoImpl.this, status));
+                    acquire.bindString(1, DownloadDaoImpl.statusToString(DownloadDaoImpl.this, status));
                 }
-                acquire.y0(2, downloadedSize);
-                acquire.y0(3, totalSize);
-                acquire.y0(4, remainingTime);
-                acquire.y0(5, id);
-                DownloadDaoImpl.this.__db.a();
-                DownloadDaoImpl.this.__db.i();
+                acquire.bindLong(2, downloadedSize);
+                acquire.bindLong(3, totalSize);
+                acquire.bindLong(4, remainingTime);
+                acquire.bindLong(5, id);
+                DownloadDaoImpl.this.__db.assertNotSuspendingTransaction();
+                DownloadDaoImpl.this.__db.beginTransaction();
                 try {
-                    acquire.a0();
-                    DownloadDaoImpl.this.__db.n();
-                    return q_2.a;
+                    acquire.executeUpdateDelete();
+                    DownloadDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.__db.j();
+                    DownloadDaoImpl.this.__db.endTransaction();
                     // Only the shared statement held in c is marked free again through a. A
                     // statement that is not c is not handed back here.
-                    if (acquire == DownloadDaoImpl.this.updateStatusStatement.c) {
-                        DownloadDaoImpl.this.updateStatusStatement.a.set(false);
-                    }
+                    DownloadDaoImpl.this.updateStatusStatement.release(acquire);
                 }
             }
         }, continuation);
@@ -496,54 +470,50 @@ public final class DownloadDaoImpl implements DownloadDao {
                 case "PREPARING":
                     return DownloadsManager.DownloadStatus.PREPARING;
                 default:
-                    throw new IllegalArgumentException(e.b_2.b("Can't convert value to enum, unknown value: ", value));
+                    throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
             }
         }
         throw null;
     }
 
     @Override
-    public Object deleteById(final long id, d_2<? super q_2> continuation) {
-        return o_2.C(this.__db, true, new Callable<q_2>() {
+    public Object deleteById(final long id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public q_2 call() throws Exception {
-                f_2 acquire = DownloadDaoImpl.this.deleteByIdStatement.a();
-                acquire.y0(1, id);
-                DownloadDaoImpl.this.__db.a();
-                DownloadDaoImpl.this.__db.i();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement acquire = DownloadDaoImpl.this.deleteByIdStatement.a();
+                acquire.bindLong(1, id);
+                DownloadDaoImpl.this.__db.assertNotSuspendingTransaction();
+                DownloadDaoImpl.this.__db.beginTransaction();
                 try {
-                    acquire.a0();
-                    DownloadDaoImpl.this.__db.n();
-                    return q_2.a;
+                    acquire.executeUpdateDelete();
+                    DownloadDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.__db.j();
+                    DownloadDaoImpl.this.__db.endTransaction();
                     // The same hand-back as in updateProgress: the flag in a is cleared only when
                     // the statement used was the shared one.
-                    if (acquire == DownloadDaoImpl.this.deleteByIdStatement.c) {
-                        DownloadDaoImpl.this.deleteByIdStatement.a.set(false);
-                    }
+                    DownloadDaoImpl.this.deleteByIdStatement.release(acquire);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteFinished(d_2<? super q_2> continuation) {
-        return o_2.C(this.__db, true, new Callable<q_2>() {
+    public Object clearAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public q_2 call() throws Exception {
-                f_2 acquire = DownloadDaoImpl.this.deleteFinishedStatement.a();
-                DownloadDaoImpl.this.__db.a();
-                DownloadDaoImpl.this.__db.i();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement acquire = DownloadDaoImpl.this.deleteFinishedStatement.a();
+                DownloadDaoImpl.this.__db.assertNotSuspendingTransaction();
+                DownloadDaoImpl.this.__db.beginTransaction();
                 try {
-                    acquire.a0();
-                    DownloadDaoImpl.this.__db.n();
-                    return q_2.a;
+                    acquire.executeUpdateDelete();
+                    DownloadDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.__db.j();
-                    if (acquire == DownloadDaoImpl.this.deleteFinishedStatement.c) {
-                        DownloadDaoImpl.this.deleteFinishedStatement.a.set(false);
-                    }
+                    DownloadDaoImpl.this.__db.endTransaction();
+                    DownloadDaoImpl.this.deleteFinishedStatement.release(acquire);
                 }
             }
         }, continuation);

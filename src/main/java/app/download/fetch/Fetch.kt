@@ -25,6 +25,9 @@ interface Fetch {
     fun remove(id: Int): Fetch
 
     fun removeListener(listener: FetchListener): Fetch
+    fun pause(id: Int): Fetch
+    fun resume(id: Int): Fetch
+    fun delete(id: Int): Fetch
     fun setConcurrentLimit(limit: Int): Fetch
     fun setGroupLimit(limit: Int): Fetch
 }

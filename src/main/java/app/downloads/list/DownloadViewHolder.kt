@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemDownloadBinding
-import y2.y_2
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder as y_2
 
 /**
  * Binds a DownloadViewObject into an item_download row: texts, status styling, a thumbnail for
@@ -102,14 +102,14 @@ class DownloadViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             // The type icon is only a placeholder shown until the file at filePath loads.
             Glide.with(itemView.context)
                 .load(downloadObject.filePath)
-                .apply(RequestOptions().set(y_2.d, 6000000L).b())
+                .apply(RequestOptions().set(y_2.TARGET_FRAME, 6000000L).centerCrop())
                 .placeholder(thumb)
                 .into(binding.ivThumbBg)
         }
 
         // Listeners are rebuilt on every bind so a recycled row acts on its current item.
         binding.rlThumb.setOnClickListener(ItemActionListener(downloadObject, this))
-        binding.ivMenu.setOnClickListener(ActionClickListener(this, downloadObject))
+        binding.ivMenu.setOnClickListener(ActionClickListener(this, downloadObject, 1))
         binding.root.setOnClickListener(DownloadMenuListener(downloadObject, this))
         // PENDING, PREPARING and CONVERTING use pbSecond; RUNNING and PAUSED use pbMain. ERROR and
         // SUCCESS show neither bar.

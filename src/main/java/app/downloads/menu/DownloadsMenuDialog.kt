@@ -174,7 +174,7 @@ class DownloadsMenuDialog : MvpBottomSheetDialogFragment(), DownloadsMenuView {
                 "argument_tab_index" to position,
                 "argument_show_file_path" to filePath
             )
-            NavigationHelper.navigate(mainActivity, R.id.navigation_files, argumentsBundle, mainActivity.binding.bottomNavigation)
+            NavigationHelper.selectNavigationItem(mainActivity, R.id.navigation_files, argumentsBundle, mainActivity.binding.bottomNavigationBar)
         }
     }
 

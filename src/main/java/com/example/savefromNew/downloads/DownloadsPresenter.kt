@@ -2,18 +2,22 @@ package com.example.savefromNew.downloads
 
 import app.analytics.AnalyticsManager
 import android.content.Context
+import android.os.Bundle
 import android.text.format.Formatter
-import bridge.DownloadsManager.DownloadStatus
+import app.bridge.DownloadsManager.DownloadStatus
 import com.example.savefromNew.R
 import com.example.savefromNew.browser.quality.QualityPresenter.ActionAfter
 import com.example.savefromNew.common.db.Database
 import download.db.DownloadEntity
+import app.downloads.ClearDownloadsContinuation
 import app.downloads.DownloadsView
+import app.view.helpers.isImageFile
 import app.events.GetSubscriptionFeatureUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -21,15 +25,15 @@ import app.downloads.list.DownloadViewObject
 import moxy.MvpPresenter
 import moxy.presenterScope
 
-internal class DownloadsPresenter(
+class DownloadsPresenter(
         private val context: Context,
-        private val database: Database,
-        private val analyticsManager: AnalyticsManager,
+        val database: Database,
+        val analyticsManager: AnalyticsManager,
         private val getSubscriptionFeatureUseCase: GetSubscriptionFeatureUseCase
 ) : MvpPresenter<DownloadsView>() {
 
     override fun onFirstViewAttach() {
-        database.downloadDao().observeAll()
+        database.dao.observeAll()
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()
                 .let(::StatusGroupingFlow)
@@ -54,6 +58,41 @@ internal class DownloadsPresenter(
                     // Loading stays shown while the subscription is null or inactive.
                     viewState.setLoading(subscription?.isSubscriptionActive != true)
                 }
+                .launchIn(presenterScope)
+    }
+
+    /**
+     * "view_action" 1 is the row's menu button. A finished row opens its file (images in the viewer,
+     * the rest in the player); any other row, or the menu button, opens the item menu.
+     */
+    fun onItemClick(item: Any, bundle: Bundle?) {
+        val download = item as DownloadViewObject
+        if (bundle?.getInt("view_action") != 1 && download.status == DownloadStatus.SUCCESS) {
+            if (isImageFile(download.extension)) viewState.showPath(download.filePath)
+            else viewState.showMessage(download.filePath)
+        } else {
+            viewState.showItemActions(download)
+        }
+    }
+
+    fun onIncreaseSpeedClicked() {
+        analyticsManager.logEvent("subscription_increase_speed_click")
+    }
+
+    fun onSearchClicked() {
+        viewState.hideList()
+    }
+
+    fun onClearClicked() {
+        viewState.clearList()
+    }
+
+    /**
+     * Finished and failed rows are deleted; the list follows through the table observer.
+     */
+    fun onRemoveConfirmed() {
+        flow<Unit> { ClearDownloadsContinuation(this@DownloadsPresenter)(this) }
+                .flowOn(Dispatchers.IO)
                 .launchIn(presenterScope)
     }
 
@@ -104,15 +143,15 @@ internal class DownloadsPresenter(
                 val result = value.map {
                     // A total of zero or less gives 0 instead of dividing by zero; for example,
                     // 512 of 2048 bytes gives 25.
-                    val percent = if (it.total <= 0) 0 else (100 * it.downloaded / it.total).toInt()
-                    val total = Formatter.formatFileSize(context, it.total)
-                    val downloaded = Formatter.formatFileSize(context, it.downloaded)
+                    val percent = if (it.totalSize <= 0) 0 else (100 * it.downloadedSize / it.totalSize).toInt()
+                    val total = Formatter.formatFileSize(context, it.totalSize)
+                    val downloaded = Formatter.formatFileSize(context, it.downloadedSize)
                     // Progress text stays blank until bytes arrive; without a known total, only
                     // the downloaded size is shown.
-                    val progress = if (it.downloaded > 0) {
+                    val progress = if (it.downloadedSize > 0) {
                         when {
-                            it.total > 0 -> "$downloaded / $total"
-                            it.total > 0 -> ""
+                            it.totalSize > 0 -> "$downloaded / $total"
+                            it.totalSize > 0 -> ""
                             else -> downloaded
                         }
                     } else ""
@@ -127,13 +166,13 @@ internal class DownloadsPresenter(
                     val timeLeft = when {
                         it.status == DownloadStatus.SUCCESS -> ""
                         it.remainingTime != -1L -> {
-                            val minutes = it.remainingTime / 60000 % 60
+                            val minutes = it.remainingTime / 60000
                             val seconds = it.remainingTime / 1000 % 60
                             String.format("%d:%02d", minutes, seconds)
                         }
                         else -> ""
                     }
-                    DownloadViewObject(it.id, it.url, it.title, format, it.status, percent, progress, timeLeft, it.filePath)
+                    DownloadViewObject(it.id, it.url, it.name, format, it.status, percent, progress, timeLeft, it.filePath)
                 }
                 downstream.emit(result)
             }

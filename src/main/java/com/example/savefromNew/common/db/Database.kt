@@ -2,6 +2,7 @@ package com.example.savefromNew.common.db
 
 import androidx.room.RoomDatabase
 import download.db.DownloadDao
+import download.db.DownloadEntity as MediaFileItem
 
 /**
  * Changing the entity list or its schema needs a version above 1.
@@ -12,5 +13,5 @@ import download.db.DownloadDao
     ], version = 1
 )
 abstract class Database : RoomDatabase() {
-    abstract fun getDao() : DownloadDao
+    abstract val dao : DownloadDao
 }

@@ -5,8 +5,9 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import bridge.DownloadsManager
+import app.bridge.DownloadsManager
 import com.example.savefromNew.R
+import com.example.savefromNew.browser.quality.QualityPresenter
 import com.example.savefromNew.main.MainActivity
 import helpers.isAudioExtension
 import helpers.isImageExtension
@@ -42,7 +43,7 @@ class DownloadsService : Service() {
 
     override fun onCreate() {
         getManager().gateway.onStatusChanged = { status ->
-            if (status is DownloadsManager.DownloadAction.Tagged) {
+            if (status is DownloadsManager.DownloadEvent.Tagged) {
                 val notifier = getNotifier(this)
                 val notification = NotificationCompat.Builder(notifier.context, "channel_id_downloads")
                     .setContentTitle(status.text)
@@ -51,7 +52,7 @@ class DownloadsService : Service() {
                     .setPriority(NotificationCompat.PRIORITY_LOW)
                     .build()
                 startForeground(2355, notification)
-            } else if (status is DownloadsManager.DownloadAction.Indexed) {
+            } else if (status is DownloadsManager.DownloadEvent.Indexed) {
                 val notifier = getNotifier(this)
                 val fileName = status.name
                 val progress = status.index
@@ -62,7 +63,7 @@ class DownloadsService : Service() {
                     notifier.context,
                     1,
                     intent,
-                    NotificationHelper.pendingIntentFlags()
+                    NotificationHelper.getPendingIntentFlag()
                 )
                 val notification = NotificationCompat.Builder(notifier.context, "channel_id_downloads")
                     .setContentTitle(fileName)
@@ -72,23 +73,23 @@ class DownloadsService : Service() {
                     .setProgress(100, progress, false)
                     .setContentIntent(activity)
                     .build()
-                notifier.notificationManager.notify(2355, notification)
-            } else if (status is DownloadsManager.DownloadAction.Untagged) {
+                notifier.notificationManager.manager.notify(2355, notification)
+            } else if (status is DownloadsManager.DownloadEvent.Untagged) {
                 scope.launch {
-                    getNotifier(this@DownloadsService).notificationManager.cancelAll()
+                    getNotifier(this@DownloadsService).notificationManager.manager.cancelAll()
                     stopForeground(true)
                 }
-            } else if (status is DownloadsManager.DownloadAction.Named) {
+            } else if (status is DownloadsManager.DownloadEvent.Named) {
                 val fileName = status.name
                 val notifier = getNotifier(this)
                 val extension = fileName.split(".").last()
                 val contentIntent: PendingIntent = when {
-                    isAudioExtension(extension) -> notifier.createOpenFileIntent("audio/*", fileName)
-                    isImageExtension(extension) -> notifier.createOpenFileIntent("image/*", fileName)
-                    isVideoExtension(extension) -> notifier.createOpenFileIntent("video/*", fileName)
-                    else -> notifier.createOpenFileIntent("*/*", fileName)
+                    isAudioExtension(extension) -> NotificationHelper.buildOpenFilePendingIntent(notifier, "audio/*", fileName)
+                    isImageExtension(extension) -> NotificationHelper.buildOpenFilePendingIntent(notifier, "image/*", fileName)
+                    isVideoExtension(extension) -> NotificationHelper.buildOpenFilePendingIntent(notifier, "video/*", fileName)
+                    else -> NotificationHelper.buildOpenFilePendingIntent(notifier, "*/*", fileName)
                 }
-                notifier.notificationManager.cancelAll()
+                notifier.notificationManager.manager.cancelAll()
                 val notification = NotificationCompat.Builder(notifier.context, "channel_id_downloads")
                     .setContentText(notifier.context.getString(R.string.download_complete))
                     .setContentTitle(fileName)
@@ -98,7 +99,7 @@ class DownloadsService : Service() {
                     .setAutoCancel(true)
                     .setOngoing(false)
                     .build()
-                notifier.notificationManager.notify(2355, notification)
+                notifier.notificationManager.manager.notify(2355, notification)
                 stopForeground(false)
             }
         }
@@ -136,7 +137,7 @@ class DownloadsService : Service() {
                 }
                 "command_add" -> {
                     val paramsList =
-                        intent.getParcelableArrayListExtra<RequestInfo>("extra_download")
+                        intent.getParcelableArrayListExtra<QualityPresenter.Download>("extra_download")
 
                     if (paramsList != null) {
                         getManager().getList(paramsList)
