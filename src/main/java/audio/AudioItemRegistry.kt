@@ -1,7 +1,7 @@
 package audio
 
-import adapter.BaseListAdapter
-import adapter.HolderRegistry
+import app.adapter.BaseListAdapter
+import app.adapter.DelegatesManager as HolderRegistry
 import android.os.Bundle
 
 /**

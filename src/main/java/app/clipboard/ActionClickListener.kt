@@ -27,7 +27,7 @@ import app.files.list.ImagesLinearItem
 import images.ImagesLinearViewHolder
 import app.playlist2.MediaFileViewHolder
 import app.playlist2.PlayListViewObject
-import recycler.BaseAdapter
+import app.adapter.BaseAdapter
 import search.SearchGridViewHolder
 import search.list.SearchGridViewObject
 import search.SearchLinearViewHolder

@@ -2,7 +2,7 @@ package app.filebrowser2
 
 import android.view.ViewGroup
 import app.downloads.list.DownloadItemClickListener
-import adapter.BindingViewHolder
+import app.adapter.BaseViewHolder as BindingViewHolder
 import databinding.ItemConvertFeatureBinding
 
 class ConvertFeatureViewHolder(group: ViewGroup): BindingViewHolder(group) {

@@ -1,8 +1,8 @@
 package app.filebrowser2
 
 import android.os.Bundle
-import adapter.DelegatingAdapter
-import adapter.ViewTypeRegistry
+import app.adapter.DelegatingAdapter
+import app.adapter.DelegatesManager as ViewTypeRegistry
 
 /**
  * Each entry's view type is the map size before it is put, so reordering these lines renumbers

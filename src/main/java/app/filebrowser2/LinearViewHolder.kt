@@ -10,7 +10,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
-import adapter.BindingViewHolder
+import app.adapter.BaseViewHolder as BindingViewHolder
 import databinding.ItemLinearLayoutFilesBinding
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import menu.ItemMenuClickListener

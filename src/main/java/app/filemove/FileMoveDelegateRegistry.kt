@@ -1,7 +1,7 @@
 package app.filemove
 
-import adapter.BaseDelegateRegistry
-import adapter.DelegateMap
+import app.adapter.DelegatesManager as BaseDelegateRegistry
+import app.adapter.DelegatesManager as DelegateMap
 import android.os.Bundle
 import android.view.ViewGroup
 

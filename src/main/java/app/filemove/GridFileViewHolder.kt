@@ -1,6 +1,6 @@
 package app.filemove
 
-import adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View

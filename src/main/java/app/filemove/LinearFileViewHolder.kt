@@ -1,6 +1,6 @@
 package app.filemove
 
-import adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -2,7 +2,7 @@ package app.files
 
 import android.os.Bundle
 import app.adapter.DelegateAdapter
-import app.adapter.DelegateRegistry
+import app.adapter.DelegatesManager as DelegateRegistry
 
 class FileDelegates(action: (Any, Bundle) -> Unit) : DelegateAdapter(action) {
 

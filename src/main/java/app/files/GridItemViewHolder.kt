@@ -1,7 +1,7 @@
 package app.files
 
 import android.view.ViewGroup
-import app.adapter.DelegateViewHolder
+import app.adapter.BaseViewHolder as DelegateViewHolder
 import app.downloads.list.ItemClickListener
 import app.files.adapter.ItemLongClickListener
 import app.listeners.ItemClickHandler

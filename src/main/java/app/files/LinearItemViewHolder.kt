@@ -3,7 +3,7 @@ package app.files
 import android.text.format.Formatter
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.adapter.DelegateViewHolder
+import app.adapter.BaseViewHolder as DelegateViewHolder
 import app.downloads.list.ItemClickListener
 import app.files.adapter.ItemLongClickListener
 import app.listeners.ItemClickHandler

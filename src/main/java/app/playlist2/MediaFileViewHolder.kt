@@ -1,6 +1,6 @@
 package app.playlist2
 
-import adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import android.content.ContentUris
 import android.net.Uri
 import android.provider.MediaStore

@@ -1,6 +1,6 @@
 package app.playlist2
 
-import adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import android.view.ViewGroup
 import databinding.NativeAdBinding
 

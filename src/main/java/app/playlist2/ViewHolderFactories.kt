@@ -1,7 +1,7 @@
 package app.playlist2
 
-import adapter.BaseAdapter
-import adapter.ViewHolderRegistry
+import app.adapter.BaseAdapter
+import app.adapter.DelegatesManager as ViewHolderRegistry
 import android.os.Bundle
 
 class ViewHolderFactories(injector: (Any, Bundle?) -> Unit) : BaseAdapter(injector) {

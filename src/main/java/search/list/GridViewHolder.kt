@@ -1,6 +1,6 @@
 package search.list
 
-import adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import android.graphics.Color.WHITE
 import android.view.View
 import android.view.ViewGroup

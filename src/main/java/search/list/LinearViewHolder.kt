@@ -1,6 +1,6 @@
 package search.list
 
-import adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation

@@ -1,7 +1,7 @@
 package search.list
 
-import adapter.BaseAdapterDelegates
-import adapter.DelegateRegistry
+import app.adapter.BaseAdapterDelegates
+import app.adapter.DelegatesManager as DelegateRegistry
 import android.os.Bundle
 
 /**

@@ -3,7 +3,7 @@ package app.files.adapter
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.image.CornerRadiusTransformation
 import app.view.helpers.ViewHelpers
 import com.bumptech.glide.Glide

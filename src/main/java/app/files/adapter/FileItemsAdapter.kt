@@ -1,8 +1,8 @@
 package app.files.adapter
 
 import android.os.Bundle
-import com.example.savefromNew.common.ui.recycler.BaseAdapter
-import com.example.savefromNew.common.ui.recycler.HolderRegistry
+import app.adapter.BaseAdapter
+import app.adapter.DelegatesManager as HolderRegistry
 
 /**
  * The listener goes to the base adapter unchanged and may be null.

@@ -9,7 +9,7 @@ import app.view.helpers.getColorCompat
 import app.view.helpers.setBackgroundTint
 import app.view.helpers.setImageViewTint
 import com.example.savefromNew.R
-import com.example.savefromNew.common.ui.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import com.example.savefromNew.databinding.ItemGridLayoutFilesBinding
 
 class GridFileItemViewHolder(parent: ViewGroup) :

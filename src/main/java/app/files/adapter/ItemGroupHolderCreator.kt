@@ -1,7 +1,7 @@
 package app.files.adapter
 
 import android.view.ViewGroup
-import com.example.savefromNew.common.ui.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 
 /**
  * Stateless factory for the linear file item; builds a new holder on every call.

@@ -6,8 +6,8 @@ import app.filebrowser2.GridVideoItem
 import app.filebrowser2.LinearVideoItem
 import app.files.list.ImagesLinearItem
 import app.playlist2.PlayListViewObject
-import com.example.savefromNew.common.ui.recycler.BaseAdapter
-import com.example.savefromNew.common.ui.recycler.BaseViewHolder
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
 
 /**
  * group selects which holder and item types are expected; a mismatched pair throws

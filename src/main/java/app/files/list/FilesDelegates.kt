@@ -1,7 +1,7 @@
 package app.files.list
 
-import adapter.DelegateAdapter
-import adapter.DelegatesManager
+import app.adapter.DelegateAdapter
+import app.adapter.DelegatesManager
 import android.os.Bundle
 
 class FilesDelegates(

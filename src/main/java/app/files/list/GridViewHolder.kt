@@ -1,6 +1,6 @@
 package app.files.list
 
-import adapter.DelegateViewHolder
+import app.adapter.BaseViewHolder as DelegateViewHolder
 import android.graphics.Color
 import android.view.ViewGroup
 import androidx.core.view.isVisible
