@@ -16,7 +16,7 @@ object SplashPresenterFactory :
     override fun invoke(scope: Scope, params: ParametersHolder): SplashPresenter {
         return SplashPresenter(
             getAndSaveFeaturesUseCase = scope.get<GetAndSaveFeaturesUseCase>(),
-            prefsKeys = scope.get<PrefsKeys>(),
+            isFirstLaunchUseCase = scope.get<PrefsKeys>(),
             analyticsManager = scope.get<AnalyticsManager>(),
         )
     }

@@ -11,20 +11,20 @@ import moxy.viewstate.strategy.alias.OneExecution
 interface MainView : MvpView {
 
     @OneExecution
-    fun showMessage(message: String)
+    fun openUpdate(url: String)
 
     @OneExecution
-    fun hideLoading()
+    fun requestPermissions()
 
     @OneExecution
-    fun showOfflineError()
+    fun exit()
 
     @AddToEndSingle
-    fun setProgress(progress: Int)
+    fun setCountDownloadBadge(count: Int)
 
     @AddToEndSingle
-    fun setLoading(loading: Boolean)
+    fun setVisibleFilesBadge(visible: Boolean)
 
     @OneExecution
-    fun showEmptyState()
+    fun showDisableAdsDialog()
 }

@@ -65,7 +65,7 @@ object NavigationHelper {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE), 1)
                 } else {
-                    (activity as com.example.savefromNew.main.MainActivity).setLoading(false)
+                    (activity as com.example.savefromNew.main.MainActivity).setVisibleFilesBadge(false)
                     showFragment(activity.supportFragmentManager, "files_tag", navigationData)
                     analyticsManager.logEvent("app_storage_click")
                 }

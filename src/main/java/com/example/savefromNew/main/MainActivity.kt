@@ -50,45 +50,44 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
     val permissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(StartActivityForResult()) { handleIncomingIntent() }
 
-    override fun showEmptyState() {
+    override fun showDisableAdsDialog() {
         DisableAdsDialog()
             .show(supportFragmentManager, null)
     }
 
-    override fun showMessage(url: String) {
+    override fun openUpdate(url: String) {
         startActivity(Intent(this, UpdateActivity::class.java)
             .putExtra("extra_url", url)
         )
     }
 
-    override fun setLoading(isLoading: Boolean) {
-        val badge = binding.bottomNavigationBar.a(R.id.navigation_files)
+    override fun setVisibleFilesBadge(isLoading: Boolean) {
+        val badge = binding.bottomNavigationBar.getOrCreateBadge(R.id.navigation_files)
         badge.setVisible(isLoading, false)
-        badge.h.j = isLoading
-        badge.h.d = -1
-        badge.o()
+        badge.setVisible(isLoading)
+        badge.clearNumber()
         badge.invalidateSelf()
-        badge.h(ContextCompat.getColor(this@MainActivity, R.color.app_red))
+        badge.setBackgroundColor(ContextCompat.getColor(this@MainActivity, R.color.app_red))
     }
 
-    override fun setProgress(progress: Int) {
-        binding.bottomNavigationBar.a(R.id.navigation_downloads).also {
-            it.m(progress > 0)
-            it.h(ContextCompat.getColor(this@MainActivity, R.color.app_red))
-            it.k(2)
-            it.l(progress)
+    override fun setCountDownloadBadge(progress: Int) {
+        binding.bottomNavigationBar.getOrCreateBadge(R.id.navigation_downloads).also {
+            it.setVisible(progress > 0)
+            it.setBackgroundColor(ContextCompat.getColor(this@MainActivity, R.color.app_red))
+            it.setMaxCharacterCount(2)
+            it.setNumber(progress)
         }
     }
 
     /**
      * When loading ends, the permission check runs before any tab is chosen from the intent.
      */
-    override fun hideLoading() = routeByPermission()
+    override fun requestPermissions() = routeByPermission()
 
     /**
      * Offline, the activity closes instead of showing a message.
      */
-    override fun showOfflineError() {
+    override fun exit() {
         finish()
     }
 
@@ -126,7 +125,7 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
         val statusFlow = presenter.getSubscriptionStatusFromApiUseCase
             .execute(GetSubscriptionStatusFromApiUseCase.Params("", ""))
         FilteredFlow(statusFlow)
-            .onEach(ResumeCoroutine(presenter, null))
+            .onEach(ResumeCoroutine(presenter))
             .launchIn(presenter.presenterScope)
     }
 
@@ -238,7 +237,7 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
             // Concatenation passes the Uri's string form.
             NavigationHelper.openMediaPlayer(this@MainActivity, "" + intentData)
         else if (mediaFilePath.isNotEmpty())
-            NavigationHelper.openMediaPlayer(this@MainActivity, filePath = mediaFilePath)
+            NavigationHelper.openMediaPlayer(this@MainActivity, path = mediaFilePath)
         else
             selectTab(R.id.navigation_browser)
     }

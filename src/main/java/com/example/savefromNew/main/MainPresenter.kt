@@ -47,14 +47,14 @@ class MainPresenter(
     private val getUpdateUrlAndSaveConfigsUseCase: GetUpdateUrlAndSaveConfigsUseCase,
     private val subscribeSuccessDownloadsUseCase: DatabaseRepository,
     private val subscribeRunningDownloadsUseCase: DatabaseHolder,
-    private val getSubscriptionFeatureUseCase: GetSubscriptionFeatureUseCase,
-    private val setRewardedVideoShowedUseCase: RewardedVideoKeys,
-    private val analyticsManager: AnalyticsManager,
+    val getSubscriptionFeatureUseCase: GetSubscriptionFeatureUseCase,
+    val setRewardedVideoShownUseCase: RewardedVideoKeys,
+    val analyticsManager: AnalyticsManager,
     private val isFirstLaunchUseCase: PrefsKeys,
     private val disableFirstLaunchUseCase: PrefsRepository,
     private val getAndSaveSubscriptionInfoInDatastoreIfNeedUseCase: GetAndSaveSubscriptionInfoUseCase,
-    private val getSubscriptionStatusFromApiUseCase: GetSubscriptionStatusFromApiUseCase,
-    private val saveSubscriptionStatusUseCase: SubscriptionStatusStore
+    val getSubscriptionStatusFromApiUseCase: GetSubscriptionStatusFromApiUseCase,
+    val saveSubscriptionStatusUseCase: SubscriptionStatusStore
 ) : MvpPresenter<MainView>() {
 
     internal var isPremiumUser = true
@@ -63,7 +63,9 @@ class MainPresenter(
 
     private var isInitialized = false
 
-    private var isRequestPending = false
+    internal var isRequestPending = false
+
+    internal var isRewardedVideoAdOpen = false
 
     fun copySamplesToStorage() {
         // isPremiumUser starts true and is replaced by the first-launch flag, so calls before that
@@ -107,16 +109,16 @@ class MainPresenter(
             .onEach {
                 when (it) {
                     is GetUpdateUrlAndSaveConfigsUseCase.Result.Message -> {
-                        viewState.showMessage(it.message)
-                        viewState.showOfflineError()
+                        viewState.openUpdate(it.message)
+                        viewState.exit()
                     }
                     is GetUpdateUrlAndSaveConfigsUseCase.Result.Success -> {
                         IronSource.loadInterstitial()
                         IronSource.setInterstitialListener(InterstitialAdListener(this@MainPresenter))
-                        viewState.hideLoading()
+                        viewState.requestPermissions()
                     }
                     is GetUpdateUrlAndSaveConfigsUseCase.Result.Failure -> {
-                        viewState.hideLoading()
+                        viewState.requestPermissions()
                     }
                 }
             }
@@ -128,12 +130,12 @@ class MainPresenter(
         // Every emission switches loading on; nothing here switches it off.
         subscribeSuccessDownloadsUseCase()
             .flowOn(Dispatchers.IO)
-            .onEach { viewState.setLoading(true) }
+            .onEach { viewState.setVisibleFilesBadge(true) }
             .launchIn(presenterScope)
 
         subscribeRunningDownloadsUseCase.subscribeRunningDownloads()
             .flowOn(Dispatchers.IO)
-            .onEach { viewState.setRunningDownloadsCount(it) }
+            .onEach { viewState.setCountDownloadBadge(it) }
             .launchIn(presenterScope)
 
         // On the first launch the flag is cleared right after it is read

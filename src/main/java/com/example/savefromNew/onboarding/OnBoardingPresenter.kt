@@ -70,6 +70,20 @@ class OnBoardingPresenter(
         )
     }
 
+    /**
+     * "Next": the last page finishes onboarding and opens the main screen; any other page advances
+     * by one, never past the last (the body ClickDispatcher case 18 holds).
+     */
+    fun onNextClick() {
+        if (state.pages.lastIndex == state.index) {
+            viewState.finishScreen()
+            viewState.openMainScreen()
+        } else {
+            state.index = minOf(state.index + 1, state.pages.lastIndex)
+            showCurrentPage()
+        }
+    }
+
     fun showCurrentPage() {
         // viewState is Moxy's view state, so the page is replayed to a view that attaches later.
         state.pages[state.index].run {

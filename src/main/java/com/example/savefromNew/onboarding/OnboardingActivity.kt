@@ -30,7 +30,7 @@ class OnboardingActivity : MvpAppCompatActivity(R.layout.activity_onboarding), O
 
         // The click goes back to the presenter, which decides what showPage receives.
         binding.btnNext.setOnClickListener {
-            presenter.showCurrentPage()
+            presenter.onNextClick()
         }
     }
 

@@ -7,6 +7,7 @@ import app.features.BuildFlow
 import app.features.BuildSaveFlow
 import app.features.GetAndSaveFeaturesUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -27,8 +28,8 @@ class SplashPresenter(
         // Forces light mode app-wide before the next screen is started.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val featuresFlow = getAndSaveFeaturesUseCase.featuresFlow
-            .onEach(BuildFlow(getAndSaveFeaturesUseCase))
-            .onEach(BuildSaveFlow(getAndSaveFeaturesUseCase))
+            .flatMapConcat(BuildFlow(getAndSaveFeaturesUseCase))
+            .flatMapConcat(BuildSaveFlow(getAndSaveFeaturesUseCase))
         val isFirstLaunchFlow = observe(isFirstLaunchUseCase.dataStore, FirstLaunchReader)
             .flowOn(Dispatchers.IO)
         // zip pairs the first features emission with the first first-launch value and ends when

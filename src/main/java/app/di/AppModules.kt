@@ -1,0 +1,52 @@
+package app.di
+
+import org.koin.dsl.module
+
+/**
+ * The three modules KoinStartup loads. Every definition in app/di is registered here once:
+ * presenters as factories, shared state and clients as singles. One line per definition; each area
+ * adds its lines under its own heading.
+ */
+object AppModules {
+
+    // Android services, storage, network clients and state shared across screens.
+    val coreModule = module {
+        single(definition = AlarmManagerFactory)
+        single(definition = WifiManagerFactory)
+        single(definition = SharedPreferencesDefinition())
+        single(definition = JsonConfigDefinition())
+        single(definition = RetrofitSingleton)
+        single(definition = EmptyComponentSingleton)
+        single(definition = SimpleStateDefinition())
+        // common
+        // home
+        // files
+        // downloads
+        // player
+    }
+
+    // Repositories, data sources and use cases.
+    val dataModule = module {
+        single(definition = PreferencesStoreDefinition())
+        single(definition = FeaturesDataSourceDefinition())
+        single(definition = RepositoryFactory)
+        factory(definition = FilesRepositoryFactory)
+        // common
+        // home
+        // files
+        // downloads
+        // player
+    }
+
+    // Presenters.
+    val featureModule = module {
+        factory(definition = SettingsPresenterFactory)
+        factory(definition = TooltipsPresenterDefinition())
+        factory(definition = RenameFilePresenterFactory)
+        factory(definition = SearchMenuPresenterFactory)
+        // home
+        // files
+        // downloads
+        // player
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for IronSource's error value (com.ironsource.mediationsdk.logger.IronSourceError).
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+    private final int code;
+    private final String message;
+
+    public IronSourceError(int code, String message) { this.code = code; this.message = message; }
+
+    public int getErrorCode() { return code; }
+
+    public String getErrorMessage() { return message; }
+}
