@@ -40,6 +40,7 @@ object AppModules {
 
     // Presenters.
     val featureModule = module {
+        factory(definition = OnBoardingPresenterFactory)
         factory(definition = SettingsPresenterFactory)
         factory(definition = TooltipsPresenterDefinition())
         factory(definition = RenameFilePresenterFactory)

@@ -2,7 +2,7 @@ package app.di
 
 import app.analytics.AnalyticsManager
 import app.features.GetAndSaveFeaturesUseCase
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import holder.ContextHolder
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

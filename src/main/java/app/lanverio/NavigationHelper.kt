@@ -36,7 +36,7 @@ object NavigationHelper {
     fun showMediaPlayerFragment(activity: MainActivity, fragment: androidx.fragment.app.Fragment) {
         val container = activity.findViewById<android.view.View>(R.id.fc_media_player_container)
         // The container must be visible before the fragment is placed in it.
-        container.visibility = android.view.View.VISIBLE
+        container?.visibility = android.view.View.VISIBLE
         
         activity.supportFragmentManager.beginTransaction()
             .replace(R.id.fc_media_player_container, fragment, "MediaPlayerFragment")

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import app.events.IsSubscriptionActiveUseCase
-import wc.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as b_2
 
 class GetUpdateUrlAndSaveConfigsUseCase(
     private val remoteConfig: b_2,
