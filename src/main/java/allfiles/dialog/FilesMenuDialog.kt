@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import app.dialog.rename.RenameFileDialog
-import com.example.savefromNew.app.files.delete.DeleteFileDialog
+import app.files.delete.DeleteFilesDialog
 import app.view.helpers.ViewHelpers
 import com.example.savefromNew.databinding.DialogAllFilesBinding
 import com.example.savefromNew.files.allfiles.menu.FilesMenuPresenter
@@ -99,7 +99,7 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
      * moxyPresenter keeps the presenter alive across configuration changes, so it is not rebuilt
      * on rotation.
      */
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         get<FilesMenuPresenter> { ViewHelpers.getFragmentParams(this) }
     }
 
@@ -160,7 +160,7 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
     }
 
     override fun showDeleteDialog(name: String, filePaths: List<String>, requestKey: String) {
-        DeleteFileDialog.newInstance(
+        DeleteFilesDialog.newInstance(
             name,
             filePaths,
             requestKey

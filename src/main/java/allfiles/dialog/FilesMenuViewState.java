@@ -81,14 +81,14 @@ public class FilesMenuViewState extends MvpViewState<FilesMenuView> implements F
     }
 
     @Override
-    public void showDeleteDialog(List<String> files, String fileFormat) {
+    public void showShareDialog(List<String> files, String fileFormat) {
         ShowSharingDialogCommand showSharingDialogCommand = new ShowSharingDialogCommand(files, fileFormat);
         this.viewCommands.beforeApply(showSharingDialogCommand);
         if (hasNotView()) {
             return;
         }
         for (FilesMenuView filesMenuView : this.views) {
-            filesMenuView.showDeleteDialog(files, fileFormat);
+            filesMenuView.showShareDialog(files, fileFormat);
         }
         this.viewCommands.afterApply(showSharingDialogCommand);
     }
@@ -107,14 +107,14 @@ public class FilesMenuViewState extends MvpViewState<FilesMenuView> implements F
     }
 
     @Override
-    public void showShareDialog(String fileName, List<String> files, String requestKey) {
+    public void showDeleteDialog(String fileName, List<String> files, String requestKey) {
         ShowDeleteDialogCommand showDeleteDialogCommand = new ShowDeleteDialogCommand(fileName, files, requestKey);
         this.viewCommands.beforeApply(showDeleteDialogCommand);
         if (hasNotView()) {
             return;
         }
         for (FilesMenuView filesMenuView : this.views) {
-            filesMenuView.showShareDialog(fileName, files, requestKey);
+            filesMenuView.showDeleteDialog(fileName, files, requestKey);
         }
         this.viewCommands.afterApply(showDeleteDialogCommand);
     }
@@ -219,7 +219,7 @@ public class FilesMenuViewState extends MvpViewState<FilesMenuView> implements F
         }
 
         public void apply(FilesMenuView filesMenuView) {
-            filesMenuView.showShareDialog(this.fileName, this.files, this.requestKey);
+            filesMenuView.showDeleteDialog(this.fileName, this.files, this.requestKey);
         }
     }
 
@@ -260,7 +260,7 @@ public class FilesMenuViewState extends MvpViewState<FilesMenuView> implements F
         }
 
         public void apply(FilesMenuView filesMenuView) {
-            filesMenuView.showDeleteDialog(this.files, this.fileFormat);
+            filesMenuView.showShareDialog(this.files, this.fileFormat);
         }
     }
 }

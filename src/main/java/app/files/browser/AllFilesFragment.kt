@@ -137,7 +137,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
     override fun showFolderCreateDialog(path: String) {
         // This key must match a childKey registered in onViewCreated, or the created folder is
         // never opened.
-        CreateNewFolderDialog.create(path, "request_key_all_files_folder_created").show(childFragmentManager, null)
+        CreateNewFolderDialog.newInstance(path, "request_key_all_files_folder_created").show(childFragmentManager, null)
     }
 
     /**
@@ -163,7 +163,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
     override fun showPathsFor(countMessage: String, paths: List<String>) {
         // The result key is registered as a childKey, and FragmentResultHandler reads
         // "deleted_files" from it.
-        DeleteFilesDialog.create(countMessage, paths, "request_key_all_files_deleted").show(
+        DeleteFilesDialog.newInstance(countMessage, paths, "request_key_all_files_deleted").show(
             childFragmentManager,
             null
         )

@@ -15,7 +15,7 @@ class NameTextWatcher(
     override fun afterTextChanged(editable: Editable?) {
         val presenter = dialog.presenter
         val name = editable?.toString().orEmpty()
-        val errorRes = if (presenter.isNameIncorrect(name)) R.string.files_folder_name_incorrect else null
+        val errorRes = if (presenter.hasInvalidChars(name)) R.string.files_folder_name_incorrect else null
         presenter.viewState.showNameError(errorRes)
     }
 

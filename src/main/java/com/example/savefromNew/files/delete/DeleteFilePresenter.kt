@@ -5,7 +5,14 @@ import android.media.MediaScannerConnection
 import android.os.Bundle
 import app.analytics.AnalyticsManager
 import app.filebrowser.FileListHolder
+import app.files.delete.DeleteFileClickJob
+import app.files.delete.DeleteFileLogJob
+import app.files.delete.DeleteFileStateJob
 import app.files.delete.DeleteFileView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.flow.flow
@@ -20,17 +27,17 @@ import metadata.clearFileMetadata
 class DeleteFilePresenter(
     private val context: Context,
     bundle: Bundle,
-    private val analyticsManager: AnalyticsManager,
-    private val filesRepository: FileListHolder
+    val analyticsManager: AnalyticsManager,
+    val filesRepository: FileListHolder
 ) : MvpPresenter<DeleteFileView>() {
 
     /**
      * A missing name becomes an empty string, which makes onFirstViewAttach skip setName.
      */
     private val fileName = bundle.getString("argument_file_name", "")
-    private val filePaths =
+    val filePaths =
         bundle.getStringArrayList("argument_file_path") ?: arrayListOf<String>()
-    private val requestKey = bundle.getString("argument_request_key", "")
+    val requestKey = bundle.getString("argument_request_key", "")
 
     override fun onFirstViewAttach() {
         if (fileName.isNotEmpty()) {
@@ -63,10 +70,20 @@ class DeleteFilePresenter(
                 // below still runs.
                 e.printStackTrace()
             }
-            if (file.exists()) {
+            if (file.exists() && file.parentFile == context.applicationContext.filesDir) {
                 context.applicationContext.deleteFile(file.name)
             }
         }
     }
 
+    fun deleteFile2(path: String) = deleteFile(path)
+
+    /** OK: loading on, a short pause, every path deleted, then the result is returned and the dialog closes. */
+    fun onDeleteClick() {
+        flow { DeleteFileClickJob(this@DeleteFilePresenter).run(this) }
+            .flowOn(Dispatchers.IO)
+            .onStart { DeleteFileStateJob(this@DeleteFilePresenter).run() }
+            .onEach { DeleteFileLogJob(this@DeleteFilePresenter).run() }
+            .launchIn(presenterScope)
+    }
 }

@@ -1,11 +1,11 @@
 package com.example.savefromNew.files.delete
 
-import deletefile.DeleteFileViewState
+import app.files.delete.DeleteFileViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class DeleteFilePresenterViewStateProvider: ViewStateProvider() {
+class `DeleteFilePresenter$$ViewStateProvider`: ViewStateProvider() {
     /**
      * Gives Moxy a fresh DeleteFileViewState to buffer view commands.
      */

@@ -1,5 +1,7 @@
 package com.example.savefromNew.files.allfiles.createfolder
 
+import com.example.savefromNew.R
+import java.io.File
 import app.analytics.AnalyticsManager
 import android.os.Bundle
 import app.files.createfolder.CreateNewFolderView
@@ -30,4 +32,26 @@ class CreateNewFolderPresenter(
     companion object {
         val invalidCharPatterns = listOf(Regex("[\\W_]+"))
     }
+
+    /** OK: an empty, invalid or existing name is refused; else the folder is made and its path returned. */
+    fun createNewFolder(name: String) {
+        if (name.isEmpty()) {
+            viewState.showNameError(R.string.files_folder_name_is_empty)
+            analyticsManager.logEvent("files_create_folder")
+            return
+        }
+        if (hasInvalidChars(name)) return
+        val file = File("$filePath/$name")
+        if (file.exists()) {
+            viewState.showNameError(R.string.files_folder_already_exists)
+            analyticsManager.logEvent("files_create_folder")
+            return
+        }
+        file.mkdirs()
+        viewState.returnResult(if (filePath.takeLast(1) == "/") filePath + name else "$filePath/$name", requestKey)
+        viewState.closeDialog()
+        analyticsManager.logEvent("files_create_folder")
+    }
+
+    fun close() = viewState.closeDialog()
 }
