@@ -1,11 +1,11 @@
 package app.sorting
 
 import androidx.datastore.preferences.core.edit
-import androidx.lifecycle.a0_2
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.sort.SortOrder
 import kotlinx.coroutines.flow.flow
-import p0.h_2
-import s0.d_2
+import androidx.datastore.core.DataStore as h_2
+import androidx.datastore.preferences.core.Preferences as d_2
 
 class SortingPreferenceKeys(
     val dataStore: h_2<d_2>
@@ -16,7 +16,7 @@ class SortingPreferenceKeys(
         /**
          * The writer and the reader in SortingPreferences must share this key.
          */
-        val sortingKey = a0_2.w("key_sorting_type")
+        val sortingKey = stringPreferencesKey("key_sorting_type")
     }
 
     /** Stores the sort choice (its name) through SortingTypeWriter. */
