@@ -18,10 +18,13 @@ object AppModules {
         single(definition = RetrofitSingleton)
         single(definition = EmptyComponentSingleton)
         single(definition = SimpleStateDefinition())
+        single(definition = DatabaseModuleFactory)
+        single(definition = ContextModuleFactory)
         // common
         // home
         // files
         // downloads
+        single(definition = FetchDefinition)
         // player
     }
 
@@ -31,6 +34,13 @@ object AppModules {
         single(definition = FeaturesDataSourceDefinition())
         single(definition = RepositoryFactory)
         factory(definition = FilesRepositoryFactory)
+        single(definition = RewardedVideoPrefsFactory)
+        factory(definition = PrefsBackedRepositoryFactory)
+        factory(definition = PrefsRepositoryFactory)
+        factory(definition = IsSubscriptionActiveDefinition)
+        factory(definition = IsTrialAvailableDefinition)
+        factory(definition = RewardedVideoKeysDefinition())
+        factory(definition = PrefsBackedServiceFactory)
         // common
         // home
         // files

@@ -1,27 +1,30 @@
 package app.di
 
+import androidx.datastore.core.DataMigration
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import androidx.datastore.core.DataStore as b_2
 
 /**
  * Each call builds a new instance with its own coroutine scope. Nothing here reuses one across
  * resolutions, so sharing depends on how this factory is registered.
  */
 object DatabaseModuleFactory :
-    Function2<Scope, ParametersHolder, s0.b_2> {
+    Function2<Scope, ParametersHolder, b_2<Preferences>> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder,
-    ): s0.b_2 {
+    ): b_2<Preferences> {
         // The backing file comes from DataStoreFileFactory
-        val fileFactory = DataStoreFileFactory(scope)
-        val migrations = mg.p_2.a
-        val coroutineScope = fh.f_2.c(kotlinx.coroutines.Dispatchers.IO.plus(e.f_2.a(null, 1)))
-        val serializer = s0.f_2.a
-        val produceFile = s0.c_2(fileFactory)
-        val initializers = f1.o_2.O(p0.d_2(migrations, null))
-        return s0.b_2(
-            p0.n_2(produceFile, serializer, initializers, q0.a_2(), coroutineScope),
-        )
+        val fileFactory = DataStoreFileProvider(scope)
+        val migrations = emptyList<DataMigration<Preferences>>()
+        val coroutineScope = CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(SupervisorJob(null)))
+        // The preferences serializer, the file-name check and the migration runner are
+        // PreferenceDataStoreFactory's own.
+        return PreferenceDataStoreFactory.create(null, migrations, coroutineScope, fileFactory)
     }
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 object PrefsBackedRepositoryFactory : Lambda<PrefsKeys>(2), Function2<Scope, ParametersHolder, PrefsKeys> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PrefsKeys {
-        return PrefsKeys(scope.get<ContextHolder>(ContextHolder::class, null, null))
+        return PrefsKeys(scope.get<ContextHolder>(androidx.datastore.core.DataStore::class, null, null))
     }
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 object PrefsBackedServiceFactory : Lambda<SubscriptionStatusStore>(2), Function2<Scope, ParametersHolder, SubscriptionStatusStore> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SubscriptionStatusStore {
-        return SubscriptionStatusStore(scope.get<ContextHolder>(ContextHolder::class, null, null))
+        return SubscriptionStatusStore(scope.get<ContextHolder>(androidx.datastore.core.DataStore::class, null, null))
     }
 }

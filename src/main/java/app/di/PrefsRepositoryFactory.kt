@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 object PrefsRepositoryFactory : Lambda<PrefsRepository>(2), Function2<Scope, ParametersHolder, PrefsRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PrefsRepository {
-        return PrefsRepository(scope.get<ContextHolder>(ContextHolder::class, null, null))
+        return PrefsRepository(scope.get<ContextHolder>(androidx.datastore.core.DataStore::class, null, null))
     }
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 object RewardedVideoPrefsFactory : Lambda<RewardedVideoPrefs>(2), Function2<Scope, ParametersHolder, RewardedVideoPrefs> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RewardedVideoPrefs {
-        return RewardedVideoPrefs(scope.get<ContextHolder>(ContextHolder::class, null, null))
+        return RewardedVideoPrefs(scope.get<ContextHolder>(androidx.datastore.core.DataStore::class, null, null))
     }
 }

@@ -2,6 +2,7 @@ package app.events
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Emits whether the subscription status is "A".

@@ -2,6 +2,7 @@ package app.features
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 class SaveFlowMapper(
     private val source: Flow<Unit>,

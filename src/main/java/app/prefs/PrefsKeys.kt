@@ -2,10 +2,16 @@ package app.prefs
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.core.DataStore as h_2
+import app.datastore.observe
 
 class PrefsKeys(
-    private val dataStore: h_2<androidx.datastore.preferences.core.Preferences>
+    val dataStore: h_2<androidx.datastore.preferences.core.Preferences>
 ) {
+    /**
+     * Whether this is the first launch: true until PrefsRepository stores false.
+     */
+    operator fun invoke() = observe(dataStore, FirstLaunchReader)
+
     companion object {
         /**
          * FirstLaunchReader and PrefsWriteAction share this key and therefore one value.
