@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.browser.BrowserFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import databinding.DialogHomeClipboardBinding
+import com.example.savefromNew.databinding.DialogHomeClipboardBinding
 
 class ClipboardDialog : DialogFragment(R.layout.dialog_home_clipboard) {
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.example.savefromNew.R
-import j4.FragmentSupportBinding
+import com.example.savefromNew.databinding.FragmentSupportBinding
 
 /**
  * Works on the fragment's existing view. requireView throws if the view has not been created yet.

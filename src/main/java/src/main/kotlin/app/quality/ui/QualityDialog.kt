@@ -19,7 +19,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.browser.quality.QualityPresenter
 import com.google.android.material.button.MaterialButton
-import databinding.DialogQualityBinding
+import com.example.savefromNew.databinding.DialogQualityBinding
 import e.e_2
 import e.f_2
 import mg.n_2
