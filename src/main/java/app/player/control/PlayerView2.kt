@@ -67,7 +67,7 @@ interface PlayerView2 : MvpView {
     fun setLoading(loading: Boolean)
 
     @AddToEndSingle
-    fun setControlsVisibility(visibleControls: Boolean, visibleFullscreen: Boolean)
+    fun updateSystemUi(isOn: Boolean, showBottomBar: Boolean)
 
     @OneExecution
     fun showErrorMessage(errorMessage: String)
@@ -76,7 +76,7 @@ interface PlayerView2 : MvpView {
     fun hideErrorMessage()
 
     @AddToEndSingle
-    fun showMediaItem(mediaItem: com.google.android.exoplayer2.j_2)
+    fun showMediaItem(exoPlayer: com.google.android.exoplayer2.ExoPlayer)
 
     @AddToEndSingle
     fun showDescription(title: String, subtitle: String)
@@ -91,7 +91,7 @@ interface PlayerView2 : MvpView {
     fun showPlaceholder()
 
     @OneExecution
-    fun hideControls()
+    fun showPlayList()
 
     @OneExecution
     fun resetPlayer()
