@@ -4,14 +4,14 @@ import android.app.Notification
 import android.content.Intent
 import android.os.Build
 import com.example.savefromNew.player.MediaPlayerPresenter
-import g9.f_2.f_3
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 
 internal class ForegroundServiceListener(
     private val presenter: MediaPlayerPresenter,
     private val intent: Intent
-) : f_3 {
+) : PlayerNotificationManager.NotificationListener {
 
-    override fun a(notificationId: Int, notification: Notification, ongoing: Boolean) {
+    override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The notification is stored before the service is started.
             presenter.appNotificationsManager.notification = notification
@@ -22,7 +22,7 @@ internal class ForegroundServiceListener(
         }
     }
 
-    override fun b(notificationId: Int, dismissedByUser: Boolean) {
+    override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
         // Only a user dismissal of notification 20220121 closes the presenter; the service is
         // stopped in every case.
         if (notificationId == 20220121 && dismissedByUser) {

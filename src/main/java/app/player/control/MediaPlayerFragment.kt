@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import base.BaseFragment
-import bottomsheet.BottomSheetMenuDialog
+import app.tooltips.TooltipsDialog as BottomSheetMenuDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ExoPlaybackControlViewBinding
@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.RepeatModeUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import dialogs.BottomSheetDialogHolder
+import app.speed.SpeedDialogFragment as BottomSheetDialogHolder
 import extensions.addBannerAd
 import extensions.getColorCompat
 import extensions.setBackgroundTint
@@ -37,7 +37,7 @@ import fragmentresult.fragmentListener
 import app.playermenu.PlayerMenuDialog
 import moxy.ktx.moxyPresenter
 import app.lanverio.BottomNavAnimatorListener
-import navigation.Navigator
+import app.lanverio.NavigationHelper as Navigator
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import app.playlist.PlayListFragment
@@ -45,7 +45,7 @@ import app.playlist.PlayListFragment
 class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), PlayerView2 {
 
     private val presenter by moxyPresenter {
-        get<MediaPlayerPresenter> { parametersOf(this@MediaPlayerFragment) }
+        get<MediaPlayerPresenter>(parameters = PresenterAction(this@MediaPlayerFragment))
     }
     private val binding by viewBinding(FragmentMediaPlayerBinding::bind)
     private val controlBinding by viewBinding(ExoPlaybackControlViewBinding::bind)
@@ -77,7 +77,7 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
                         }
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        presenter.resume()
+                        presenter.onPlayClick()
                     }
                 }
             }
@@ -101,7 +101,7 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
     }
 
     override fun showSpeedMenu() {
-        presenter.showPlaceholder(binding.ivAlbumImg)
+        presenter.loadArtwork(binding.ivAlbumImg)
     }
 
     /**
@@ -112,10 +112,10 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
             // Close player
             ivCollapsePlayerClose.setOnClickListener { presenter.close() }
             ivCollapsePlayerPause.setOnClickListener { presenter.pause() }
-            ivCollapsePlayerResume.setOnClickListener { presenter.resume() }
+            ivCollapsePlayerResume.setOnClickListener { presenter.onPlayClick() }
 
             // Show full screen player
-            clCollapsePlayer.setOnClickListener { presenter.show() }
+            clCollapsePlayer.setOnClickListener { presenter.onExpand() }
             // Next
             ibCollapsePlayerNext.setOnClickListener { presenter.playNext() }
         }
@@ -123,31 +123,31 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
 
     override fun showPlaying() {
         binding.apply {
-            ivCollapsePlayerResume.visibility = View.VISIBLE
-            ivCollapsePlayerPause.visibility = View.GONE
-        }
-    }
-
-    override fun showPaused() {
-        binding.apply {
             ivCollapsePlayerResume.visibility = View.GONE
             ivCollapsePlayerPause.visibility = View.VISIBLE
         }
     }
 
+    override fun showPaused() {
+        binding.apply {
+            ivCollapsePlayerResume.visibility = View.VISIBLE
+            ivCollapsePlayerPause.visibility = View.GONE
+        }
+    }
+
     override fun setFullscreen(isFullscreen: Boolean) {
         if (isFullscreen) {
-            controlBinding.ibPlayerNextLand?.setButtonTint(R.color.black)
+            controlBinding.ibPlayerPreviousLand?.setButtonTint(R.color.black)
         } else {
-            controlBinding.ibPlayerNextLand?.setButtonTint(R.color.app_grey)
+            controlBinding.ibPlayerPreviousLand?.setButtonTint(R.color.app_grey)
         }
     }
 
     override fun setScreenOn(isScreenOn: Boolean) {
         if (isScreenOn) {
-            controlBinding.ibPlayerPreviousLand?.setButtonTint(R.color.black)
+            controlBinding.ibPlayerNextLand?.setButtonTint(R.color.black)
         } else {
-            controlBinding.ibPlayerPreviousLand?.setButtonTint(R.color.app_grey)
+            controlBinding.ibPlayerNextLand?.setButtonTint(R.color.app_grey)
         }
     }
 
@@ -176,7 +176,7 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
 
     override fun showMediaItem(exoPlayer: ExoPlayer) {
         binding.apply {
-            ivCollapsePlayer.setOnClickListener { presenter.collapse() }
+            ivCollapsePlayer.setOnClickListener { presenter.onCollapse() }
             ivClose.setOnClickListener { presenter.close() }
             // Next
             clNextTrackZone.setOnClickListener { presenter.playNext() }
@@ -185,15 +185,15 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
             controlBinding.apply {
                 // The ?. calls are needed because these views exist only in some layout variants,
                 // so their bindings are null in the others.
-                ibPlayerPlayLand?.setOnClickListener { presenter.resume() }
+                ibPlayerPlayLand?.setOnClickListener { presenter.onPlayClick() }
                 ibPlayerPauseLand?.setOnClickListener { presenter.pause() }
                 ibPlayerNextLand?.setOnClickListener { presenter.playNext() }
                 ibPlayerPreviousLand?.setOnClickListener { presenter.playPrevious() }
-                ivVideoMenuLand?.setOnClickListener { presenter.showQualityMenu() }
-                ibVideoMenuPortrait?.setOnClickListener { presenter.showQualityMenu() }
+                ivVideoMenuLand?.setOnClickListener { presenter.showCurrentTitle() }
+                ibVideoMenuPortrait?.setOnClickListener { presenter.showCurrentTitle() }
                 tvVideoSpeedRateLand?.setOnClickListener { presenter.showSpeedMenu() }
                 tvVideoSpeedRatePortrait?.setOnClickListener { presenter.showSpeedMenu() }
-                ivAudioMenu?.setOnClickListener { presenter.showQualityMenu() }
+                ivAudioMenu?.setOnClickListener { presenter.showCurrentTitle() }
                 exoPrev.setOnClickListener { presenter.playPrevious() }
                 exoNext.setOnClickListener { presenter.playNext() }
             }
@@ -226,7 +226,7 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
     }
 
     override fun showPlaceholder() {
-        presenter.showPlaceholder(binding.ivCollapsePlayerArt)
+        presenter.loadArtwork(binding.ivCollapsePlayerArt)
     }
 
     override fun setControlsState(show: Boolean, isAudio: Boolean, isGestureMode: Boolean) {
@@ -432,7 +432,7 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
     }
 
     override fun showLoading() {
-        Navigator.updateBottomBar(this, true, false)
+        Navigator.setFragmentOrientation(this, true, false)
 
         try {
             val main = (requireActivity() as MainActivity)
@@ -440,7 +440,7 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
             // The browser tab is opened only when no fragment is tagged "browser_tag" yet, which
             // avoids adding a duplicate.
             if (manager.findFragmentByTag("browser_tag") == null) {
-                Navigator.openTab(main, R.id.navigation_browser)
+                Navigator.selectNavigationItem(main, R.id.navigation_browser)
             }
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -480,7 +480,7 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
                 activity.supportFragmentManager.let { manager ->
                     manager.popBackStack("MediaPlayerFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     if (manager.findFragmentByTag("browser_tag") == null) {
-                        Navigator.openTab(activity, R.id.navigation_browser)
+                        Navigator.selectNavigationItem(activity, R.id.navigation_browser)
                     }
                 }
             }
@@ -508,7 +508,7 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
         return true
     }
 
-    override fun hideControls(isVisible: Boolean, isPlaying: Boolean) {
+    override fun setPlayPauseState(isVisible: Boolean, isPlaying: Boolean) {
         binding.apply {
             clCollapsePlayer.isVisible = isVisible
             ivCollapsePlayerResume.isVisible = !isPlaying

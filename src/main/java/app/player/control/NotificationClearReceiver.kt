@@ -22,7 +22,7 @@ internal class NotificationClearReceiver(
                     appNotificationsManager.notification = null
                 } else {
                     exoPlayer.release()
-                    notificationManager?.b(null)
+                    playerNotificationManager?.setPlayer(null)
                 }
             }
         }

@@ -1,34 +1,33 @@
 package app.player.control
 
 import com.example.savefromNew.player.MediaPlayerPresenter
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.e0_2
-import com.google.android.exoplayer2.f0_2
-import com.google.android.exoplayer2.i_2
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.v_2
-import com.google.android.exoplayer2.w
-import f9.h_2
-import j9.o_2
-import n8.s_2
-import p7.d_2
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.video.VideoSize
 
 internal class PlayerEventListener(
     private val presenter: MediaPlayerPresenter
-) : w.d_2 {
+) : Player.Listener {
     /**
      * The muted flag and volume from this callback are passed back to the player.
      */
-    override fun V(volume: Int, muted: Boolean) {
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
         presenter.apply {
-            exoPlayer.Y(muted)
-            exoPlayer.setVolume(volume)
+            exoPlayer.setDeviceMuted(muted)
+            exoPlayer.setDeviceVolume(volume)
         }
     }
 
-    override fun g0(playing: Boolean, reason: Int) {
+    override fun onPlayWhenReadyChanged(playing: Boolean, reason: Int) {
         // The view is updated only while collapsed; otherwise the play state is not shown here.
         if (playing) {
             if (presenter.collapsed) presenter.viewState.showPlaying()
@@ -37,72 +36,68 @@ internal class PlayerEventListener(
         }
     }
 
-    override fun i0(playbackParameters: v_2) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
         // The field is formatted as-is, e.g. 1.5 gives "1.5x" and 1.0 gives "1.0x".
-        presenter.viewState.setSpeedText("${playbackParameters.a}x")
+        presenter.viewState.setSpeedText("${playbackParameters.speed}x")
     }
 
     /**
      * All callbacks below are no-ops; the events they receive are dropped.
      */
-    override fun A(value: Int) {}
+    override fun onPlaybackStateChanged(value: Int) {}
 
-    override fun E(value: f0_2) {}
+    override fun onTracksChanged(value: Tracks) {}
 
-    override fun F(flag: Boolean) {}
+    override fun onIsLoadingChanged(flag: Boolean) {}
 
-    override fun G() {}
+    override fun onRenderedFirstFrame() {}
 
     /**
      * Playback errors are not handled here, and no error message is shown from this listener.
      */
-    override fun H(error: PlaybackException) {}
+    override fun onPlayerError(error: PlaybackException) {}
 
-    override fun I(value: w.b_2) {}
+    override fun onAvailableCommandsChanged(value: Player.Commands) {}
 
-    override fun K(value: e0_2, reason: Int) {}
+    override fun onTimelineChanged(value: Timeline, reason: Int) {}
 
-    override fun L(value: Int) {}
+    override fun onPlaybackSuppressionReasonChanged(value: Int) {}
 
-    override fun M(first: s_2, second: h_2) {}
+    override fun onDeviceInfoChanged(value: DeviceInfo) {}
 
-    override fun O(value: i_2) {}
+    override fun onMediaMetadataChanged(value: MediaMetadata) {}
 
-    override fun Q(value: r_2) {}
+    override fun onIsPlayingChanged(flag: Boolean) {}
 
-    override fun R(flag: Boolean) {}
+    override fun onEvents(player: Player, value: Player.Events) {}
 
-    override fun S(player: w, value: w.c_2) {}
+    override fun onPlayerStateChanged(flag: Boolean, value: Int) {}
 
-    override fun W(flag: Boolean, value: Int) {}
+    override fun onRepeatModeChanged(value: Int) {}
 
-    override fun Y(value: Int) {}
+    override fun onMediaItemTransition(value: MediaItem?, reason: Int) {}
 
-    override fun a0() {}
+    override fun onAudioAttributesChanged(value: AudioAttributes) {}
 
-    override fun b0(value: q_2, reason: Int) {}
+    override fun onMetadata(metadata: Metadata) {}
 
-    override fun e0(value: d_2) {}
+    override fun onSurfaceSizeChanged(first: Int, second: Int) {}
 
-    override fun g(metadata: Metadata) {}
+    override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
-    override fun h0(first: Int, second: Int) {}
+    override fun onVideoSizeChanged(value: VideoSize) {}
 
-    override fun l0(error: PlaybackException) {}
+    override fun onShuffleModeEnabledChanged(flag: Boolean) {}
 
-    override fun m(value: o_2) {}
-
-    override fun n(flag: Boolean) {}
-
-    override fun n0(flag: Boolean) {}
+    override fun onSkipSilenceEnabledChanged(flag: Boolean) {}
 
     override fun onVolumeChanged(volume: Float) {}
 
-    override fun p(list: List<*>) {}
+    override fun onCues(list: List<Cue>) {}
 
-    override fun w(first: w.e_2, second: w.e_2, reason: Int) {}
+    override fun onPositionDiscontinuity(first: Player.PositionInfo, second: Player.PositionInfo, reason: Int) {}
 
-    override fun x(value: Int) {}
+    override fun onAudioSessionIdChanged(value: Int) {}
 
-    override fun y(flag: Boolean) {}
+    override fun onLoadingChanged(flag: Boolean) {}
 }

@@ -24,6 +24,9 @@ import androidx.core.os.bundleOf
 import backgroundlistening.BackgroundListeningPreferences
 import backgroundlistening.SubscribeBackgroundListeningUseCase
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import com.example.savefromNew.main.MainActivity
@@ -35,7 +38,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.util.NotificationUtil
 import app.filebrowser.FileListHolder
-import hh.m0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.flow.filter
@@ -58,9 +61,9 @@ import utils.getLastDomainPart
 import utils.isVideoFile
 
 class MediaPlayerPresenter(
-    private val context: Context,
+    val context: Context,
     private val repository: FileListHolder,
-    private val exoPlayer: ExoPlayer,
+    val exoPlayer: ExoPlayer,
     private val subscribeBackgroundListeningUseCase: SubscribeBackgroundListeningUseCase,
     private val isNeedShowTooltipUseCase: NeedShowTooltipUseCase,
 
@@ -68,7 +71,7 @@ class MediaPlayerPresenter(
 
     private val getSubscriptionFeatureUseCase: GetSubscriptionFeatureUseCase,
 
-    private val appNotificationsManager: AppNotificationsManager,
+    val appNotificationsManager: AppNotificationsManager,
 
     bundle: Bundle
 ) : MvpPresenter<PlayerView2>() {
@@ -95,7 +98,7 @@ class MediaPlayerPresenter(
     private val showPlaylist = bundle.getBoolean("argument_display_play_list")
 
     private var hasSubscription = false
-    private var backgroundListening = true
+    var backgroundListening = true
 
     inner class MediaPlayerDescriptionAdapter(
         private val items: List<String>
@@ -193,7 +196,7 @@ class MediaPlayerPresenter(
 
     fun close() {
         exoPlayer.stop()
-        exoPlayer.n()
+        exoPlayer.clearMediaItems()
         // Detaching the player before dropping the manager reference stops further notification
         // updates for this player.
         playerNotificationManager?.setPlayer(null)
@@ -202,7 +205,7 @@ class MediaPlayerPresenter(
 
 
         analyticsManager.logEvent("player_close")
-        viewState.setPlayerVisibility(true, true)
+        viewState.updateSystemUi(true, true)
         viewState.close()
         // The shared playlist is cleared last, after the view has been told to close.
         repository.files.clear()
@@ -214,14 +217,14 @@ class MediaPlayerPresenter(
         if (itemIndex < items.size) {
             viewState.showQualityMenu(items[itemIndex], itemIndex, true)
         } else {
-            mg.n_2.j0(items)?.let { item ->
+            items.firstOrNull()?.let { item ->
                 viewState.showQualityMenu(item, itemIndex, true)
             }
         }
     }
 
     fun onPlayClick() {
-        exoPlayer.P()
+        exoPlayer.play()
         // With background listening on, the notification's title callback already refreshes the
         // controls; without a notification player this is the only refresh.
         if (!backgroundListening) updateControls()
@@ -229,11 +232,11 @@ class MediaPlayerPresenter(
 
     fun onCollapse() {
         collapsed = true
-        viewState.setPlayerVisibility(true, true)
+        viewState.updateSystemUi(true, true)
         viewState.setPlayPauseState(true, exoPlayer.isPlaying)
         viewState.setControlsState(false, showPlaylist, isPortrait())
 
-        viewState.showCollapsedPlayer()
+        viewState.showLoading()
         updateTrackInfo()
 
         viewState.showPlaceholder()
@@ -252,19 +255,19 @@ class MediaPlayerPresenter(
             return if (itemIndex < items.size) {
                 isVideoFile(getLastDomainPart(items[itemIndex]))
             } else {
-                mg.n_2.j0(items)?.let { item ->
+                items.firstOrNull()?.let { item ->
                     isVideoFile(getLastDomainPart(item))
                 } ?: false
             }
         }
 
     fun loadArtwork(view: ImageView) {
-        val transformation = p2.f_2(
-            y2.h_2(),
-            kg.a_2(
+        val transformation = MultiTransformation(
+            CenterCrop(),
+            RoundedCornersTransformation(
                 context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius),
                 0,
-                1
+                RoundedCornersTransformation.CornerType.ALL
             )
         )
 
@@ -310,7 +313,7 @@ class MediaPlayerPresenter(
             drawable = R.drawable.ic_files_type_audio
         }
 
-        Glide.with(view).h().load(data).j(drawable)
+        Glide.with(view).asBitmap().load(data).placeholder(drawable)
             .apply(RequestOptions.bitmapTransform(transformation)).into(view)
     }
 
@@ -367,7 +370,7 @@ class MediaPlayerPresenter(
 
     fun onExpand() {
         collapsed = false
-        viewState.setPlayerVisibility(isPortrait(), false)
+        viewState.updateSystemUi(isPortrait(), false)
         viewState.setPlayPauseState(false, exoPlayer.isPlaying)
         viewState.setControlsState(true, showPlaylist, isPortrait())
         viewState.setMuted(isAudioFile)
@@ -396,8 +399,8 @@ class MediaPlayerPresenter(
 
         // Falls back to an empty message when the comparison fails or the item at T() has no local
         // path.
-        val err = if (exoPlayer.V() < exoPlayer.T()) {
-            exoPlayer.getMediaItemAt(exoPlayer.T()).localConfiguration?.uri?.path?.let {
+        val err = if (exoPlayer.currentMediaItemIndex < exoPlayer.nextMediaItemIndex) {
+            exoPlayer.getMediaItemAt(exoPlayer.nextMediaItemIndex).localConfiguration?.uri?.path?.let {
                 getFileNameWithoutExtension(it)
             } ?: ""
         } else {
@@ -412,6 +415,33 @@ class MediaPlayerPresenter(
     fun refreshPlayPause() {
         viewState.showFullscreenButton(exoPlayer.isPlaying)
     }
+
+    fun pause() {
+        exoPlayer.pause()
+        refreshPlayPause()
+    }
+
+    fun playNext() {
+        exoPlayer.seekToNextMediaItem()
+        if (!backgroundListening) updateControls()
+    }
+
+    fun playPrevious() {
+        exoPlayer.seekToPreviousMediaItem()
+        if (!backgroundListening) updateControls()
+    }
+
+    /** Opens the speed dialog (the view's hideErrorMessage command shows it). */
+    fun showSpeedMenu() = viewState.hideErrorMessage()
+
+    /** The player view's controller shown or hidden: the top bar and title follow it. */
+    fun setControllerVisibility(visibility: Int) = viewState.showProgress(visibility, isAudioFile, isPortrait())
+
+    /** The menu dialog is owned by the view; the presenter holds no selector to close. */
+    fun closeQualitySelector() {}
+
+    val isAdFree: Boolean get() = hasSubscription
+    val isBottomBarVisible: Boolean get() = collapsed
 
 
     override fun onFirstViewAttach() {
@@ -467,24 +497,24 @@ class MediaPlayerPresenter(
             }
             emit(Unit)
         }
-            .flowOn(m0_2.c)
+            .flowOn(Dispatchers.IO)
             .onEach {
                 // flowOn only moves the upstream block; this player setup runs in the collector's
                 // context under presenterScope.
-                if (mg.n_2.j0(items) != null) {
+                if (items.firstOrNull() != null) {
                     val audioAttributes = AudioAttributes.Builder()
                         .setContentType(C.CONTENT_TYPE_MUSIC)
                         .setUsage(C.USAGE_MEDIA)
                         .build()
 
-                    exoPlayer.n0(mediaItems)
-                    exoPlayer.f()
-                    exoPlayer.K(itemIndex)
+                    exoPlayer.setMediaItems(mediaItems)
+                    exoPlayer.prepare()
+                    exoPlayer.seekToDefaultPosition(itemIndex)
                     exoPlayer.setAudioAttributes(audioAttributes, true)
-                    exoPlayer.J(true)
-                    exoPlayer.h()
+                    exoPlayer.setHandleAudioBecomingNoisy(true)
+                    exoPlayer.play()
                     viewState.showMediaItem(exoPlayer)
-                    viewState.setupPlayerControls()
+                    viewState.updateProgress()
                     viewState.showFullscreenButton(exoPlayer.isPlaying)
                     viewState.setSpeedText(exoPlayer.playbackParameters.speed.toString() + "x")
                     updateTrackInfo()
@@ -526,7 +556,7 @@ class MediaPlayerPresenter(
 
                     playerListener = PlayerEventListener(this)
                     onExpand()
-                    playerListener?.let { exoPlayer.N(it) }
+                    playerListener?.let { exoPlayer.addListener(it) }
                 }
             }
             .launchIn(presenterScope)
@@ -551,7 +581,7 @@ class MediaPlayerPresenter(
             .launchIn(presenterScope)
 
         observePreference(subscribeBackgroundListeningUseCase.preferences, BackgroundListeningPreferences.ENABLED)
-            .flowOn(m0_2.c)
+            .flowOn(Dispatchers.IO)
             .onEach { enable ->
                 backgroundListening = enable
                 // If the preference arrives before the manager is built, this is a no-op; the
@@ -579,7 +609,7 @@ class MediaPlayerPresenter(
             .onEach { removedPaths ->
 
                 val paths = mutableListOf<String?>().apply {
-                    for (i in 0 until exoPlayer.D()) add(exoPlayer.getMediaItemAt(i).localConfiguration?.uri?.path)
+                    for (i in 0 until exoPlayer.mediaItemCount) add(exoPlayer.getMediaItemAt(i).localConfiguration?.uri?.path)
                 }
 
                 // Each removed path maps to the first matching playlist position only; paths not
@@ -601,14 +631,14 @@ class MediaPlayerPresenter(
                     items.addAll(exoPlayer.let { player ->
                         val list = mutableListOf<String>()
 
-                        for (i in 0 until player.D()) {
+                        for (i in 0 until player.mediaItemCount) {
                             list.add(player.getMediaItemAt(i).localConfiguration?.uri?.path ?: "")
                         }
                         list
                     })
 
 
-                    exoPlayer.C(index)
+                    exoPlayer.removeMediaItem(index)
                     items.removeAt(index)
                 }
 
