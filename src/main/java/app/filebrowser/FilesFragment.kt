@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.a0_2
+import app.fragment.fragmentListener
+import app.fragment.clearFragmentResult
 import app.files.search.SearchFragment
 import app.files.sort.SortBottomSheetDialogFragment
 import app.view.helpers.loadBanner
-import base.BaseFragment
+import app.backpress.BackPressFragment as BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.files.FilesPresenter
@@ -24,7 +25,7 @@ import org.koin.android.ext.android.getKoinScope
 class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
 
     override fun clearCreateFolderResult() {
-        a0_2.t(this, "request_key_all_files_create_folder")
+        clearFragmentResult("request_key_all_files_create_folder")
     }
 
     override fun setSortIcon(icon: Drawable?) {
@@ -57,12 +58,12 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
         // happens.
         val searchFragment = childFragmentManager.findFragmentByTag("search_tag")
         if (searchFragment != null) {
-            childFragmentManager.U()
+            childFragmentManager.popBackStack()
         }
     }
 
     override fun clearFragmentResult(requestKey: String) {
-        a0_2.t(this, requestKey)
+        clearFragmentResult(requestKey)
     }
 
     override fun returnSearchResult(filePath: String) {
@@ -71,7 +72,7 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
         // The path goes under "result_key_search_show_file" to listeners of
         // "request_key_all_files_show_file" on the child manager.
         childFragmentManager.setFragmentResult("request_key_all_files_show_file", result)
-        childFragmentManager.U()
+        childFragmentManager.popBackStack()
     }
 
     override fun setBannerVisible(isVisible: Boolean) {
@@ -81,12 +82,12 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
     }
 
     override fun selectTab(position: Int) {
-        binding.tabLayout.j(binding.tabLayout.getTabAt(position), true)
-        binding.viewPager.c(position, false)
+        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position), true)
+        binding.viewPager.setCurrentItem(position, false)
     }
 
     // MOXY
-    private val presenter by MoxyKtxDelegate<FilesPresenter>(
+    val presenter by MoxyKtxDelegate<FilesPresenter>(
         mvpDelegate,
         FilesPresenter::class.java.name + "." + "presenter"
     ) {
@@ -114,7 +115,7 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
         adapter = FilesPagerAdapter(this)
         binding.viewPager.adapter = adapter
 
-        binding.tabLayout.addOnTabSelectedListener(FilesTabSelectedListener(this))
+        binding.tabLayout.addOnTabSelectedListener(FilesTabListener(this))
 
         // Every tab gets the same selector drawable, so position is not used.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
@@ -123,7 +124,7 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
 
         // Three keys from child fragments and one from the parent all go to
         // presenter.onFragmentResult.
-        a0_2.g(this) {
+        fragmentListener {
             childRequestKey("request_key_files_sort")
             childRequestKey("request_key_files_open_all_files")
             childRequestKey("request_key_files_banner_visibility")
@@ -147,14 +148,14 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
         childFragmentManager.beginTransaction().apply {
             // The request key reaches SearchFragment as "argument_request_key", and the
             // "search_tag" tag is what closeSearch looks up.
-            g(
+            replace(
                 R.id.fragment_container,
                 SearchFragment().apply { arguments = bundleOf("argument_request_key" to requestKey) },
                 "search_tag"
             )
             setReorderingAllowed(true)
-            c(null)
-            d()
+            addToBackStack(null)
+            commit()
         }
     }
 }

@@ -36,7 +36,7 @@ object NavigationHelper {
     fun showMediaPlayerFragment(activity: MainActivity, fragment: androidx.fragment.app.Fragment) {
         val container = activity.findViewById<android.view.View>(R.id.fc_media_player_container)
         // The container must be visible before the fragment is placed in it.
-        container.visibility = android.view.View.VISIBLE
+        container?.visibility = android.view.View.VISIBLE
         
         activity.supportFragmentManager.beginTransaction()
             .replace(R.id.fc_media_player_container, fragment, "MediaPlayerFragment")
@@ -65,7 +65,7 @@ object NavigationHelper {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE), 1)
                 } else {
-                    (activity as com.example.savefromNew.main.MainActivity).setLoading(false)
+                    (activity as com.example.savefromNew.main.MainActivity).setVisibleFilesBadge(false)
                     showFragment(activity.supportFragmentManager, "files_tag", navigationData)
                     analyticsManager.logEvent("app_storage_click")
                 }

@@ -9,8 +9,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Environment
 import java.io.File
-import support.SettingsSource
-import utils.toContentUri
+import app.settings.SettingsSource
+import app.view.helpers.toContentUri
 
 class NotificationHelper(val context: Context, val notificationManager: SettingsSource) {
     var notification: Notification? = null

@@ -2,7 +2,7 @@ package images.usecases
 
 import android.content.Context
 import android.provider.MediaStore
-import com.example.savefromNew.app.extensions.toList
+import app.view.helpers.toList
 import app.filebrowser.DateAscComparator
 import app.filebrowser.DateDescComparator
 import app.filebrowser.NameAscComparator
@@ -62,9 +62,9 @@ class GetImagesUseCase(
             } ?: emptyList()
             // This when is exhaustive over SortOrder, so a new constant needs its own branch here.
             val orderedImages = when (sortType) {
-                SortOrder.NAME_ASC -> images.sortedWith(NameAscComparator())
-                SortOrder.DATE_ASC -> images.sortedWith(DateAscComparator())
-                SortOrder.SIZE_ASC -> images.sortedWith(SizeAscComparator())
+                SortOrder.NAME -> images.sortedWith(NameAscComparator())
+                SortOrder.DATE -> images.sortedWith(DateAscComparator())
+                SortOrder.SIZE -> images.sortedWith(SizeAscComparator())
                 SortOrder.NAME_DESC -> images.sortedWith(NameDescComparator())
                 SortOrder.DATE_DESC -> images.sortedWith(DateDescComparator())
                 SortOrder.SIZE_DESC -> images.sortedWith(SizeDescComparator())

@@ -10,7 +10,7 @@ import app.filebrowser.SizeAscComparator
 import app.filebrowser.SizeDescComparator
 import app.sort.SortOrder
 import app.sorting.SortingPreferences
-import app.utils.toList
+import app.view.helpers.toList
 import com.example.savefromNew.files.FileItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -77,9 +77,9 @@ class GetVideoUseCase (
         // This when is an expression with no else branch, so a new SortOrder value will not
         // compile until it gets a branch here.
         return when (sortType) {
-            SortOrder.NAME_ASC -> videos.sortedWith(NameAscComparator())
-            SortOrder.DATE_ASC -> videos.sortedWith(DateAscComparator())
-            SortOrder.SIZE_ASC -> videos.sortedWith(SizeAscComparator())
+            SortOrder.NAME -> videos.sortedWith(NameAscComparator())
+            SortOrder.DATE -> videos.sortedWith(DateAscComparator())
+            SortOrder.SIZE -> videos.sortedWith(SizeAscComparator())
             SortOrder.NAME_DESC -> videos.sortedWith(NameDescComparator())
             SortOrder.DATE_DESC -> videos.sortedWith(DateDescComparator())
             SortOrder.SIZE_DESC -> videos.sortedWith(SizeDescComparator())

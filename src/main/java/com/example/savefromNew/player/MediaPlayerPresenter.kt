@@ -38,7 +38,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.util.NotificationUtil
 import app.filebrowser.FileListHolder
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers as m0_2
 import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.flow.filter
@@ -53,12 +53,12 @@ import app.player.control.PlayerView2
 import moxy.MvpPresenter
 import moxy.presenterScope
 import notifications.AppNotificationsManager
-import preferences.observePreference
+import app.datastore.observePreference
 import app.events.GetSubscriptionFeatureUseCase
 import app.tooltip.NeedShowTooltipUseCase
-import utils.getFileNameWithoutExtension
-import utils.getLastDomainPart
-import utils.isVideoFile
+import app.view.helpers.getFileNameWithoutExtension
+import app.view.helpers.getLastDomainPart
+import app.view.helpers.isVideoFile
 
 class MediaPlayerPresenter(
     val context: Context,
@@ -497,7 +497,7 @@ class MediaPlayerPresenter(
             }
             emit(Unit)
         }
-            .flowOn(Dispatchers.IO)
+            .flowOn(m0_2.IO)
             .onEach {
                 // flowOn only moves the upstream block; this player setup runs in the collector's
                 // context under presenterScope.
@@ -581,7 +581,7 @@ class MediaPlayerPresenter(
             .launchIn(presenterScope)
 
         observePreference(subscribeBackgroundListeningUseCase.preferences, BackgroundListeningPreferences.ENABLED)
-            .flowOn(Dispatchers.IO)
+            .flowOn(m0_2.IO)
             .onEach { enable ->
                 backgroundListening = enable
                 // If the preference arrives before the manager is built, this is a no-op; the

@@ -8,8 +8,8 @@ import com.example.savefromNew.R
 import com.example.savefromNew.files.FileItem
 import app.filebrowser.FileListHolder
 import app.filebrowser.FileUtils
-import helpers.getDrawableCompat
-import helpers.isVideoOrImage
+import app.view.helpers.getDrawableCompat
+import app.view.helpers.isVideoOrImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -51,10 +51,10 @@ class SearchPresenter(
 
     private fun updateSortIcon(sortType: SortOrder) {
         val iconRes = when (sortType) {
-            SortOrder.ALPHABETICAL_ASC -> R.drawable.ic_sort_name_asc
-            SortOrder.DATE_ASC -> R.drawable.ic_sort_date_asc
-            SortOrder.SIZE_ASC -> R.drawable.ic_sort_size_asc
-            SortOrder.ALPHABETICAL_DESC -> R.drawable.ic_sort_name_desc
+            SortOrder.NAME -> R.drawable.ic_sort_name_asc
+            SortOrder.DATE -> R.drawable.ic_sort_date_asc
+            SortOrder.SIZE -> R.drawable.ic_sort_size_asc
+            SortOrder.NAME_DESC -> R.drawable.ic_sort_name_desc
             SortOrder.DATE_DESC -> R.drawable.ic_sort_date_desc
             SortOrder.SIZE_DESC -> R.drawable.ic_sort_size_desc
         }
