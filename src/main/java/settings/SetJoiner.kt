@@ -1,7 +1,6 @@
 package settings
 
 import app.features.GetAndSaveFeaturesUseCase
-import mg.n_2
 import androidx.datastore.preferences.core.Preferences as d_2
 
 class SetJoiner :
@@ -13,7 +12,7 @@ class SetJoiner :
      */
     override fun invoke(prefs: d_2): String {
         val key = GetAndSaveFeaturesUseCase.FEATURES_KEY
-        return prefs[key]?.let { n_2.w0(it).toString() } ?: ""
+        return prefs[key]?.let { it.joinToString().toString() } ?: ""
     }
 
     companion object {

@@ -16,7 +16,7 @@ public class SupportViewState extends MvpViewState<SettingsView> implements Sett
         }
 
         public void apply(SettingsView mvpView) {
-            mvpView.exit();
+            mvpView.navigateBack();
         }
     }
 
@@ -26,12 +26,12 @@ public class SupportViewState extends MvpViewState<SettingsView> implements Sett
         }
 
         public void apply(SettingsView mvpView) {
-            mvpView.openSupportScreen();
+            mvpView.showHelpScreen();
         }
     }
 
     @Override
-    public void openSupportScreen() {
+    public void showHelpScreen() {
         SupportViewState.OpenSupportScreenCommand openSupportScreenCommand = new SupportViewState.OpenSupportScreenCommand();
         // The command is queued before the view check, so an exit or support request made while no
         // view is attached runs once a view attaches.
@@ -40,20 +40,20 @@ public class SupportViewState extends MvpViewState<SettingsView> implements Sett
             return;
         }
         for (SettingsView it : this.views) {
-            it.openSupportScreen();
+            it.showHelpScreen();
         }
         this.viewCommands.afterApply((ViewCommand)openSupportScreenCommand);
     }
 
     @Override
-    public void exit() {
+    public void navigateBack() {
         SupportViewState.ExitCommand exitCommand = new SupportViewState.ExitCommand();
         this.viewCommands.beforeApply((ViewCommand)exitCommand);
         if (this.hasNotView()) {
             return;
         }
         for (SettingsView it : this.views) {
-            it.exit();
+            it.navigateBack();
         }
         this.viewCommands.afterApply((ViewCommand)exitCommand);
     }

@@ -164,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
                     context.sendBroadcast(intent);
                     presenter.getViewState().updateFabState(false);
                     presenter.getViewState().showSecondTooltip();
-                    AnalyticsManager.logEvent(presenter.analytics, "browser_demo_finished", null, 2);
+                    AnalyticsManager.logEvent(presenter.analyticsManager, "browser_demo_finished", null, 2);
                     return;
                 }
                 return;

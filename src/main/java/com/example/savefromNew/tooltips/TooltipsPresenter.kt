@@ -15,4 +15,10 @@ class TooltipsPresenter(bundle: Bundle) : MvpPresenter<TooltipsView>() {
             8 -> viewState.showPlayerTooltip()
         }
     }
+
+    fun close() = viewState.closeTooltip()
+
+    fun showUrlTooltip() = viewState.showUrlTooltip()
+
+    fun showPlayerTooltip() = viewState.showPlayerTooltip()
 }

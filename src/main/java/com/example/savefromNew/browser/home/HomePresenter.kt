@@ -16,11 +16,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
+import app.view.helpers.getSourceName
 
 class HomePresenter(
-    private val context: Context,
+    val context: Context,
     private val preferences: SharedPreferences,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val isNeedShowTooltipUseCase: NeedShowTooltipUseCase,
     private val getSubscriptionFeatureUseCase: GetSubscriptionFeatureUseCase,
     bundle: Bundle
@@ -34,6 +35,43 @@ class HomePresenter(
         val currentTime = System.currentTimeMillis()
         return (currentTime - lastClickTime > 200).also {
             if (it) lastClickTime = System.currentTimeMillis()
+        }
+    }
+
+    fun navigateToSettings() = viewState.showStartFragment()
+
+    fun navigateToTooltips() {
+        if (isClickAllowed()) viewState.showTutorial()
+    }
+
+    fun onProVersionClick() {
+        analyticsManager.logEvent("subscription_upgrade_to_pro_click")
+        viewState.showRedirectDialog("subscription_upgrade_to_pro_click")
+    }
+
+    // The site icons: same body as HomeClickListener's icon branch
+    fun onSocialIconClick(id: Int) {
+        if (!isClickAllowed()) return
+        val url = when (id) {
+            R.id.iv_youtube -> "https://youtube.com"
+            R.id.iv_facebook -> "https://m.facebook.com"
+            R.id.iv_instagram -> "https://instagram.com"
+            R.id.iv_twitter -> "https://twitter.com"
+            R.id.iv_vimeo -> "https://vimeo.com"
+            else -> return
+        }
+        viewState.showUrlFragment(url)
+        analyticsManager.logEvent("main_screen_icons_click", mapOf("domain" to getSourceName(url)))
+    }
+
+    // Same cases as HomeResultListener
+    fun handleResult(requestKey: String, result: Bundle) {
+        when (requestKey) {
+            "request_key_home_activate_subscription" -> {
+                viewState.setBannerVisible(false)
+                viewState.setTextAndClickable(context.getString(R.string.subscription_prefix), false)
+            }
+            "request_key_browser_bottom_navigation_changed" -> viewState.hideTutorial()
         }
     }
 

@@ -7,4 +7,6 @@ import settings.SettingsView
  * Has no logic of its own; its view state comes from the provider.
  */
 class SettingsPresenter : MvpPresenter<SettingsView>() {
+
+    fun onHelpAndSupportClicked() = viewState.showHelpScreen()
 }

@@ -1,6 +1,11 @@
 package com.example.savefromNew.browser.tutorial
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import java.io.File
+import java.io.FileOutputStream
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -16,9 +21,9 @@ import moxy.MvpPresenter
 import moxy.presenterScope
 
 class TutorialPresenter(
-    private val context: Context,
+    val context: Context,
     private val dataStore: DataStore<Preferences>,
-    private val analyticsManager: AnalyticsManager
+    val analyticsManager: AnalyticsManager
 ) : MvpPresenter<TutorialView>() {
 
     /**
@@ -41,6 +46,21 @@ class TutorialPresenter(
             .launchIn(presenterScope)
     }
 
+    fun onBackClick() = viewState.navigateBack()
+
+    // Copies the sample video into the downloads folder and shows the second tooltip (ClickHandler case 4)
+    fun onFabClick() {
+        val directory = File(Environment.getExternalStorageDirectory().toString() + "/DownloadHelper")
+        if (!directory.exists() && !directory.mkdir()) return
+        val samplePath = "$directory/Sample video.mp4"
+        context.assets.open("samples/Sample video.mp4").use { input ->
+            FileOutputStream(samplePath).use { input.copyTo(it) }
+        }
+        context.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE").setData(Uri.parse("file://$samplePath")))
+        viewState.updateFabState(false)
+        viewState.showSecondTooltip()
+        analyticsManager.logEvent("browser_demo_finished")
+    }
 
     companion object {
         /**

@@ -13,7 +13,7 @@ import androidx.datastore.preferences.core.Preferences as d_2
 class NeedShowTooltipUseCase(private val dataStore: h_2<d_2>) {
 
     companion object {
-        val tooltipsKey: d_2.a_2<Int> = intPreferencesKey("key_tooltips_need_show")
+        val tooltipsKey: d_2.Key<Int> = intPreferencesKey("key_tooltips_need_show")
     }
 
     fun observeNeedShow(mask: Int): Flow<Boolean> =

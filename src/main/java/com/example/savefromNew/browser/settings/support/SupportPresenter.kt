@@ -14,7 +14,7 @@ class SupportPresenter(
 ) : MvpPresenter<SupportView>() {
 
 
-    private var featuresText: String = ""
+    var featuresText: String = ""
 
     override fun onFirstViewAttach() {
         getEnabledFeaturesAsStringUseCase()
@@ -29,5 +29,7 @@ class SupportPresenter(
                 }
                 .launchIn(presenterScope)
     }
+
+    fun onMailClick() = viewState.sendEmail(featuresText)
 
 }
