@@ -3,7 +3,7 @@ package parsefrom
 import com.example.savefromNew.browser.browser.BrowserPresenter
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<BrowserPresenter.LoadResult>.buildError(cause: Throwable) {
+internal suspend fun FlowCollector<BrowserPresenter.LoadResult>.buildError(cause: Throwable) {
         // Emits a Failure instead of rethrowing. A null message becomes an empty string.
         return emit(BrowserPresenter.LoadResult.Failure(cause.localizedMessage ?: ""))
     }

@@ -7,4 +7,4 @@ import kotlinx.coroutines.flow.flowOf
 
 // Only an explicit false stops parsing; a missing flag counts as success.
 internal fun ParseFromSavefromUseCase.buildFlow(response: ParseFromSavefromUseCase.Response, url: String): Flow<BrowserPresenter.LoadResult> =
-    if (response.isSuccessful != false) parseFlow(url) else flowOf(BrowserPresenter.LoadResult.Failure(response.reason ?: ""))
+    if (response.isSuccess != false) parseFlow(url) else flowOf(BrowserPresenter.LoadResult.Failure(response.responseType ?: ""))

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.flow
 /**
  * Cold flow: the signature request runs only when collected, once per collector.
  */
-private fun GetInfoFromYoutubeUseCase.buildInput(input: String) = flow {
+internal fun GetInfoFromYoutubeUseCase.buildInput(input: String) = flow {
         emit(getSignature(input))
     }

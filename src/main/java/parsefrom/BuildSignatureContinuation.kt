@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 
-private fun GetInfoFromYoutubeUseCase.buildSignature(
+internal fun GetInfoFromYoutubeUseCase.buildSignature(
         videoUrl: String,
         signature: GetInfoFromYoutubeUseCase.Signature,
     ): Flow<BrowserPresenter.LoadResult> {

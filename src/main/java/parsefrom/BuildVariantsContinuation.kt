@@ -68,9 +68,9 @@ internal fun GetInfoFromYoutubeUseCase.buildVariants(
         .map { pair -> pair.second }
     val content = QualityPresenter.Content(
         title = youtubeInfo.videoDetails.title,
-        site = "youtube",
-        signature = signatureIfNotWork,
-        content = buildList {
+        domain = "youtube",
+        sigFunction = signatureIfNotWork,
+        variants = buildList {
             // Together with the next line this keeps at most the three highest qualities. The
             // audio entry goes last.
             addAll(variantsWithoutMuxed.take(2)) // take some resolutions
@@ -80,7 +80,7 @@ internal fun GetInfoFromYoutubeUseCase.buildVariants(
     )
     return BrowserPresenter.LoadResult.Success(
         listOf(content),
-        isErrorWhenCompleting = false,
-        signature = signatureIfNotWork
+        isUsedServer = false,
+        sigCode = signatureIfNotWork
     )
 }

@@ -14,7 +14,7 @@ internal suspend fun GetInfoFromYoutubeUseCase.getSignature(signatureKey: String
             .let { tokenBytes -> Base64.encodeToString(tokenBytes, Base64.NO_PADDING or Base64.NO_WRAP or Base64.URL_SAFE) }
         return api.fetchSignature(
             url = "https://api.service.example/status",
-            token = token,
-            timeout = timeout,
+            sig = token,
+            expires = timeout,
         )
     }

@@ -27,11 +27,15 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.ArrayList
 import java.util.regex.Pattern
+import kotlin.reflect.KProperty
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.inject
 
 class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
     companion object {
+        // The delegated properties, as the Java listeners read them
+        @JvmField
+        val delegates = arrayOf<KProperty<Any>>()
 
         private val urlPattern: Pattern = Pattern.compile(
             "((ht|f)tp(s?):\\/\\/|www\\.)"
@@ -49,7 +53,7 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
         presenter
     }
 
-    private val sharedPreferences by inject<SharedPreferences>()
+    val sharedPreferences by inject<SharedPreferences>()
 
     var currentUrl = ""
     var pendingUrl = ""
@@ -119,6 +123,10 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
 
     override fun showEmptyState() {
         activity?.runOnUiThread(ShowEmptyStateRunnable(this))
+    }
+
+    override fun loadSavefromPage(page: String) {
+        ShowDownloadHtmlCoroutine(presenter)(page)
     }
 
     override fun clearWebView() {
@@ -211,7 +219,7 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
         binding.wvDownloading.webViewClient = WebViewClient()
         binding.wvDownloading.isVisible = false
         binding.wvDownloading.addJavascriptInterface(
-            JsBridge { data -> presenter.urlChannel.trySend(data) },
+            JsBridge { data -> presenter.urlChannel.tryEmit(data) },
             "android"
         )
 

@@ -38,4 +38,7 @@ interface BrowserView : MvpView {
     fun setSaveButtonVisible(visible: Boolean)
 
     fun close()
+
+    // Hands the page the API answered to the local page server and loads the script page
+    fun loadSavefromPage(page: String)
 }

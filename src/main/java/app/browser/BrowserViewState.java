@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class BrowserViewState extends MvpViewState<BrowserView> implements BrowserView {
 
     @Override
-    public void loadPage(String str) {
+    public void showUrl(String str) {
         LoadPageCommand loadPageCommand = new LoadPageCommand(str);
         this.viewCommands.beforeApply(loadPageCommand);
         // With no attached view the command stays queued and afterApply is skipped; the next view
@@ -27,7 +27,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
         }
 
         for (BrowserView browserView : this.views) {
-            browserView.loadPage(str);
+            browserView.showUrl(str);
         }
 
         // Lets the strategy keep or drop the command now that the views have run it; one-execution
@@ -48,12 +48,12 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
 
         @Override
         public void apply(MvpView view) {
-            ((BrowserView) view).loadPage(this.url);
+            ((BrowserView) view).showUrl(this.url);
         }
     }
 
     @Override
-    public void toastError(String str) {
+    public void showError(String str) {
         ShowErrorCommand toastErrorCommand = new ShowErrorCommand(str);
         this.viewCommands.beforeApply(toastErrorCommand);
         if (hasNotView()) {
@@ -61,7 +61,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
         }
 
         for (BrowserView browserView : this.views) {
-            browserView.toastError(str);
+            browserView.showError(str);
         }
 
         this.viewCommands.afterApply(toastErrorCommand);
@@ -78,12 +78,12 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
 
         @Override
         public void apply(MvpView view) {
-            ((BrowserView) view).toastError(this.message);
+            ((BrowserView) view).showError(this.message);
         }
     }
 
     @Override
-    public void setDownloadButtonVisibility(boolean z) {
+    public void setProgressVisible(boolean z) {
         SetDownloadButtonVisibilityCommand setDownloadButtonVisibilityCommand = new SetDownloadButtonVisibilityCommand(z);
         this.viewCommands.beforeApply(setDownloadButtonVisibilityCommand);
 
@@ -91,7 +91,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
             return;
         }
         for (BrowserView browserView : this.views) {
-            browserView.setDownloadButtonVisibility(z);
+            browserView.setProgressVisible(z);
         }
         this.viewCommands.afterApply(setDownloadButtonVisibilityCommand);
     }
@@ -108,12 +108,12 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
 
         @Override
         public void apply(MvpView view) {
-            ((BrowserView) view).setDownloadButtonVisibility(this.visible);
+            ((BrowserView) view).setProgressVisible(this.visible);
         }
     }
 
     @Override
-    public void setEnableDownloadButton(boolean z) {
+    public void setRefreshing(boolean z) {
         SetEnableDownloadButtonCommand setEnableDownloadButtonCommand = new SetEnableDownloadButtonCommand(z);
         this.viewCommands.beforeApply(setEnableDownloadButtonCommand);
 
@@ -121,7 +121,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
             return;
         }
         for (BrowserView browserView : this.views) {
-            browserView.setEnableDownloadButton(z);
+            browserView.setRefreshing(z);
         }
         this.viewCommands.afterApply(setEnableDownloadButtonCommand);
     }
@@ -138,12 +138,12 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
 
         @Override
         public void apply(MvpView view) {
-            ((BrowserView) view).setEnableDownloadButton(this.enabled);
+            ((BrowserView) view).setRefreshing(this.enabled);
         }
     }
 
     @Override
-    public void showQualityDialog(List<QualityPresenter.Content> list) {
+    public void showQualities(List<QualityPresenter.Content> list) {
         ShowQualityDialogCommand showQualityDialogCommand = new ShowQualityDialogCommand(list);
         this.viewCommands.beforeApply(showQualityDialogCommand);
 
@@ -151,7 +151,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
             return;
         }
         for (BrowserView browserView : this.views) {
-            browserView.showQualityDialog(list);
+            browserView.showQualities(list);
         }
         this.viewCommands.afterApply(showQualityDialogCommand);
     }
@@ -168,12 +168,12 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
 
         @Override
         public void apply(MvpView view) {
-            ((BrowserView) view).showQualityDialog(this.qualities);
+            ((BrowserView) view).showQualities(this.qualities);
         }
     }
 
     @Override
-    public void setInterstitialVisibility(boolean z) {
+    public void setNavigationEnabled(boolean z) {
         SetInterstitialVisibilityCommand setInterstitialVisibilityCommand = new SetInterstitialVisibilityCommand(z);
         this.viewCommands.beforeApply(setInterstitialVisibilityCommand);
 
@@ -181,7 +181,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
             return;
         }
         for (BrowserView browserView : this.views) {
-            browserView.setInterstitialVisibility(z);
+            browserView.setNavigationEnabled(z);
         }
         this.viewCommands.afterApply(setInterstitialVisibilityCommand);
     }
@@ -197,12 +197,12 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
 
         @Override
         public void apply(MvpView view) {
-            ((BrowserView) view).setInterstitialVisibility(this.visible);
+            ((BrowserView) view).setNavigationEnabled(this.visible);
         }
     }
 
     @Override
-    public void loadDownloadingWebView() {
+    public void showDownloadDialog() {
         LoadDownloadingWebViewCommand loadDownloadingWebViewCommand = new LoadDownloadingWebViewCommand();
         this.viewCommands.beforeApply(loadDownloadingWebViewCommand);
 
@@ -210,7 +210,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
             return;
         }
         for (BrowserView browserView : this.views) {
-            browserView.loadDownloadingWebView();
+            browserView.showDownloadDialog();
         }
         this.viewCommands.afterApply(loadDownloadingWebViewCommand);
     }
@@ -222,12 +222,12 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
 
         @Override
         public void apply(MvpView view) {
-            ((BrowserView) view).loadDownloadingWebView();
+            ((BrowserView) view).showDownloadDialog();
         }
     }
 
     @Override
-    public void exit() {
+    public void clearWebView() {
         ExitCommand exitCommand = new ExitCommand();
         this.viewCommands.beforeApply(exitCommand);
 
@@ -235,7 +235,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
             return;
         }
         for (BrowserView browserView : this.views) {
-            browserView.exit();
+            browserView.clearWebView();
         }
         this.viewCommands.afterApply(exitCommand);
     }
@@ -248,12 +248,12 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
 
         @Override
         public void apply(MvpView view) {
-            ((BrowserView) view).exit();
+            ((BrowserView) view).clearWebView();
         }
     }
 
     @Override
-    public void setBannerVisibility(boolean z) {
+    public void setSaveButtonVisible(boolean z) {
         SetBannerVisibilityCommand setBannerVisibilityCommand = new SetBannerVisibilityCommand(z);
         this.viewCommands.beforeApply(setBannerVisibilityCommand);
 
@@ -261,7 +261,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
             return;
         }
         for (BrowserView browserView : this.views) {
-            browserView.setBannerVisibility(z);
+            browserView.setSaveButtonVisible(z);
         }
         this.viewCommands.afterApply(setBannerVisibilityCommand);
     }
@@ -277,12 +277,12 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
 
         @Override
         public void apply(MvpView view) {
-            ((BrowserView) view).setBannerVisibility(this.visible);
+            ((BrowserView) view).setSaveButtonVisible(this.visible);
         }
     }
 
     @Override
-    public void showOnboarding() {
+    public void close() {
         ShowOnboardingCommand showOnboardingCommand = new ShowOnboardingCommand();
         this.viewCommands.beforeApply(showOnboardingCommand);
 
@@ -290,7 +290,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
             return;
         }
         for (BrowserView browserView : this.views) {
-            browserView.showOnboarding();
+            browserView.close();
         }
         this.viewCommands.afterApply(showOnboardingCommand);
     }
@@ -302,12 +302,12 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
 
         @Override
         public void apply(MvpView view) {
-            ((BrowserView) view).showOnboarding();
+            ((BrowserView) view).close();
         }
     }
 
     @Override
-    public void setErrorFromServer() {
+    public void showEmptyState() {
         SetErrorFromServerCommand setErrorFromServerCommand = new SetErrorFromServerCommand();
         this.viewCommands.beforeApply(setErrorFromServerCommand);
 
@@ -315,7 +315,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
             return;
         }
         for (BrowserView browserView : this.views) {
-            browserView.setErrorFromServer();
+            browserView.showEmptyState();
         }
         this.viewCommands.afterApply(setErrorFromServerCommand);
     }
@@ -327,7 +327,34 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
 
         @Override
         public void apply(MvpView view) {
-            ((BrowserView) view).setErrorFromServer();
+            ((BrowserView) view).showEmptyState();
+        }
+    }
+
+    @Override
+    public void loadSavefromPage(String page) {
+        LoadSavefromPageCommand command = new LoadSavefromPageCommand(page);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (BrowserView browserView : this.views) {
+            browserView.loadSavefromPage(page);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class LoadSavefromPageCommand extends ViewCommand {
+        public final String page;
+
+        public LoadSavefromPageCommand(String page) {
+            super("loadSavefromPage", OneExecutionStateStrategy.class);
+            this.page = page;
+        }
+
+        @Override
+        public void apply(MvpView view) {
+            ((BrowserView) view).loadSavefromPage(this.page);
         }
     }
 }

@@ -5,8 +5,8 @@ import com.example.savefromNew.browser.browser.BrowserPresenter
 class ShowDownloadHtmlCoroutine(private val presenter: BrowserPresenter) {
     operator fun invoke(it: String) {
         presenter.viewState.showDownloadDialog()
-        presenter.localServer.pageHtml = it
-        presenter.localServer.unknownRequestCallback = {
+        presenter.httpServer.pageHtml = it
+        presenter.httpServer.unknownRequestCallback = {
             presenter.viewState.showEmptyState()
         }
     }

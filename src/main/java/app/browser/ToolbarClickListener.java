@@ -45,12 +45,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BrowserPresenter presenter = fragment.getPresenter();
                 // An empty list shows no dialog, but the tutorial flag below is still handled.
-                if (!presenter.qualityContents.isEmpty()) {
-                    ((BrowserView) presenter.getViewState()).showQualityDialog(presenter.qualityContents);
+                if (!presenter.getQualityContents().isEmpty()) {
+                    ((BrowserView) presenter.getViewState()).showQualities(presenter.getQualityContents());
                 }
                 // Defaults to true, so the first such click hides the tutorial; after the flag is
                 // written as false this block is skipped.
-                if (((SharedPreferences) fragment.sharedPreferences.getValue()).getBoolean("pref_tutorial_visible", true)) {
+                if (fragment.getSharedPreferences().getBoolean("pref_tutorial_visible", true)) {
                     Fragment parentFragment = fragment.getParentFragment();
                     HomeFragment homeFragment = null;
                     if (parentFragment instanceof HomeFragment) {
@@ -61,7 +61,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     if (homeFragment != null && homeFragment.isAdded()) {
                         homeFragment.setTutorialVisible(false);
                     }
-                    SharedPreferences.Editor editor = ((SharedPreferences) fragment.sharedPreferences.getValue()).edit();
+                    SharedPreferences.Editor editor = fragment.getSharedPreferences().edit();
                     Intrinsics.checkNotNullExpressionValue(editor, "editor");
                     editor.putBoolean("pref_tutorial_visible", false);
                     // apply writes in the background, but the in-memory value is false at once, so

@@ -30,11 +30,11 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
             Objects.requireNonNull(presenter);
             Intrinsics.checkNotNullParameter(text, "url");
             // Input without a scheme is opened as a URL when it looks like one, otherwise searched for
-            if (!fh.k_2.A0(text, "http", false, 2)) {
+            if (!kotlin.text.StringsKt.startsWith(text, "http", false)) {
                 text = Patterns.WEB_URL.matcher(text).matches() ? Intrinsics.stringPlus("http://", text) : Intrinsics.stringPlus("https://google.com//search?q=", text);
             }
-            ((BrowserView) presenter.getViewState()).loadPage(text);
-            fragment.getBinding().urlInput.clearFocus();
+            ((BrowserView) presenter.getViewState()).showUrl(text);
+            fragment.getBinding().etUrl.clearFocus();
         }
         // Returns false even when handled, so the editor's default action handling still runs.
         return false;

@@ -3,7 +3,7 @@ package app.di
 import app.analytics.AnalyticsManager
 import app.events.GetSubscriptionFeatureUseCase
 import app.remote.LocalPageServer
-import app.remote.RemoteApi
+import app.remote.SaveFromApi
 import app.tooltip.NeedShowTooltipUseCase
 import com.example.savefromNew.browser.browser.BrowserPresenter
 import com.example.savefromNew.browser.browser.uscases.GetInfoFromYoutubeUseCase
@@ -22,7 +22,7 @@ object BrowserPresenterFactory : Lambda<BrowserPresenter>(2), Function2<Scope, P
         return BrowserPresenter(
             scope.get<GetInfoFromYoutubeUseCase>(GetInfoFromYoutubeUseCase::class, null, null),
             scope.get<ParseFromSavefromUseCase>(ParseFromSavefromUseCase::class, null, null),
-            scope.get<RemoteApi>(RemoteApi::class, null, null),
+            scope.get<SaveFromApi>(SaveFromApi::class, null, null),
             scope.get<LocalPageServer>(LocalPageServer::class, null, null),
             scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
             scope.get<NeedShowTooltipUseCase>(NeedShowTooltipUseCase::class, null, null),

@@ -23,8 +23,8 @@ object QualityPresenterFactory :
             analyticsManager = scope.get<AnalyticsManager>(),
             isNeedWifiTooltipUseCase = scope.get<IsNeedWifiTooltipUseCase>(),
             getSubscriptionFeatureUseCase = scope.get<GetSubscriptionFeatureUseCase>(),
-            rewardedVideoPrefs = scope.get<RewardedVideoPrefs>(),
-            savedInstanceState = params.get<Bundle>(),
+            getRewardedVideoShowedUseCase = scope.get<RewardedVideoPrefs>(),
+            args = params.get<Bundle>(),
         )
     }
 }

@@ -27,6 +27,10 @@ interface SaveFromApi {
         @Field("version") version: String
     ): String
 
+    // The savefrom answer for a page (DownloadHtmlCoroutine's call)
+    suspend fun getSavefromPage(url: String, pageBody: String): String =
+        submitSaveFromForm(url, pageBody, "", 1, "en", "exampleapp-android", "2.2.13.1")
+
     @POST
     suspend fun  fetchYoutubeInfo(
         @Url url: String,

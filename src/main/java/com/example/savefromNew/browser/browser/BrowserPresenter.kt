@@ -31,8 +31,8 @@ import app.view.helpers.getSourceName
 class BrowserPresenter(
     private val getInfoFromYoutubeUseCase: GetInfoFromYoutubeUseCase,
     private val parseFromSavefromUseCase: ParseFromSavefromUseCase,
-    private val api: SaveFromApi,
-    private val httpServer: LocalPageServer,
+    val api: SaveFromApi,
+    val httpServer: LocalPageServer,
     private val analyticsManager: AnalyticsManager,
     private val isNeedShowTooltipUseCase: NeedShowTooltipUseCase,
     private val getSubscriptionFeatureUseCase: GetSubscriptionFeatureUseCase
@@ -42,13 +42,13 @@ class BrowserPresenter(
      * Holds at most one pending URL and drops the older one, so emitting never suspends. With
      * replay 0, a URL emitted while nothing is collecting is lost.
      */
-    private var urlChannel = MutableSharedFlow<String>(
+    val urlChannel = MutableSharedFlow<String>(
         replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private var qualityContents = listOf<QualityPresenter.Content>()
+    var qualityContents = listOf<QualityPresenter.Content>()
 
-    private var isSubscribed = false
+    var isSubscribed = false
 
     fun handleUrl(url: String, pageBody: String) {
         // Cancels the previous link's pipeline so results from an older URL cannot reach the view.

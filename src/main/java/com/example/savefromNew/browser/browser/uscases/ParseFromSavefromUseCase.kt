@@ -6,7 +6,14 @@ import app.view.helpers.isVideoFile
 import com.example.savefromNew.browser.quality.QualityPresenter
 import com.example.savefromNew.browser.quality.QualityPresenter.ActionAfter.CONVERT
 import com.example.savefromNew.browser.quality.QualityPresenter.ActionAfter.NONE
+import com.example.savefromNew.browser.browser.BrowserPresenter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.serialization.SerialName
+import parsefrom.buildFlow
+import parsefrom.checkIsSuccessFlow
+import parsefrom.handleParsingError
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
@@ -43,6 +50,16 @@ class ParseFromSavefromUseCase(
         )
     }
 
+    // The JSON the page script handed to the JsBridge: checked for success, then parsed into the contents
+    operator fun invoke(params: String): Flow<BrowserPresenter.LoadResult> =
+        checkIsSuccessFlow(params)
+            .flatMapConcat { buildFlow(it, params) }
+            .catch { handleParsingError(it) }
+
+    fun parseContent(urls: Urls) = urls.toContent()
+
+    fun sizeOf(quality: String) = qualityToInt(quality)
+
     private fun Urls.toContent(): QualityPresenter.Content {
         // An empty host matches no named case and takes the else branch.
         val host = host ?: meta?.source?.host ?: ""
@@ -55,7 +72,7 @@ class ParseFromSavefromUseCase(
                             actionAfter = NONE,
                             extension = it.extension?.lowercase() ?: "",
                             quality = it.quality ?: "",
-                            url = it.url
+                            firstUrl = it.url
                         )
                     }
                     .sortedByDescending { qualityToInt(it.quality) }
@@ -81,13 +98,13 @@ class ParseFromSavefromUseCase(
 
             "tiktok.com" -> {
                 val videos = urls
-                    .filter { it.extension?.isVideoFile == true }
+                    .filter { it.extension?.isVideoFile() == true }
                     .map {
                         QualityPresenter.Content.Variant(
                             actionAfter = NONE,
                             extension = it.extension?.lowercase() ?: "",
                             quality = it.quality ?: "",
-                            url = it.url
+                            firstUrl = it.url
                         )
                     }
                     .sortedByDescending { qualityToInt(it.quality) }
@@ -98,13 +115,13 @@ class ParseFromSavefromUseCase(
                     }
                 // The first audio entry, with a blank quality, is appended after the videos.
                 val hd = urls
-                    .filter { it.extension?.isAudioFile == true }
+                    .filter { it.extension?.isAudioFile() == true }
                     .map {
                         QualityPresenter.Content.Variant(
                             actionAfter = NONE,
                             extension = it.extension?.lowercase() ?: "",
                             quality = "",
-                            url = it.url
+                            firstUrl = it.url
                         )
                     }
                     .firstOrNull()
@@ -120,7 +137,7 @@ class ParseFromSavefromUseCase(
                             actionAfter = NONE,
                             extension = it.extension?.lowercase() ?: "",
                             quality = it.quality ?: "",
-                            url = it.url
+                            firstUrl = it.url
                         )
                     }
                     .sortedByDescending { qualityToInt(it.quality) }
@@ -129,7 +146,7 @@ class ParseFromSavefromUseCase(
                         val med = drop(2).takeLast(1).firstOrNull()
                         // An mp3 is offered only when the lowest entry has a video extension.
                         val min1 = lastOrNull()
-                            ?.takeIf { it.extension.isVideoFile }
+                            ?.takeIf { it.extension.isVideoFile() }
                             ?.copy(
                                 actionAfter = CONVERT,
                                 extension = "mp3"
@@ -143,8 +160,8 @@ class ParseFromSavefromUseCase(
 
         return QualityPresenter.Content(
             title = meta?.title ?: "",
-            host = host,
-            thumbUrl = "",
+            domain = host,
+            sigFunction = "",
             variants = variants
         )
     }

@@ -3,7 +3,6 @@ package app.quality.ui
 import android.content.Intent
 import com.example.savefromNew.browser.quality.QualityPresenter
 import com.example.savefromNew.common.service.downloads.DownloadsService
-import mg.n_2
 
 class DownloadClickAction(
     private val presenter: QualityPresenter,
@@ -18,7 +17,7 @@ class DownloadClickAction(
             // Items whose variant lookup yields null are skipped, so the batch can be smaller than
             // downloadContents.
             val downloads = presenter.downloadContents.mapNotNull { item ->
-                val variant = n_2.j0(item.variants) ?: return@mapNotNull null
+                val variant = item.variants.firstOrNull() ?: return@mapNotNull null
                 QualityPresenter.Download(item.title, item.domain, variant.extension, 
                     variant.firstUrl, variant.secondUrl, variant.actionAfter)
             }
@@ -29,8 +28,8 @@ class DownloadClickAction(
                 .putParcelableArrayListExtra("extra_download", ArrayList(downloads)))
             
             // The click is tracked once for the whole batch, with quality set to playlist.
-            n_2.i0(presenter.downloadContents)
-                .let { n_2.j0(it.variants)?.let { v -> presenter.trackDownloadClick(v.copy(quality = "playlist"), it.domain) } }
+            presenter.downloadContents.first()
+                .let { it.variants.firstOrNull()?.let { v -> presenter.trackDownloadClick(v.copy(quality = "playlist"), it.domain) } }
             presenter.viewState.closeDialog()
         }
     }

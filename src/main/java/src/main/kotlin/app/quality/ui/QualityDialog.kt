@@ -1,7 +1,7 @@
 package app.quality.ui
 
 import adapter.QualityAdapter
-import adapter.QualityItem
+import items.QualityItem
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,16 +13,16 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.ClickDispatcher2
 import app.clicks.RewardedSubscriptionFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.browser.quality.QualityPresenter
 import com.google.android.material.button.MaterialButton
 import com.example.savefromNew.databinding.DialogQualityBinding
-import e.e_2
-import e.f_2
-import mg.n_2
+import androidx.viewbinding.ViewBindings as e_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.ParametersHolder
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
 import android.widget.LinearLayout
@@ -44,8 +44,8 @@ class QualityDialog: MvpBottomSheetDialogFragment(), QualityView {
      * The constructor arguments come from PresenterProvider, which passes this dialog's fragment
      * params.
      */
-    private val presenter: QualityPresenter by moxyPresenter { 
-        f_2.s(this).a(QualityPresenter::class, null, PresenterProvider(this)) as QualityPresenter
+    val presenter: QualityPresenter by moxyPresenter { 
+        get<QualityPresenter> { PresenterProvider(this)() as ParametersHolder }
     }
 
     /**
@@ -79,7 +79,7 @@ class QualityDialog: MvpBottomSheetDialogFragment(), QualityView {
             layoutManager = LinearLayoutManager(context)
         }
 
-        binding.btnDownload.setOnClickListener(ClickDispatcher2(this, 2))
+        binding.btnDownload.setOnClickListener { presenter.onDownloadClick() }
 
         binding.webView.run {
             // JavaScript has to be enabled for evaluateScript to run the presenter's functions.
@@ -92,17 +92,17 @@ class QualityDialog: MvpBottomSheetDialogFragment(), QualityView {
     }
 
     override fun showWifiAdvice() {
-        val builder = y9.b_2(requireContext(), 0)
-            .e(getString(R.string.quality_download_using_cellular_data))
+        val builder = MaterialAlertDialogBuilder(requireContext(), 0)
+            .setTitle(getString(R.string.quality_download_using_cellular_data))
         // message and both buttons are written straight into the builder's params
-        builder.a.f = getString(R.string.quality_advice_to_use_wifi)
-        builder.a.g = getString(R.string.quality_download)
+        builder.setMessage(getString(R.string.quality_advice_to_use_wifi))
+        builder.setPositiveButton(getString(R.string.quality_download),
         // Download goes on to presenter.downloadSelected, while the later-on-Wi-Fi button only
         // dismisses the sheet.
-        builder.a.h = DialogInterface.OnClickListener { _, _ -> presenter.downloadSelected() }
-        builder.a.i = getString(R.string.quality_later_on_wifi)
-        builder.a.j = DialogInterface.OnClickListener { _, _ -> dismiss() }
-        builder.a()
+            DialogInterface.OnClickListener { _, _ -> presenter.downloadSelected() })
+        builder.setNegativeButton(getString(R.string.quality_later_on_wifi),
+            DialogInterface.OnClickListener { _, _ -> dismiss() })
+        builder.show()
     }
 
     override fun closeDialog() {
@@ -127,13 +127,13 @@ class QualityDialog: MvpBottomSheetDialogFragment(), QualityView {
     private class OnItemClickReference(private val presenter: QualityPresenter) : (Any, Bundle) -> Unit {
         override fun invoke(item: Any, payload: Bundle) {
             // A click on anything other than a QualityItem clears the Wi-Fi tooltip flag.
-            presenter.isWifiTooltipShowing = (item as? QualityItem)?.showWifiTooltip ?: false
+            presenter.showWifiTooltip = (item as? QualityItem)?.isTooltipShown ?: false
             // If payload_position is missing, Bundle.getInt reads it as 0.
             presenter.selectedVariant = payload.getInt("payload_position")
             // The new list goes through viewState, so the view state keeps the newest list for
             // reattached views.
             presenter.viewState.showVariants(presenter.buildQualityItems(
-                n_2.i0(presenter.downloadContents),
+                presenter.downloadContents.first(),
                 presenter.selectedVariant,
                 presenter.isSubscriptionInactive
             ))
@@ -147,13 +147,13 @@ class QualityDialog: MvpBottomSheetDialogFragment(), QualityView {
             var id = R.id.btn_download
             // Views are checked in order, and the ID of the first missing one ends up in the
             // exception.
-            val button = e_2.h(view, R.id.btn_download) as MaterialButton?
+            val button = e_2.findChildViewById<View>(view, R.id.btn_download) as MaterialButton?
             if (button != null) {
                 id = R.id.rvQuality
-                val recyclerView = e_2.h(view, R.id.rvQuality) as RecyclerView?
+                val recyclerView = e_2.findChildViewById<View>(view, R.id.rvQuality) as RecyclerView?
                 if (recyclerView != null) {
                     id = R.id.web_view
-                    val webView = e_2.h(view, R.id.web_view) as WebView?
+                    val webView = e_2.findChildViewById<View>(view, R.id.web_view) as WebView?
                     if (webView != null) {
                         // The root view must be a LinearLayout, or this cast throws
                         // ClassCastException.
