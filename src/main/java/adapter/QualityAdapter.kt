@@ -44,11 +44,11 @@ class QualityAdapter(private val listener: (Any, Bundle) -> Unit) : RecyclerView
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position] as? QualityItem ?: return
         with(holder.itemView) {
-            findViewById<ImageView>(R.id.iv_icon).setImageResource(item.iconRes)
-            findViewById<TextView>(R.id.tv_type).setText(item.typeRes)
-            findViewById<TextView>(R.id.tv_quality).text = item.quality
-            findViewById<TextView>(R.id.tv_wifi_tooltip).isVisible = item.isTooltipShown
-            findViewById<RadioButton>(R.id.rb_selected).isChecked = item.isSelected
+            findViewById<ImageView>(R.id.iv_icon)!!.setImageResource(item.iconRes)
+            findViewById<TextView>(R.id.tv_type)!!.setText(item.typeRes)
+            findViewById<TextView>(R.id.tv_quality)!!.text = item.quality
+            findViewById<TextView>(R.id.tv_wifi_tooltip)!!.isVisible = item.isTooltipShown
+            findViewById<RadioButton>(R.id.rb_selected)!!.isChecked = item.isSelected
             setOnClickListener {
                 val index = holder.bindingAdapterPosition
                 if (index == RecyclerView.NO_POSITION) return@setOnClickListener

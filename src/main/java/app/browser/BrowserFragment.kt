@@ -254,9 +254,7 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
             openPage(binding.etUrl.text.toString())
         }
 
-        binding.fab.setOnClickListener {
-            presenter.onDownloadClicked()
-        }
+        binding.fab.setOnClickListener(ToolbarClickListener(this, 1))
 
         binding.etUrl.setOnEditorActionListener(UrlEditorActionListener(this))
 

@@ -1,7 +1,7 @@
 package app.browser
 
 import com.example.savefromNew.browser.browser.BrowserPresenter
-import kh.g_2
+import kotlinx.coroutines.flow.FlowCollector as g_2
 
 /**
  * Each failure gets its own handler instance, so this instance's error is never set and calling

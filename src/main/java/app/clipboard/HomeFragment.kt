@@ -18,7 +18,7 @@ import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
 import app.backpress.BackPressFragment as BaseFragment
 import app.browser.BrowserFragment
-import app.di.getFragmentParams
+import app.view.helpers.getFragmentParams
 import app.mvp.view.SubscriptionTrialDialog
 import app.tooltips.TooltipsDialog
 import app.tutorial.TutorialFragment
@@ -30,7 +30,7 @@ import org.koin.android.ext.android.get
 
 class HomeFragment : BaseFragment(R.layout.fragment_home), HomeView {
 
-    private val presenter: HomePresenter by moxyPresenter {
+    val presenter: HomePresenter by moxyPresenter {
         get { getFragmentParams() }
     }
     private val binding by viewBinding(FragmentHomeBinding::bind)
@@ -151,7 +151,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeView {
     }
 
     override fun showRedirectDialog(redirectFrom: String) {
-        SubscriptionTrialDialog.create(redirectFrom).show(
+        SubscriptionTrialDialog.newInstance(redirectFrom).show(
             parentFragmentManager, null)
 
     }

@@ -36,7 +36,7 @@ class SupportFragment : BaseFragment(R.layout.fragment_support), SupportView {
     }
 
     override fun navigateBack() {
-        parentFragmentManager.U()
+        parentFragmentManager.popBackStack()
     }
 
     override fun copyEmail() {
@@ -65,7 +65,7 @@ class SupportFragment : BaseFragment(R.layout.fragment_support), SupportView {
                     // Manufacturer and model are joined with no separator.
                     val subject = ctx.getString(
                         R.string.settings_support_subject,
-                        ctx.getString(com.tapjoy.sdk.R.string.app_name),
+                        ctx.getString(R.string.app_name),
                         "2.2.13.1",
                         Build.VERSION.RELEASE,
                         Build.MANUFACTURER + Build.MODEL,

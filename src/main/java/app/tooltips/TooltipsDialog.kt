@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import com.example.savefromNew.app.view.helpers.getFragmentParams
+import app.view.helpers.getFragmentParams
 import com.example.savefromNew.databinding.DialogTooltipBinding
 import com.example.savefromNew.tooltips.TooltipsPresenter
 import moxy.MvpAppCompatDialogFragment
@@ -25,6 +25,8 @@ class TooltipsDialog : MvpAppCompatDialogFragment(), TooltipsView {
                 arguments = bundleOf(TOOLTIP_ID to tooltipId)
             }
         }
+
+        fun create(tooltipId: Int) = newInstance(tooltipId)
     }
 
     private val binding by viewBinding(DialogTooltipBinding::bind)

@@ -128,6 +128,9 @@ class BrowserPresenter(
             }.launchIn(presenterScope)
     }
 
+    // The home button (ClickHandler case 1): back to the home screen
+    fun goHome() = viewState.clearWebView()
+
     override fun onDestroy() {
         httpServer.stop()
     }

@@ -2,6 +2,7 @@ package com.example.savefromNew.browser.quality
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 class BooleanFilterFlow(
     private val upstream: Flow<Boolean>

@@ -18,7 +18,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
 class ParseFromSavefromUseCase(
-    private val json: Json
+    val json: Json
 ) {
 
     @Serializable
