@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import app.util.bundleOf
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseSink(context: Context) : AnalyticsSink {

@@ -20,6 +20,7 @@ object AppModules {
         single(definition = SimpleStateDefinition())
         single(definition = DatabaseModuleFactory)
         single(definition = ContextModuleFactory)
+        single(definition = AppStorageSingleton)
         // common
         // home
         // files
@@ -41,6 +42,7 @@ object AppModules {
         factory(definition = IsTrialAvailableDefinition)
         factory(definition = RewardedVideoKeysDefinition())
         factory(definition = PrefsBackedServiceFactory)
+        factory(definition = CompositeServiceDefinition)
         // common
         // home
         // files
@@ -50,6 +52,7 @@ object AppModules {
 
     // Presenters.
     val featureModule = module {
+        factory(definition = SplashPresenterFactory)
         factory(definition = OnBoardingPresenterFactory)
         factory(definition = SettingsPresenterFactory)
         factory(definition = TooltipsPresenterDefinition())
