@@ -61,7 +61,7 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
         }
     }
 
-    private val binding by viewBinding { fragment: Fragment ->
+    private val binding by viewBinding { fragment: FilesMenuDialog ->
         val root = fragment.requireView()
         // Remembers the id of the view being looked up, so a missing one can be reported
         var missingId = R.id.tv_convert

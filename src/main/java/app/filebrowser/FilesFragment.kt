@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.fragment.fragmentListener
-import app.fragment.clearFragmentResult
 import app.files.search.SearchFragment
 import app.files.sort.SortBottomSheetDialogFragment
 import app.view.helpers.loadBanner
@@ -16,7 +15,7 @@ import com.example.savefromNew.R
 import com.example.savefromNew.files.FilesPresenter
 import com.google.android.material.tabs.TabLayoutMediator
 import moxy.ktx.MoxyKtxDelegate
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope as getKoinScope
 
 /**
  * Implements FilesView for the Moxy presenter and hosts the tab pager and the search overlay in
@@ -25,7 +24,8 @@ import org.koin.android.ext.android.getKoinScope
 class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
 
     override fun clearCreateFolderResult() {
-        clearFragmentResult("request_key_all_files_create_folder")
+        // Sent down to the tabs (AllFilesFragment listens on its parent manager).
+        childFragmentManager.setFragmentResult("request_key_all_files_create_folder", Bundle())
     }
 
     override fun setSortIcon(icon: Drawable?) {
@@ -63,7 +63,7 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
     }
 
     override fun clearFragmentResult(requestKey: String) {
-        clearFragmentResult(requestKey)
+        childFragmentManager.setFragmentResult(requestKey, Bundle())
     }
 
     override fun returnSearchResult(filePath: String) {

@@ -14,6 +14,9 @@ class SortingPreferences(
     val sortingTypeFlow
         get() = dataStore.map(SortingTypeReader).flowOn(m0_2.IO)
 
+    /** Callers read the flow under this name. */
+    fun observeSortingType() = sortingTypeFlow
+
     private companion object {
 
         // Falls back to DATE_DESC when unset. A stored name missing from SortOrder makes valueOf

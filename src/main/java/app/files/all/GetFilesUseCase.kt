@@ -1,6 +1,6 @@
 package app.files.all
 
-import app.filebrowser.sortFileItems
+import app.filebrowser.FileUtils
 import app.sort.SortOrder
 import app.sorting.SortingPreferences
 import com.example.savefromNew.files.FileItem
@@ -44,6 +44,6 @@ class GetFilesUseCase(
             )
         } ?: emptyList()
 
-        return files.sortFileItems(sortType)
+        return FileUtils.sortFileItems(files, sortType)
     }
 }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.example.savefromNew.R
-import com.example.savefromNew.app.view.helpers.getFragmentParams
-import com.example.savefromNew.app.view.helpers.hideKeyboard
+import app.view.helpers.getFragmentParams
+import app.view.helpers.hideKeyboard
 import com.example.savefromNew.databinding.DialogCreateNewFolderBinding
 import com.example.savefromNew.files.allfiles.createfolder.CreateNewFolderPresenter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -35,7 +35,7 @@ class CreateNewFolderDialog : MvpAppCompatDialogFragment(), CreateNewFolderView 
 
     private var binding: DialogCreateNewFolderBinding? = null
 
-    val presenter by moxyPresenter { get<CreateNewFolderPresenter> { getFragmentParams(this) } }
+    val presenter by moxyPresenter { get<CreateNewFolderPresenter> { getFragmentParams() } }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogCreateNewFolderBinding.inflate(LayoutInflater.from(context))
@@ -73,7 +73,7 @@ class CreateNewFolderDialog : MvpAppCompatDialogFragment(), CreateNewFolderView 
 
     override fun closeDialog() {
         // Hide the keyboard before dismissing so it doesn't stay open over the screen underneath.
-        binding?.tilName?.editText?.hideKeyboard()
+        binding?.tilName?.editText?.let { hideKeyboard(it) }
         dismiss()
     }
 

@@ -34,4 +34,7 @@ class ObserveMediaDataUseCase(
             context.contentResolver.unregisterContentObserver(observer)
         }
     }
+
+    /** Callers use this name. */
+    fun observe(uri: Uri): Flow<Unit> = build(uri)
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.lifecycle.v
+import app.fragment.sendFragmentResult as v
 import app.sort.SortOrder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import moxy.InjectViewState
 import moxy.MvpPresenter
 import moxy.presenterScope
-import mediafiles.isMediaFile
+import app.view.helpers.ViewHelpers.isMediaFile
 import metadata.clearFileMetadata
 
 @InjectViewState

@@ -3,7 +3,7 @@ package com.example.savefromNew.files.allfiles.menu
 import app.analytics.AnalyticsManager
 import android.os.Bundle
 import allfiles.dialog.FilesMenuView
-import filetype.isFolder
+import app.view.helpers.ViewHelpers.isFolder
 import moxy.MvpPresenter
 
 class FilesMenuPresenter(
