@@ -20,7 +20,7 @@ class RenameFileDialog : MvpAppCompatDialogFragment(), RenameView {
     /**
      * Public so RenameTextWatcher can reach the presenter through the dialog.
      */
-    val presenter by moxyPresenter { get<RenameFilePresenter> { presenterParameters(this@RenameFileDialog) } }
+    val presenter by moxyPresenter { get<RenameFilePresenter> { presenterParameters() } }
     /**
      * Nullable and cleared in onDestroy, so view calls that arrive later do nothing through the
      * safe calls below.
@@ -47,11 +47,14 @@ class RenameFileDialog : MvpAppCompatDialogFragment(), RenameView {
             .setNegativeButton(R.string.app_cancel, null)
             .create()
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
-            presenter.onOkClick()
-        }
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener {
-            dismiss()
+        // The buttons exist only once the dialog is shown; set here, OK no longer just dismisses.
+        dialog.setOnShowListener {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
+                presenter.onOkClick(binding?.tilName?.editText?.text?.toString().orEmpty())
+            }
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener {
+                dismiss()
+            }
         }
 
         return dialog
@@ -78,7 +81,7 @@ class RenameFileDialog : MvpAppCompatDialogFragment(), RenameView {
     @Override
     override fun closeDialog() {
         // Hides the keyboard while the field still exists, before dismiss removes it.
-        binding?.tilName?.editText?.hideKeyboard()
+        binding?.tilName?.editText?.let { hideKeyboard(it) }
         dismiss()
     }
 

@@ -23,7 +23,7 @@ class RenameTextWatcher(private val dialog: RenameFileDialog) : TextWatcher {
         // A null Editable is checked as an empty name.
         val name = s?.toString().orEmpty()
         // Names containing forbidden characters are flagged as incorrect
-        if (RenameFilePresenter.INCORRECT_NAME_REGEX.containsMatchIn(name)) {
+        if (RenameFilePresenter.INVALID_NAME_PATTERN.containsMatchIn(name)) {
             // Goes through viewState so the latest error is kept and replayed when the view is
             // recreated.
             presenter.viewState.showNameError(R.string.files_folder_name_incorrect)

@@ -3,6 +3,11 @@ package com.example.savefromNew.files.rename
 import android.content.Context
 import android.os.Bundle
 import moxy.MvpPresenter
+import android.media.MediaScannerConnection
+import app.view.helpers.isMediaFile
+import com.example.savefromNew.R
+import java.io.File
+import metadata.clearFileMetadata
 import app.dialog.rename.RenameView
 
 class RenameFilePresenter(private val context: Context, bundle: Bundle) : MvpPresenter<RenameView>() {
@@ -28,4 +33,28 @@ class RenameFilePresenter(private val context: Context, bundle: Bundle) : MvpPre
         viewState.setName(fileName)
     }
 
+    /** OK (body from ClickHandler): an empty, invalid or taken name is refused; else the file is renamed, keeping its extension. */
+    fun onOkClick(newName: String) {
+        if (newName.isEmpty()) {
+            viewState.showNameError(R.string.filename_cannot_be_empty)
+            return
+        }
+        if (INVALID_NAME_PATTERN.containsMatchIn(newName)) return
+        val oldFile = File(filePath)
+        val extension = oldFile.extension
+        // filePath ends with fileName (plus "." and the extension when there is one).
+        val renamedFile = if (extension.isEmpty()) File(filePath.dropLast(fileName.length) + newName)
+        else File(filePath.dropLast(fileName.length + 1 + extension.length) + newName + "." + extension)
+        if (renamedFile.exists()) {
+            viewState.showNameError(R.string.such_file_name_already_exists)
+            return
+        }
+        oldFile.renameTo(renamedFile)
+        if (extension.isMediaFile()) {
+            oldFile.clearFileMetadata(context)
+            MediaScannerConnection.scanFile(context, arrayOf(renamedFile.path, oldFile.path), null, null)
+        }
+        viewState.sendRenameResult(newName, position, requestKey)
+        viewState.closeDialog()
+    }
 }
