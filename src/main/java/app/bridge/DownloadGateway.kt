@@ -46,8 +46,8 @@ class DownloadGateway(
     )
 
     var currentData = DownloadSnapshot()
-    var lastQueueId = -1
-    var lastFileId = -1
+    @JvmField var lastQueueId = -1
+    @JvmField var lastFileId = -1
     var listener: FetchListener = DownloadFetchListener()
 
 

@@ -24,7 +24,7 @@ internal suspend fun FlowCollector<Unit>.sendEventFlow(
         owner.database.dao.getById(it.id)?.let { entity ->
             val sourceName = ViewHelpers.getSourceName(entity.url)
             owner.analyticsManager.logEvent(
-                eventName = eventName,
+                event = eventName,
                 params = mapOf(
                     "domain" to sourceName,
                     "file_size" to it.totalSize,

@@ -9,13 +9,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.addBannerAd
+import app.view.helpers.addBannerAd
 import app.base.BaseFragment
 import app.downloads.list.DownloadDelegate
 import app.downloads.list.DownloadDiffCallback
 import app.downloads.list.DownloadViewObject
 import app.downloads.menu.DownloadsMenuDialog
-import app.files.convertToUri
+import app.view.helpers.toContentUri as convertToUri
 import app.player.control.MediaPlayerFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R

@@ -418,7 +418,7 @@ public final class DownloadDaoImpl implements DownloadDao {
             public Unit call() throws Exception {
                 // Parameters are bound before i() is called, in the order of the SQL: status,
                 // downloaded size, total size, remaining time, and `_id` last.
-                SupportSQLiteStatement acquire = DownloadDaoImpl.this.updateStatusStatement.a();
+                SupportSQLiteStatement acquire = DownloadDaoImpl.this.updateStatusStatement.acquire();
                 // A null status is stored as NULL, which stringToStatus reads back as null.
                 if (status == null) {
                     acquire.bindNull(1);
@@ -481,7 +481,7 @@ public final class DownloadDaoImpl implements DownloadDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement acquire = DownloadDaoImpl.this.deleteByIdStatement.a();
+                SupportSQLiteStatement acquire = DownloadDaoImpl.this.deleteByIdStatement.acquire();
                 acquire.bindLong(1, id);
                 DownloadDaoImpl.this.__db.assertNotSuspendingTransaction();
                 DownloadDaoImpl.this.__db.beginTransaction();
@@ -504,7 +504,7 @@ public final class DownloadDaoImpl implements DownloadDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement acquire = DownloadDaoImpl.this.deleteFinishedStatement.a();
+                SupportSQLiteStatement acquire = DownloadDaoImpl.this.deleteFinishedStatement.acquire();
                 DownloadDaoImpl.this.__db.assertNotSuspendingTransaction();
                 DownloadDaoImpl.this.__db.beginTransaction();
                 try {
