@@ -74,7 +74,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads), DownloadsVi
     override fun showItemActions(item: DownloadViewObject) {
         DownloadsMenuDialog().apply {
             arguments = bundleOf(
-                "argument_id" to item.downloadId,
+                "argument_id" to item.id,
                 "argument_path" to item.filePath,
                 "argument_status" to item.status.value,
                 "argument_extension" to item.extension

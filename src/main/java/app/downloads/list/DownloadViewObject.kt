@@ -9,7 +9,7 @@ data class DownloadViewObject(
     val id: Long,
     val url: String,
     val title: String,
-    val extension: String?,
+    val extension: String,
     val status: DownloadStatus,
     val progressPercent: Int,
     val progress: String?,
