@@ -1,0 +1,63 @@
+package app.di
+
+import org.koin.dsl.module
+
+/**
+ * The three modules KoinStartup loads. Every definition in app/di is registered here once:
+ * presenters as factories, shared state and clients as singles. One line per definition; each area
+ * adds its lines under its own heading.
+ */
+object AppModules {
+
+    // Android services, storage, network clients and state shared across screens.
+    val coreModule = module {
+        single(definition = AlarmManagerFactory)
+        single(definition = WifiManagerFactory)
+        single(definition = SharedPreferencesDefinition())
+        single(definition = JsonConfigDefinition())
+        single(definition = RetrofitSingleton)
+        single(definition = EmptyComponentSingleton)
+        single(definition = SimpleStateDefinition())
+        single(definition = DatabaseModuleFactory)
+        single(definition = ContextModuleFactory)
+        // common
+        // home
+        // files
+        // downloads
+        single(definition = FetchDefinition)
+        // player
+    }
+
+    // Repositories, data sources and use cases.
+    val dataModule = module {
+        single(definition = PreferencesStoreDefinition())
+        single(definition = FeaturesDataSourceDefinition())
+        single(definition = RepositoryFactory)
+        factory(definition = FilesRepositoryFactory)
+        single(definition = RewardedVideoPrefsFactory)
+        factory(definition = PrefsBackedRepositoryFactory)
+        factory(definition = PrefsRepositoryFactory)
+        factory(definition = IsSubscriptionActiveDefinition)
+        factory(definition = IsTrialAvailableDefinition)
+        factory(definition = RewardedVideoKeysDefinition())
+        factory(definition = PrefsBackedServiceFactory)
+        // common
+        // home
+        // files
+        // downloads
+        // player
+    }
+
+    // Presenters.
+    val featureModule = module {
+        factory(definition = OnBoardingPresenterFactory)
+        factory(definition = SettingsPresenterFactory)
+        factory(definition = TooltipsPresenterDefinition())
+        factory(definition = RenameFilePresenterFactory)
+        factory(definition = SearchMenuPresenterFactory)
+        // home
+        // files
+        // downloads
+        // player
+    }
+}
