@@ -1,7 +1,7 @@
 package app.downloads.list
 
 import android.os.Bundle
-import app.adapter.BaseDelegate
+import app.adapter.BaseAdapter as BaseDelegate
 import app.adapter.DelegatesManager as ViewHolderRegistry
 
 class DownloadDelegate(frameCreator: (Any, Bundle?) -> Unit) : BaseDelegate(frameCreator) {

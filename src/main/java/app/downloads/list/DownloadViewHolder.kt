@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder as y_2
  * Binds a DownloadViewObject into an item_download row: texts, status styling, a thumbnail for
  * finished files, click listeners and the two progress bars.
  */
-class DownloadViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class DownloadViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override fun bind(item: Any) {
         // Throws ClassCastException for any other item type.
@@ -100,7 +100,7 @@ class DownloadViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                 thumb = R.drawable.ic_files_type_audio
             }
             // The type icon is only a placeholder shown until the file at filePath loads.
-            Glide.with(itemView.context)
+            Glide.with(context)
                 .load(downloadObject.filePath)
                 .apply(RequestOptions().set(y_2.TARGET_FRAME, 6000000L).centerCrop())
                 .placeholder(thumb)
