@@ -23,6 +23,7 @@ object AppModules {
         // files
         // downloads
         // player
+        single(definition = ExoPlayerDefinition())
     }
 
     // Repositories, data sources and use cases.
@@ -36,6 +37,8 @@ object AppModules {
         // files
         // downloads
         // player
+        single(definition = PlayerStateHolderDefinition())
+        single(definition = MenuProviderDefinition())
     }
 
     // Presenters.

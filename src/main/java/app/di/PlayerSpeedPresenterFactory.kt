@@ -2,7 +2,7 @@ package app.di
 
 import app.analytics.AnalyticsManager
 import com.example.savefromNew.player.speed.PlayerSpeedPresenter
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -18,7 +18,7 @@ object PlayerSpeedPresenterFactory :
     ): PlayerSpeedPresenter {
         return PlayerSpeedPresenter(
             analyticsManager = scope.get<AnalyticsManager>(),
-            player = scope.get<j_2>(),
+            exoPlayer = scope.get<ExoPlayer>(),
         )
     }
 }

@@ -69,39 +69,39 @@ class SpeedDialogFragment : MvpAppCompatDialogFragment(), SpeedDialogView {
         // binding is touched before dismissal.
         binding.tvSpeed025.setOnClickListener {
             showSpeed(0.25F)
-            presenter.setPlayerSpeed(0.25F)
+            presenter.setPlaybackSpeed(0.25F)
             closeDialog()
         }
         binding.tvSpeed05.setOnClickListener {
             showCenterToast(getString(R.string.setting_was_saved))
             showSpeed(0.5F)
-            presenter.setPlayerSpeed(0.5F)
+            presenter.setPlaybackSpeed(0.5F)
             closeDialog()
         }
         binding.tvSpeed075.setOnClickListener {
             showSpeed(0.75F)
-            presenter.setPlayerSpeed(0.75F)
+            presenter.setPlaybackSpeed(0.75F)
             closeDialog()
         }
         binding.tvSpeed1.setOnClickListener {
             showSpeed(1.0F)
-            presenter.setPlayerSpeed(1.0F)
+            presenter.setPlaybackSpeed(1.0F)
             closeDialog()
         }
         binding.tvSpeed125.setOnClickListener {
             showCenterToast(getString(R.string.setting_was_saved))
             showSpeed(1.25F)
-            presenter.setPlayerSpeed(1.25F)
+            presenter.setPlaybackSpeed(1.25F)
             closeDialog()
         }
         binding.tvSpeed15.setOnClickListener {
             showSpeed(1.5F)
-            presenter.setPlayerSpeed(1.5F)
+            presenter.setPlaybackSpeed(1.5F)
             closeDialog()
         }
         binding.tvSpeed2.setOnClickListener {
             showSpeed(2.0F)
-            presenter.setPlayerSpeed(2.0F)
+            presenter.setPlaybackSpeed(2.0F)
             closeDialog()
         }
     }

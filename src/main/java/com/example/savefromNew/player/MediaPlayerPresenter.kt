@@ -242,7 +242,7 @@ class MediaPlayerPresenter(
         viewState.showPlaceholder()
         analyticsManager.logEvent(
             "player_collapse_click",
-            bundleOf("file_format" to getLastDomainPart(getCurrentFilePath2()))
+            mapOf("file_format" to getLastDomainPart(getCurrentFilePath2()))
         )
     }
 

@@ -1,7 +1,7 @@
 package com.example.savefromNew.player.speed
 
 import app.analytics.AnalyticsManager
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import moxy.MvpPresenter
 import app.speed.SpeedDialogView
 
@@ -10,18 +10,18 @@ import app.speed.SpeedDialogView
  */
 class PlayerSpeedPresenter(
     private val analyticsManager: AnalyticsManager,
-    private val exoPlayer: j_2,
+    private val exoPlayer: ExoPlayer,
 ) : MvpPresenter<SpeedDialogView>() {
 
     override fun onFirstViewAttach() {
-        viewState.showSpeed(exoPlayer.d().a)
+        viewState.showSpeed(exoPlayer.playbackParameters.speed)
     }
 
     /**
      * Applies the rate, closes the dialog, then logs the rate as its Float string, e.g. "1.5".
      */
     fun setPlaybackSpeed(speedRate: Float) {
-        exoPlayer.H(speedRate)
+        exoPlayer.setPlaybackSpeed(speedRate)
         viewState.closeDialog()
         analyticsManager.logEvent(
             "player_change_speed",

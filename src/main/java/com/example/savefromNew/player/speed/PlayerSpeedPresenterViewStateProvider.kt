@@ -3,7 +3,7 @@ package com.example.savefromNew.player.speed
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import speed.SpeedDialogViewState
+import app.speed.SpeedDialogViewState
 
 /**
  * Gives Moxy a SpeedDialogViewState to buffer and replay SpeedDialogView commands.
