@@ -51,6 +51,9 @@ object AppModules {
         // player
         single(definition = PlayerStateHolderDefinition())
         single(definition = MenuProviderDefinition())
+        factory(definition = NeedShowTooltipDefinition())
+        factory(definition = PlayerStateFactory)
+        factory(definition = SettingsStoreFactory)
     }
 
     // Presenters.
@@ -61,6 +64,9 @@ object AppModules {
         factory(definition = TooltipsPresenterDefinition())
         factory(definition = RenameFilePresenterFactory)
         factory(definition = SearchMenuPresenterFactory)
+        factory(definition = HomePresenterDefinition())
+        factory(definition = TutorialPresenterFactory)
+        factory(definition = SupportPresenterFactory)
         // home
         // files
         // downloads

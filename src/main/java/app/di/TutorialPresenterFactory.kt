@@ -18,7 +18,7 @@ object TutorialPresenterFactory :
     ): TutorialPresenter {
         return TutorialPresenter(
             context = scope.get<Context>(),
-            contextHolder = scope.get<androidx.datastore.core.DataStore>(),
+            dataStore = scope.get<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(),
             analyticsManager = scope.get<AnalyticsManager>(),
         )
     }
