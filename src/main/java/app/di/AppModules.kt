@@ -43,6 +43,7 @@ object AppModules {
         factory(definition = RewardedVideoKeysDefinition())
         factory(definition = PrefsBackedServiceFactory)
         factory(definition = CompositeServiceDefinition)
+        factory(definition = PlayerStateFactory)
         // common
         // home
         // files

@@ -1,7 +1,8 @@
 package app.di
 
 import com.example.savefromNew.main.usecases.GetUpdateUrlAndSaveConfigsUseCase
-import app.json.serializers.JsonCodec
+import kotlinx.serialization.json.Json as JsonCodec
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.events.IsSubscriptionActiveUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,10 +16,10 @@ object UpdateUrlUseCaseFactory :
         // If wc.b_2 comes from RemoteConfigFactory, its defaults and settings tasks may still be
         // running when this use case receives it.
         return GetUpdateUrlAndSaveConfigsUseCase(
-            remoteConfig = scope.get<wc.b_2>(),
-            contextHolder = scope.get<androidx.datastore.core.DataStore>(),
-            isSubscriptionActive = scope.get<IsSubscriptionActiveUseCase>(),
-            jsonCodec = scope.get<JsonCodec>(),
+            remoteConfig = scope.get<FirebaseRemoteConfig>(),
+            dataStore = scope.get(),
+            settings = scope.get<IsSubscriptionActiveUseCase>(),
+            json = scope.get<JsonCodec>(),
         )
     }
 }

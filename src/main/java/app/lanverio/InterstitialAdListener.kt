@@ -17,7 +17,7 @@ class InterstitialAdListener(private val presenter: MainPresenter) : MainPresent
 
     override fun onInterstitialAdReady() {
         // Runs in presenterScope, so the work is cancelled together with the presenter.
-        FilteredFlow2(presenter.getSubscriptionFeatureUseCase.invoke().take(1))
+        FilteredFlow2(presenter.getSubscriptionFeatureUseCase.build().take(1))
             .onEach { InterstitialCoroutine(presenter).run() }
             .launchIn(presenter.presenterScope)
     }

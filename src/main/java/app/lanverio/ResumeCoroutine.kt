@@ -1,6 +1,7 @@
 package app.lanverio
 
 import com.example.savefromNew.main.MainPresenter
+import kotlinx.coroutines.flow.collect
 
 class ResumeCoroutine(private val presenter: MainPresenter) : suspend (String) -> Unit {
 
@@ -8,6 +9,6 @@ class ResumeCoroutine(private val presenter: MainPresenter) : suspend (String) -
      * Every key received is passed on as it is, with no filtering here.
      */
     override suspend fun invoke(key: String) {
-        presenter.saveSubscriptionStatusUseCase.invoke(key)
+        presenter.saveSubscriptionStatusUseCase.updateStatus(key).collect()
     }
 }

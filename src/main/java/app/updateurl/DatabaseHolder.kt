@@ -9,4 +9,9 @@ class DatabaseHolder(
     database: Database,
 ) {
     val database: Database = database
+
+    /**
+     * How many downloads are not yet finished or failed, on every change of the table.
+     */
+    fun subscribeRunningDownloads() = RunningDownloadsCountFlow(database.dao.observeAll())
 }

@@ -4,6 +4,7 @@ import app.bridge.DownloadsManager
 import download.db.DownloadEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Emits how many downloads are neither failed nor finished.

@@ -2,6 +2,7 @@ package app.updateurl
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Passes on only pairs whose first value lies in [0, second).
