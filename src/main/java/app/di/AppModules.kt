@@ -21,6 +21,7 @@ object AppModules {
         single(definition = DatabaseModuleFactory)
         single(definition = ContextModuleFactory)
         single(definition = AppStorageSingleton)
+        single(definition = ContextRepoDefinition())
         // common
         // home
         // files

@@ -27,7 +27,7 @@ class RemindAlarmReceiver : BroadcastReceiver(), KoinComponent {
             defaultHelper.context,
             1,
             backActivityIntent,
-            NotificationHelper.getPendingIntentFlag2()
+            NotificationHelper.getPendingIntentFlag()
         )
         // On Android 8 and later, "channel_id_remind" must already exist or nothing is shown.
         val notif = NotificationCompat.Builder(defaultHelper.context, "channel_id_remind")
@@ -39,7 +39,7 @@ class RemindAlarmReceiver : BroadcastReceiver(), KoinComponent {
             .setContentIntent(backActivityPending)
             .setAutoCancel(true)
         // Fixed id 1 replaces any earlier reminder instead of stacking them.
-        defaultHelper.notificationManager.notify(1, notif.build());
+        defaultHelper.notificationManager.manager.notify(1, notif.build());
     }
 
 }
