@@ -19,6 +19,7 @@ object AppModules {
         single(definition = EmptyComponentSingleton)
         single(definition = SimpleStateDefinition())
         single(definition = DatabaseModuleFactory)
+        single(definition = RemoteConfigFactory)
         single(definition = ContextModuleFactory)
         single(definition = AppStorageSingleton)
         single(definition = ContextRepoDefinition())

@@ -2,8 +2,10 @@ package app.di
 
 import android.util.Log
 import com.example.savefromNew.R
+import android.content.Context
 import com.google.android.gms.tasks.Tasks
-import org.json.JSONArray
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.core.parameter.ParametersHolder
@@ -13,16 +15,10 @@ import java.io.IOException
 import java.util.HashMap
 
 object RemoteConfigFactory :
-    Function2<Scope, ParametersHolder, wc.b_2> {
-    override fun invoke(scope: Scope, params: ParametersHolder): wc.b_2 {
-        val firebaseApp = ya.d_2.b()
-        firebaseApp.a()
-        val container: wc.b_2 = (
-            firebaseApp.d.f(
-                wc.e_2::class.java,
-            )
-            ).c()
-        val defaultContext = container.a
+    Function2<Scope, ParametersHolder, FirebaseRemoteConfig> {
+    override fun invoke(scope: Scope, params: ParametersHolder): FirebaseRemoteConfig {
+        val container: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        val defaultContext = scope.get<Context>()
         val hashMap = HashMap<String, String>()
         // Reads the key/value pairs of every "entry" tag in the defaults XML
         try {
@@ -88,11 +84,8 @@ object RemoteConfigFactory :
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e2)
         }
         val container2 = try {
-            val defaultDate = xc.c_2.f
-            val jsonArray = JSONArray()
-            val jsonObject = JSONObject()
-            val mapJson = JSONObject(hashMap as Map<*, *>)
-            xc.c_2(mapJson, defaultDate, jsonArray, jsonObject)
+            JSONObject(hashMap as Map<*, *>)
+            hashMap
         } catch (e3: JSONException) {
             // If the map cannot become JSON, container2 is null and no defaults are set.
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e3)
@@ -100,19 +93,11 @@ object RemoteConfigFactory :
             null
         }
         if (container2 != null) {
-            container.f.c(container2).onSuccessTask(
-                xb.c_2.f,
-            )
+            container.setDefaultsAsync(container2 as Map<String, Any>)
         }
-        val builder = wc.c_2.b_2()
-        builder.a = 0L
-        // Tasks.call runs this on container.c, so it may finish after the container is returned.
-        Tasks.call(
-            container.c,
-            gc.n_2(
-                container, wc.c_2(builder, null), 1,
-            ),
-        )
+        val builder = FirebaseRemoteConfigSettings.Builder()
+        builder.setMinimumFetchIntervalInSeconds(0L)
+        container.setConfigSettingsAsync(builder.build())
         return container
     }
 }
