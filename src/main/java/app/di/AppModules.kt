@@ -29,6 +29,7 @@ object AppModules {
         // downloads
         single(definition = FetchDefinition)
         // player
+        single(definition = ExoPlayerDefinition())
     }
 
     // Repositories, data sources and use cases.
@@ -51,6 +52,8 @@ object AppModules {
         // files
         // downloads
         // player
+        single(definition = PlayerStateHolderDefinition())
+        single(definition = MenuProviderDefinition())
     }
 
     // Presenters.

@@ -9,13 +9,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.addBannerAd
+import app.view.helpers.addBannerAd
 import app.backpress.BackPressFragment as BaseFragment
 import app.downloads.list.DownloadDelegate
 import app.downloads.list.DownloadDiffCallback
 import app.downloads.list.DownloadViewObject
 import app.downloads.menu.DownloadsMenuDialog
-import app.files.convertToUri
+import app.view.helpers.toContentUri as convertToUri
 import app.player.control.MediaPlayerFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
@@ -74,7 +74,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads), DownloadsVi
     override fun showItemActions(item: DownloadViewObject) {
         DownloadsMenuDialog().apply {
             arguments = bundleOf(
-                "argument_id" to item.downloadId,
+                "argument_id" to item.id,
                 "argument_path" to item.filePath,
                 "argument_status" to item.status.value,
                 "argument_extension" to item.extension
