@@ -190,7 +190,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
 
     override fun showSelectedNames(paths: List<String>) {
         // A share result makes FragmentResultHandler leave selection mode.
-        SharingDialogFragment.shareFiles(paths, "request_key_all_files_shared").show(childFragmentManager, null)
+        SharingDialogFragment.newInstance(paths, "request_key_all_files_shared").show(childFragmentManager, null)
     }
 
     override fun showFileMenu(name: String, path: String, extension: String, position: Int) {

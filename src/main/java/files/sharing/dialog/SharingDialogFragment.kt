@@ -21,8 +21,11 @@ import com.example.savefromNew.files.images.imageviewer.ImagesActivity
 import com.example.savefromNew.files.share.SharingPresenter
 import com.example.savefromNew.main.MainActivity
 import com.example.savefromNew.pdf.PdfViewerActivity
-import corners.CornerRadiusTransformation
-import crop.ThumbnailCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as CornerRadiusTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ThumbnailCrop
+import app.view.helpers.getDrawableCompat
+import app.view.helpers.getFragmentParams
+import app.view.helpers.getMimeType
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -49,7 +52,7 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
      * Moxy keeps this presenter across configuration changes; Koin builds it with
      * getFragmentParams().
      */
-    private val presenter: SharingPresenter by moxyPresenter { get<SharingPresenter> { getFragmentParams() } }
+    val presenter: SharingPresenter by moxyPresenter { get<SharingPresenter> { getFragmentParams() } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates by layout id; the viewBinding delegate then binds the returned view.
@@ -144,13 +147,13 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
         // Media thumbnails and type icons use the same crop and radius; only the last
         // transformation argument differs (6 against 1).
         val cornerRadius = resources.getDimensionPixelOffset(R.dimen.app_corner_radius)
-        val requestOptions = MultiTransformation(ThumbnailCrop(), CornerRadiusTransformation(cornerRadius, 0, 6))
-        val requestOptionsFiles = MultiTransformation(ThumbnailCrop(), CornerRadiusTransformation(cornerRadius, 0, 1))
+        val requestOptions = MultiTransformation(ThumbnailCrop(), CornerRadiusTransformation(cornerRadius, 0, CornerRadiusTransformation.CornerType.values()[6]))
+        val requestOptionsFiles = MultiTransformation(ThumbnailCrop(), CornerRadiusTransformation(cornerRadius, 0, CornerRadiusTransformation.CornerType.values()[1]))
         when (fileType) {
             FileType.AUDIO -> {
                 context?.let {
                     Glide.with(it)
-                        .load(getDrawableCompat(it, R.drawable.ic_files_type_audio))
+                        .load(it.getDrawableCompat(R.drawable.ic_files_type_audio))
                         .apply(RequestOptions().transform(requestOptionsFiles))
                         .into(binding.image)
                 }
@@ -168,10 +171,10 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
                 }
             }
 
-            FileType.FILE -> {
+            FileType.DOCUMENT -> {
                 context?.let {
                     Glide.with(it)
-                        .load(getDrawableCompat(it, R.drawable.ic_document_files))
+                        .load(it.getDrawableCompat(R.drawable.ic_document_files))
                         .apply(RequestOptions().transform(requestOptionsFiles))
                         .into(binding.image)
                 }

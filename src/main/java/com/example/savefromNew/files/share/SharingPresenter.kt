@@ -10,14 +10,16 @@ import app.analytics.AnalyticsManager
 import app.filebrowser.FileListHolder
 import com.example.savefromNew.files.enities.FileType
 import files.sharing.dialog.SharingView
-import uriutils.getMimeType
+import app.view.helpers.getMimeType
+import app.view.helpers.getLastDomainPart
+import com.example.savefromNew.files.FileItem
 import java.io.File
 import moxy.MvpPresenter
 
 class SharingPresenter(
-    private val context: Context,
-    private val repository: FileListHolder,
-    private val analyticsManager: AnalyticsManager,
+    val context: Context,
+    val repository: FileListHolder,
+    val analyticsManager: AnalyticsManager,
     bundle: Bundle,
 ) : MvpPresenter<SharingView>() {
 
@@ -79,4 +81,27 @@ class SharingPresenter(
 
     private val pendingItems: MutableList<String> = mutableListOf()
 
+    /** The preview tapped (body from ClickHandler): media plays with the shared files as the queue, an image or a pdf opens. */
+    fun playSelected() {
+        if (uris.isEmpty()) return
+        when (fileType) {
+            FileType.AUDIO, FileType.VIDEO -> {
+                repository.replaceFiles(paths.map { path ->
+                    val info = infoList[paths.indexOf(path)]
+                    FileItem(info.first, path, path.split(".").lastOrNull().orEmpty(), info.second, 0L, 0L)
+                })
+                viewState.openMediaPlayer()
+            }
+            FileType.IMAGE -> viewState.openImage(Uri.fromFile(File(paths.first())))
+            FileType.DOCUMENT -> if (paths.isNotEmpty()) viewState.openPdf(paths.first(), infoList.first().first)
+        }
+    }
+
+    /** "Share" (body from ClickDispatcher case 16): sends every file, closes, logs the formats. */
+    fun shareWithAllEventListeners() {
+        if (uris.isNotEmpty()) viewState.shareFiles(uris, requestKey)
+        viewState.close()
+        paths.forEach { pendingItems.add(it.getLastDomainPart()) }
+        analyticsManager.logEvent("files_share", mapOf("file_format" to pendingItems.toString()))
+    }
 }
