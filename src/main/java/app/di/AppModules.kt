@@ -44,6 +44,11 @@ object AppModules {
         // common
         // home
         // files
+        factory(definition = ReadOnlyRepositoryFactory)           // GetFilesUseCase
+        factory(definition = PreferenceStoreFactory)              // SortingPreferences
+        factory(definition = SettingsStoreFactory)                // SortingPreferenceKeys
+        factory(definition = SingleDependencyServiceDefinition)   // LayoutPreferences
+        factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
         // downloads
         // player
     }
@@ -57,6 +62,7 @@ object AppModules {
         factory(definition = SearchMenuPresenterFactory)
         // home
         // files
+        factory(definition = FileMoveToPresenterFactory)
         // downloads
         // player
     }

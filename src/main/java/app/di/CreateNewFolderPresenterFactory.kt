@@ -1,7 +1,6 @@
 package app.di
 
 import android.os.Bundle
-import android.support.v4.media.StringBuilders
 import app.analytics.AnalyticsManager
 import com.example.savefromNew.files.allfiles.createfolder.CreateNewFolderPresenter
 import kotlin.jvm.internal.Lambda
@@ -17,7 +16,7 @@ object CreateNewFolderPresenterFactory : Lambda<CreateNewFolderPresenter>(2), Fu
         // The Bundle must be supplied at lookup; otherwise DefinitionParameterException is thrown
         // naming Bundle.
         val bundle = parametersHolder.getOrNull<Bundle>(Bundle::class)
-            ?: throw DefinitionParameterException(ParameterErrorFormatter.format(Bundle::class.java, StringBuilders.of("No value found for type '"), '\''))
+            ?: throw DefinitionParameterException("No value found for type '${Bundle::class.java.name}'")
         return CreateNewFolderPresenter(analyticsManager, bundle)
     }
 }

@@ -2,7 +2,6 @@ package app.di
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.StringBuilders
 import app.files.all.GetFilesUseCase
 import com.example.savefromNew.files.allfiles.moveto.FileMoveToPresenter
 import kotlin.jvm.internal.Lambda
@@ -24,7 +23,7 @@ object FileMoveToPresenterFactory : Lambda<FileMoveToPresenter>(2), Function2<Sc
             scope.get<LayoutTypeReader>(LayoutTypeReader::class, null, null),
             scope.get<GetFilesUseCase>(GetFilesUseCase::class, null, null),
             params.getOrNull<Bundle>(Bundle::class)
-                ?: throw DefinitionParameterException(ParameterErrorFormatter.format(Bundle::class.java, StringBuilders.of("No value found for type '"), '\''))
+                ?: throw DefinitionParameterException("No value found for type '${Bundle::class.java.name}'")
         )
     }
 }

@@ -15,10 +15,10 @@ import java.util.Date
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import xh.a0_2
-import xh.b_2
-import xh.c0_2
-import xh.f0_2
+import okhttp3.Request as a0_2
+import okhttp3.Authenticator as b_2
+import okhttp3.Response as c0_2
+import okhttp3.Route as f0_2
 
 object FileUtils : b_2 {
 
@@ -141,5 +141,5 @@ object FileUtils : b_2 {
     /**
      * Always returns null.
      */
-    override fun a(route: f0_2?, response: c0_2): a0_2? = null
+    override fun authenticate(route: f0_2?, response: c0_2): a0_2? = null
 }

@@ -17,10 +17,11 @@ suspend fun FlowCollector<Unit>.confirmMove(
 ) {
     presenter.paths.map {
         val movableFile = File(it)
-        val newFile = if (pathStack.isNotEmpty()) {
+        // The first folder is stored as "" and stands for the storage root (file).
+        val newFile = if (pathStack.isNotEmpty() && pathStack.last().isNotEmpty()) {
             File(pathStack.last(), movableFile.name)
         } else {
-            file
+            File(file, movableFile.name)
         }
         try {
             movableFile.renameTo(newFile)

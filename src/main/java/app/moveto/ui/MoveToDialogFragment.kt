@@ -8,8 +8,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.filemove.FileMoveDelegateRegistry
-import app.filemove.GridFileItem
-import app.filemove.LinearFileItem
+import app.filemove.FileMoveToGridViewObject as GridFileItem
+import app.filemove.FileMoveToLinearViewObject as LinearFileItem
 import app.files.createfolder.CreateNewFolderDialog
 import app.fragment.fragmentListener
 import app.fragment.sendFragmentResult

@@ -1,8 +1,8 @@
 package app.moveto.ui
 
 import app.filebrowser.FileUtils
-import app.filemove.GridFileItem
-import app.filemove.LinearFileItem
+import app.filemove.FileMoveToGridViewObject as GridFileItem
+import app.filemove.FileMoveToLinearViewObject as LinearFileItem
 import app.view.helpers.ViewHelpers
 import com.example.savefromNew.files.FileItem
 import com.example.savefromNew.files.allfiles.moveto.FileMoveToPresenter
@@ -28,10 +28,10 @@ suspend fun FlowCollector<Pair<List<Any>, Boolean>>.updateLayout(
                 path = it.path,
                 extension = it.extension,
                 size = it.size,
-                itemsCount = FileUtils.countFiles(it.path),
-                summary = FileUtils.describeFileItem(presenter.context, it),
-                iconRes = FileUtils.iconForExtension(it.extension),
-                isImage = ViewHelpers.isVideoOrImage(it.extension)
+                filesCount = FileUtils.countFiles(it.path),
+                description = FileUtils.describeFileItem(presenter.context, it),
+                placeholder = FileUtils.iconForExtension(it.extension),
+                isVideoOrImage = ViewHelpers.isVideoOrImage(it.extension)
             )
         } to true
     } else {
@@ -42,10 +42,10 @@ suspend fun FlowCollector<Pair<List<Any>, Boolean>>.updateLayout(
                 path = it.path,
                 extension = it.extension,
                 size = it.size,
-                itemsCount = FileUtils.countFiles(it.path),
-                summary = FileUtils.describeFileItem(presenter.context, it),
-                iconRes = FileUtils.iconForExtension(it.extension),
-                isImage = ViewHelpers.isVideoOrImage(it.extension)
+                filesCount = FileUtils.countFiles(it.path),
+                description = FileUtils.describeFileItem(presenter.context, it),
+                placeholder = FileUtils.iconForExtension(it.extension),
+                isVideoOrImage = ViewHelpers.isVideoOrImage(it.extension)
             )
         } to false
     }

@@ -15,8 +15,11 @@ import kotlinx.coroutines.flow.onEach
 import layout.pref.LayoutType
 import layout.pref.LayoutTypeReader
 import app.moveto.ui.FileMoveToView
-import app.moveto.ui.ShowItemsCoroutine
-import app.moveto.ui.UpdateLayoutCoroutine
+import app.moveto.ui.confirmMove
+import app.moveto.ui.moveDone
+import app.moveto.ui.showItems
+import app.moveto.ui.updateLayout
+import java.io.File
 import moxy.MvpPresenter
 import moxy.presenterScope
 
@@ -53,9 +56,9 @@ class FileMoveToPresenter(
         if (path.isEmpty()) currentPath = "$rootFolder/$path"
         getFilesUseCase.build(currentPath)
             .onEach {
-                flow(UpdateLayoutCoroutine(this, it))
+                flow { updateLayout(this@FileMoveToPresenter, it) }
                     .flowOn(Dispatchers.IO)
-                    .onEach(ShowItemsCoroutine(this, -1))
+                    .onEach { items -> showItems(this@FileMoveToPresenter, -1, items) }
                     .launchIn(presenterScope)
                 files.addAll(it)
             }
@@ -89,5 +92,33 @@ class FileMoveToPresenter(
             .launchIn(presenterScope)
         pathHistory.addLast("")
         viewState.setToolbarTitle(context.getString(R.string.navigation_files), selectedTitle)
+    }
+
+    /** "Move here" (ClickDispatcher2 case 10): moves every path into the open folder, then reports and closes. */
+    fun confirm() {
+        val root = File(Environment.getExternalStorageDirectory().toString() + "/")
+        flow { confirmMove(this@FileMoveToPresenter, pathHistory, root) }
+            .flowOn(Dispatchers.IO)
+            .onEach { moveDone(this@FileMoveToPresenter) }
+            .launchIn(presenterScope)
+    }
+
+    /** Back (ClickDispatcher case 8): up one folder; false at the first folder, where the dialog closes. */
+    fun goUp(): Boolean {
+        if (pathHistory.size > 1) {
+            pathHistory.removeLast()
+            updateTitle()
+            loadFiles(pathHistory.last())
+            return true
+        }
+        return false
+    }
+
+    /** Toolbar menu (bridge DispatchingCallback case 2): close, or make a folder here. */
+    fun setLayoutType(itemId: Int) {
+        when (itemId) {
+            R.id.action_close -> viewState.close()
+            R.id.action_new_folder -> viewState.showFolderCreateDialog(currentPath)
+        }
     }
 }
