@@ -20,12 +20,14 @@ object AppModules {
         single(definition = SimpleStateDefinition())
         single(definition = DatabaseModuleFactory)
         single(definition = ContextModuleFactory)
+        single(definition = AppStorageSingleton)
         // common
         // home
         // files
         // downloads
         single(definition = FetchDefinition)
         // player
+        single(definition = ExoPlayerDefinition())
     }
 
     // Repositories, data sources and use cases.
@@ -41,6 +43,7 @@ object AppModules {
         factory(definition = IsTrialAvailableDefinition)
         factory(definition = RewardedVideoKeysDefinition())
         factory(definition = PrefsBackedServiceFactory)
+        factory(definition = CompositeServiceDefinition)
         // common
         // home
         // files
@@ -51,10 +54,13 @@ object AppModules {
         factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
         // downloads
         // player
+        single(definition = PlayerStateHolderDefinition())
+        single(definition = MenuProviderDefinition())
     }
 
     // Presenters.
     val featureModule = module {
+        factory(definition = SplashPresenterFactory)
         factory(definition = OnBoardingPresenterFactory)
         factory(definition = SettingsPresenterFactory)
         factory(definition = TooltipsPresenterDefinition())
