@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
-import backgroundlistening.BackgroundListeningPreferences
-import backgroundlistening.SubscribeBackgroundListeningUseCase
+import app.player.BackgroundListeningPreferences
+import app.player.PlayerStateHolder as SubscribeBackgroundListeningUseCase
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -52,7 +52,7 @@ import app.player.control.PlayerEventListener
 import app.player.control.PlayerView2
 import moxy.MvpPresenter
 import moxy.presenterScope
-import notifications.AppNotificationsManager
+import app.notification.NotificationHelper as AppNotificationsManager
 import app.datastore.observePreference
 import app.events.GetSubscriptionFeatureUseCase
 import app.tooltip.NeedShowTooltipUseCase
@@ -111,7 +111,7 @@ class MediaPlayerPresenter(
                     .putExtra("extra_media_player_open", true)
                     .putExtra("extra_media_file_path", getCurrentFilePath2()),
 
-                AppNotificationsManager.pendingIntentFlags()
+                AppNotificationsManager.getPendingIntentFlag()
             )
         }
 
@@ -571,7 +571,7 @@ class MediaPlayerPresenter(
                 if (state == null) {
                     viewState.setLoading(active)
                 } else {
-                    hasSubscription = state.isActive
+                    hasSubscription = state.isSubscriptionActive
 
                     // Example: expanded, portrait and no subscription gives setLoading(true); an
                     // active subscription always gives false.
