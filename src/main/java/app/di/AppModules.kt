@@ -18,10 +18,14 @@ object AppModules {
         single(definition = RetrofitSingleton)
         single(definition = EmptyComponentSingleton)
         single(definition = SimpleStateDefinition())
+        single(definition = DatabaseModuleFactory)
+        single(definition = ContextModuleFactory)
+        single(definition = AppStorageSingleton)
         // common
         // home
         // files
         // downloads
+        single(definition = FetchDefinition)
         // player
         single(definition = ExoPlayerDefinition())
     }
@@ -32,6 +36,14 @@ object AppModules {
         single(definition = FeaturesDataSourceDefinition())
         single(definition = RepositoryFactory)
         factory(definition = FilesRepositoryFactory)
+        single(definition = RewardedVideoPrefsFactory)
+        factory(definition = PrefsBackedRepositoryFactory)
+        factory(definition = PrefsRepositoryFactory)
+        factory(definition = IsSubscriptionActiveDefinition)
+        factory(definition = IsTrialAvailableDefinition)
+        factory(definition = RewardedVideoKeysDefinition())
+        factory(definition = PrefsBackedServiceFactory)
+        factory(definition = CompositeServiceDefinition)
         // common
         // home
         // files
@@ -43,6 +55,7 @@ object AppModules {
 
     // Presenters.
     val featureModule = module {
+        factory(definition = SplashPresenterFactory)
         factory(definition = OnBoardingPresenterFactory)
         factory(definition = SettingsPresenterFactory)
         factory(definition = TooltipsPresenterDefinition())
