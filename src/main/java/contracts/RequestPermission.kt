@@ -1,6 +1,7 @@
 package contracts
 
 import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
 import android.content.Intent
 import androidx.core.content.ContextCompat
 

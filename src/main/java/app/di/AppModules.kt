@@ -62,5 +62,7 @@ object AppModules {
         // files
         // downloads
         // player
+        // subs
+        factory(definition = UpdatePresenterDefinition())
     }
 }

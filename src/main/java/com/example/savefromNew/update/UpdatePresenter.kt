@@ -8,9 +8,11 @@ import android.os.Bundle
 import android.os.Environment
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Request
-import downloads.BaseDownloadListener
+import app.download.fetch.AbstractFetchListener as BaseDownloadListener
 import app.download.fetch.DownloadError
-import downloads.FetchClient
+import app.download.fetch.Fetch as FetchClient
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Priority
 import moxy.MvpPresenter
 import updateview.UpdateView
 import app.view.helpers.toProviderUri
@@ -30,6 +32,7 @@ class UpdatePresenter(
     }
 
     fun onBtnUpdateClicked() {
+        analyticsManager.logEvent("app_outdated_update")
         if (Build.VERSION.SDK_INT >= 34) {
             viewState.requestStoragePermission()
         } else {
@@ -84,9 +87,8 @@ class UpdatePresenter(
     fun startDownload() {
         val file = File(DOWNLOAD_DIR, "downloadHelper.apk")
         val request = Request(url, file.path)
-        request.c(2)
-        request.b(2)
-        request.a(1)
+        request.priority = Priority.NORMAL
+        request.networkType = NetworkType.ALL
         fetch.getListeners().forEach {
             fetch.removeListener(it)
         }
@@ -96,7 +98,7 @@ class UpdatePresenter(
                 etaMilliseconds: Long,
                 downloadedBytesPerSecond: Long
             ) {
-                val progress = (download.e0() * 100 / download.T()).toInt()
+                val progress = (download.downloaded * 100 / download.total).toInt()
                 viewState.showProgress(progress)
             }
 
@@ -108,7 +110,7 @@ class UpdatePresenter(
                 viewState.showDownloadError()
             }
 
-            override fun onResumed(download: Download) {
+            override fun onCompleted(download: Download) {
                 File(DOWNLOAD_DIR + "/downloadHelper.apk").let { file ->
                     val uri = if (Build.VERSION.SDK_INT >= 24) {
                         file.toProviderUri(context)
