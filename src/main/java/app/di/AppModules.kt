@@ -27,6 +27,7 @@ object AppModules {
         // downloads
         single(definition = FetchDefinition)
         // player
+        single(definition = ExoPlayerDefinition())
     }
 
     // Repositories, data sources and use cases.
@@ -48,6 +49,8 @@ object AppModules {
         // files
         // downloads
         // player
+        single(definition = PlayerStateHolderDefinition())
+        single(definition = MenuProviderDefinition())
     }
 
     // Presenters.
