@@ -74,5 +74,7 @@ object AppModules {
         factory(definition = FileMoveToPresenterFactory)
         // downloads
         // player
+        // subs
+        factory(definition = UpdatePresenterDefinition())
     }
 }
