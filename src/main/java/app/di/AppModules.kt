@@ -19,8 +19,10 @@ object AppModules {
         single(definition = EmptyComponentSingleton)
         single(definition = SimpleStateDefinition())
         single(definition = DatabaseModuleFactory)
+        single(definition = RemoteConfigFactory)
         single(definition = ContextModuleFactory)
         single(definition = AppStorageSingleton)
+        single(definition = ContextRepoDefinition())
         // common
         // home
         // files
@@ -44,9 +46,15 @@ object AppModules {
         factory(definition = RewardedVideoKeysDefinition())
         factory(definition = PrefsBackedServiceFactory)
         factory(definition = CompositeServiceDefinition)
+        factory(definition = PlayerStateFactory)
         // common
         // home
         // files
+        factory(definition = ReadOnlyRepositoryFactory)           // GetFilesUseCase
+        factory(definition = PreferenceStoreFactory)              // SortingPreferences
+        factory(definition = SettingsStoreFactory)                // SortingPreferenceKeys
+        factory(definition = SingleDependencyServiceDefinition)   // LayoutPreferences
+        factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
         // downloads
         // player
         single(definition = PlayerStateHolderDefinition())
@@ -69,7 +77,10 @@ object AppModules {
         factory(definition = SupportPresenterFactory)
         // home
         // files
+        factory(definition = FileMoveToPresenterFactory)
         // downloads
         // player
+        // subs
+        factory(definition = UpdatePresenterDefinition())
     }
 }
