@@ -75,6 +75,7 @@ object AppModules {
         factory(definition = HomePresenterDefinition())
         factory(definition = TutorialPresenterFactory)
         factory(definition = SupportPresenterFactory)
+        factory(definition = RewardedSubscriptionPresenterFactory)
         // home
         // files
         factory(definition = FileMoveToPresenterFactory)

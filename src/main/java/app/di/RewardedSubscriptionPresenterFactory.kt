@@ -2,7 +2,6 @@ package app.di
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.StringBuilders
 import app.analytics.AnalyticsManager
 import com.example.savefromNew.advertising.rewarded.RewardedAnsSubscriptionPresenter
 import kotlin.jvm.internal.Lambda
@@ -19,7 +18,7 @@ object RewardedSubscriptionPresenterFactory : Lambda<RewardedAnsSubscriptionPres
         // The Bundle must be passed at lookup; otherwise DefinitionParameterException is thrown
         // naming the Bundle type.
         val bundle = parametersHolder.getOrNull<Bundle>(Bundle::class)
-            ?: throw DefinitionParameterException(ParameterErrorFormatter.format(Bundle::class.java, StringBuilders.of("No value found for type '"), '\''))
+            ?: throw DefinitionParameterException("No value found for type '${Bundle::class.java.name}'")
         return RewardedAnsSubscriptionPresenter(context, analyticsManager, bundle)
     }
 }
