@@ -69,6 +69,10 @@ object AppModules {
         // home
         // files
         factory(definition = FileMoveToPresenterFactory)
+        factory(definition = SortPresenterFactory)
+        factory(definition = CreateNewFolderPresenterFactory)
+        factory(definition = DeleteFilePresenterFactory)
+        factory(definition = FilesMenuPresenterFactory)
         // downloads
         // player
     }
