@@ -67,5 +67,9 @@ object AppModules {
         // player
         // subs
         factory(definition = UpdatePresenterDefinition())
+        factory(definition = DisableAdsPresenterFactory)
+        factory(definition = SubscriptionTrialPresenterFactory)
+        factory(definition = PaymentPresenterFactory)
+        factory(definition = SignInPresenterFactory)
     }
 }

@@ -1,8 +1,8 @@
 package app.di
 
-import api.OrderApi
+import subscriptionapi.OrderApi
 import kotlin.jvm.internal.Lambda
-import locator.ServiceLocator
+import retrofit2.Retrofit as ServiceLocator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,5 +11,5 @@ object BindingLookupDefinition : Lambda<OrderApi>(2), Function2<Scope, Parameter
      * OrderApi comes from ServiceLocator rather than being built here.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): OrderApi =
-        scope.get<ServiceLocator>().resolve(OrderApi::class.java)
+        scope.get<ServiceLocator>().create(OrderApi::class.java)
 }

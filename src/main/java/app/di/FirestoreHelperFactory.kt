@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 object FirestoreHelperFactory :
     Function2<Scope, ParametersHolder, InvoiceIdByEmailFromDbUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): InvoiceIdByEmailFromDbUseCase {
-        return InvoiceIdByEmailFromDbUseCase(firestore = scope.get<FirebaseFirestore>())
+        return InvoiceIdByEmailFromDbUseCase(db = scope.get<FirebaseFirestore>())
     }
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 object FirestoreServiceFactory :
     Function2<Scope, ParametersHolder, FirestoreDataSource> {
     override fun invoke(scope: Scope, params: ParametersHolder): FirestoreDataSource {
-        return FirestoreDataSource(firestore = scope.get<FirebaseFirestore>())
+        return FirestoreDataSource(db = scope.get<FirebaseFirestore>())
     }
 }

@@ -16,7 +16,7 @@ object OrderInfoPresenterFactory :
         params: ParametersHolder,
     ): GetSubscriptionStatusFromApiUseCase {
         return GetSubscriptionStatusFromApiUseCase(
-            contextHolder = scope.get<androidx.datastore.core.DataStore>(),
+            dataStore = scope.get<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(),
             getOrderInfoUseCase = scope.get<GetOrderInfoUseCase>(),
         )
     }

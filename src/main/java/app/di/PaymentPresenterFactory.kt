@@ -14,6 +14,7 @@ val PaymentPresenterFactory = { scope: Scope, params: ParametersHolder ->
         scope.get(),
         scope.get(),
         scope.get(),
-        params.get()
+        params.get(),
+        scope.get()
     )
 }

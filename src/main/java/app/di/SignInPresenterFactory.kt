@@ -22,10 +22,10 @@ object SignInPresenterFactory :
     ): SignInPresenter {
         return SignInPresenter(
             context = scope.get<Context>(),
-            getInvoiceIdByEmailFromDb = scope.get<InvoiceIdByEmailFromDbUseCase>(),
-            getSubscriptionStatusFromApi = scope.get<GetSubscriptionStatusFromApiUseCase>(),
-            saveParamsUseCase = scope.get<SaveParamsUseCase>(),
-            subscriptionStatusStore = scope.get<SubscriptionStatusStore>(),
+            getInvoiceIdFromDbUseCase = scope.get<InvoiceIdByEmailFromDbUseCase>(),
+            getSubscriptionStatusUseCase = scope.get<GetSubscriptionStatusFromApiUseCase>(),
+            saveSubscriptionInDatastoreUseCase = scope.get<SaveParamsUseCase>(),
+            saveSubscriptionStatusUseCase = scope.get<SubscriptionStatusStore>(),
         )
     }
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import app.events.OrderInfoFlow as OrderInfoResultFlow
 
 class GetSubscriptionStatusFromApiUseCase(
     private val dataStore: DataStore<Preferences>,

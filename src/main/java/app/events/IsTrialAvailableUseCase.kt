@@ -7,5 +7,5 @@ import androidx.datastore.preferences.core.Preferences
  * Checks if user is eligible to use free trial.
  */
 class IsTrialAvailableUseCase(
-    private val dataStore: DataStore<Preferences>,
+    val dataStore: DataStore<Preferences>,
 )

@@ -9,7 +9,7 @@ class OrderInfoCollector(private val collector: FlowCollector<GetOrderInfoUseCas
         // status picks the branch; success keeps only result.data.id, failure forwards the
         // response's error field.
         val outcome = if (value.status) {
-            GetOrderInfoUseCase.Outcome.OutcomeSuccess(value.result.data.id)
+            GetOrderInfoUseCase.Outcome.OutcomeSuccess(value.result.subscription.status)
         } else {
             GetOrderInfoUseCase.Outcome.OutcomeFailure(value.error)
         }

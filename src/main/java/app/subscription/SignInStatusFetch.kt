@@ -10,7 +10,7 @@ class SignInStatusFetch(
     // Сохраняет статус подписки и передаёт его дальше
     fun fetch(status: String): Flow<String> {
         return presenter
-            .saveSubscriptionStatusUseCase(status)
+            .saveSubscriptionStatusUseCase.updateStatus(status)
             .map {
                 status
             }

@@ -4,7 +4,7 @@ import app.events.FirestoreDataSource
 import com.example.savefromNew.subscription.PaymentPresenter
 
 /**
- * Saves the page URL and redirect prefix, returning whatever saveInDbUseCase returns.
+ * Saves the invoice id and e-mail of the returned checkout in the users collection.
  */
-suspend fun PaymentPresenter.paymentPageStarted(url: String, redirectStartsWith: String) =
-    saveInDbUseCase(FirestoreDataSource.Params(url, redirectStartsWith))
+suspend fun PaymentPresenter.paymentPageStarted(invoiceId: String, email: String) =
+    saveInDbUseCase(FirestoreDataSource.Params(invoiceId, email))

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.di.KoinLocator
 import app.subscription.SignInDialogFragment
 import app.view.helpers.ViewHelpers
 import com.example.savefromNew.R
@@ -20,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
+import org.koin.android.ext.android.getKoin
 
 class SubscriptionTrialDialog : MvpBottomSheetDialogFragment(), SubscriptionTrialView {
     /**
@@ -33,7 +33,7 @@ class SubscriptionTrialDialog : MvpBottomSheetDialogFragment(), SubscriptionTria
      * only when a new presenter is created.
      */
     private val presenter: SubscriptionTrialPresenter by moxyPresenter {
-        KoinLocator.getScope(this).get(
+        getKoin().get(
             parameters = { ViewHelpers.getFragmentParams(this) }
         )
     }
@@ -99,5 +99,8 @@ class SubscriptionTrialDialog : MvpBottomSheetDialogFragment(), SubscriptionTria
                 arguments = bundleOf("argument_redirect_from" to redirectFrom)
             }
         }
+
+        /** The name HomeFragment calls it by. */
+        fun create(redirectFrom: String?) = newInstance(redirectFrom)
     }
 }

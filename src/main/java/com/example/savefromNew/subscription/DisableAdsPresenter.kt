@@ -9,4 +9,21 @@ import app.mvp.view.DisableAdsView
  */
 class DisableAdsPresenter(
     private val analyticsManager: AnalyticsManager,
-) : MvpPresenter<DisableAdsView>()
+) : MvpPresenter<DisableAdsView>() {
+
+    // The button bodies, as the click holders (ClickHandler 13, ClickDispatcher 22, ClickDispatcher2 20) hold them.
+    fun startPaymentClicked() {
+        analyticsManager.logEvent("subscription_disable_ads_click")
+        viewState.showPaymentDialog("subscription_disable_ads_click")
+        viewState.close()
+    }
+
+    fun continueWithAdsClicked() {
+        viewState.close()
+    }
+
+    fun signInClicked() {
+        viewState.showSubscriptionInfo()
+        viewState.close()
+    }
+}

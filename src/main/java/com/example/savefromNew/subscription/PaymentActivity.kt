@@ -22,10 +22,10 @@ import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import moxy.presenterScope
 import org.koin.android.ext.android.get
-import app.mvp.view.PaymentErrorHandler
-import app.mvp.view.PaymentLoadingHandler
-import app.mvp.view.PaymentPageStartedSuspend
-import app.mvp.view.PaymentSuccessHandler
+import app.mvp.view.paymentErrorHandler
+import app.mvp.view.paymentLoadingHandler
+import app.mvp.view.paymentPageStarted
+import app.mvp.view.paymentSuccessHandler
 import app.mvp.view.PaymentView
 
 class PaymentActivity : MvpAppCompatActivity(R.layout.activity_payment), PaymentView {
@@ -57,10 +57,10 @@ class PaymentActivity : MvpAppCompatActivity(R.layout.activity_payment), Payment
                             // presenterScope cancels collection when the presenter is destroyed.
                             paymentPresenter.checkInvoiceUseCase
                                 .execute(CheckInvoiceUseCase.Params(invoiceId, email))
-                                .onEach(PaymentPageStartedSuspend(paymentPresenter, invoiceId, email))
-                                .catch(PaymentErrorHandler(paymentPresenter))
-                                .onStart(PaymentLoadingHandler(paymentPresenter))
-                                .onEach(PaymentSuccessHandler(paymentPresenter))
+                                .onEach { paymentPresenter.paymentPageStarted(invoiceId, email) }
+                                .catch(paymentPresenter.paymentErrorHandler)
+                                .onStart(paymentPresenter.paymentLoadingHandler)
+                                .onEach(paymentPresenter.paymentSuccessHandler)
                                 .launchIn(paymentPresenter.presenterScope)
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -16,20 +16,27 @@ import app.events.SaveParamsUseCase
 import app.events.StringPreferenceReader
 import app.events.TrialAvailableFlow
 import app.mvp.view.PaymentView
+import billing.CheckInvoiceUseCase
 
 /**
  * Tracks the trial checkout and its analytics; requires a non-null arguments bundle.
  */
 class PaymentPresenter(
-    private val context: Context,
-    private val analyticsManager: AnalyticsManager,
+    val context: Context,
+    val analyticsManager: AnalyticsManager,
     private val saveInDatastoreUseCase: SaveParamsUseCase,
-    private val saveInDbUseCase: FirestoreDataSource,
+    val saveInDbUseCase: FirestoreDataSource,
     private val isTrialAvailableUseCase: IsTrialAvailableUseCase,
-    private val arguments: Bundle?
+    private val arguments: Bundle?,
+    val checkInvoiceUseCase: CheckInvoiceUseCase
 ) : MvpPresenter<PaymentView>() {
 
-    private var isTrial = true
+    var isTrial = true
+
+    /** "I got it" on the activated dialog: the payment screen closes. */
+    fun success() {
+        viewState.close()
+    }
 
     fun close() {
         viewState.close()

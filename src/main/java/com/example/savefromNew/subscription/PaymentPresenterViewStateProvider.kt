@@ -5,7 +5,7 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import app.mvp.view.WebPageViewState
 
-class PaymentPresenterViewStateProvider : ViewStateProvider() {
+class `PaymentPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Supplies a WebPageViewState as this presenter's view state.
      */

@@ -19,7 +19,7 @@ import app.mvp.view.SubscriptionTrialView
 class SubscriptionTrialPresenter(
     private val context: Context,
     private val arguments: Bundle,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val isTrialAvailableUseCase: IsTrialAvailableUseCase
 ) : MvpPresenter<SubscriptionTrialView>() {
 
@@ -37,5 +37,20 @@ class SubscriptionTrialPresenter(
                 else context.getString(R.string.paywall_start_pro)
                 viewState.showText(text)
             }.launchIn(presenterScope)
+    }
+
+    // The button bodies, as the click holders (ClickHandler 14, ClickDispatcher2 22, ClickDispatcher 24) hold them.
+    fun handleTrialClick() {
+        viewState.openPayment(arguments.getString("argument_redirect_from") ?: "")
+        viewState.close()
+    }
+
+    fun handleSignIn() {
+        viewState.showInfoDialog()
+        viewState.close()
+    }
+
+    fun handleContinueWithoutFeature() {
+        viewState.close()
     }
 }

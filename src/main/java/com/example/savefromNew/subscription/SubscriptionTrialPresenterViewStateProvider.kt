@@ -3,9 +3,9 @@ package com.example.savefromNew.subscription
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import subscriptionviews.SubscriptionViewState
+import app.mvp.view.SubscriptionViewState
 
-class SubscriptionTrialPresenterViewStateProvider : ViewStateProvider() {
+class `SubscriptionTrialPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     /**
      * Supplies a SubscriptionViewState as this presenter's view state.

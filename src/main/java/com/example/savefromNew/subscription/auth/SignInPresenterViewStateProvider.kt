@@ -3,9 +3,9 @@ package com.example.savefromNew.subscription.auth
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import signinviews.SignInViewState
+import app.subscription.SubscriptionViewState as SignInViewState
 
-class SignInPresenterViewStateProvider : ViewStateProvider() {
+class `SignInPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Supplies a SignInViewState as this presenter's view state.
      */

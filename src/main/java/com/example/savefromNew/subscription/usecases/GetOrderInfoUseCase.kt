@@ -4,8 +4,11 @@ import kotlinx.serialization.Serializable
 import subscriptionapi.OrderApi
 
 class GetOrderInfoUseCase(
-    private val api: OrderApi
+    val orderApi: OrderApi
 ) {
+
+    /** The order for the params, from the order API (provider "bluesnap"). */
+    suspend fun api(params: Params): Order = orderApi.getOrderInfo(params.invoiceId, params.email, "bluesnap")
 
     /**
      * Missing status or error fields decode to defaults; result has none, so it must be present.
@@ -25,9 +28,9 @@ class GetOrderInfoUseCase(
 
     sealed class Outcome {
 
-        data class Success(val status: String = "") : Outcome()
+        data class OutcomeSuccess(val status: String = "") : Outcome()
 
-        data class Failure(val error: String = "") : Outcome()
+        data class OutcomeFailure(val error: String = "") : Outcome()
     }
 
     data class Params(val invoiceId: String, val email: String)
