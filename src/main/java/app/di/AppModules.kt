@@ -62,6 +62,9 @@ object AppModules {
         factory(definition = NeedShowTooltipDefinition())
         factory(definition = PlayerStateFactory)
         factory(definition = SettingsStoreFactory)
+        // media2
+        factory(definition = GetImagesDefinition())
+        factory(definition = CacheModuleFactory)                  // DocumentScanner
     }
 
     // Presenters.
@@ -91,5 +94,9 @@ object AppModules {
         factory(definition = SubscriptionTrialPresenterFactory)
         factory(definition = PaymentPresenterFactory)
         factory(definition = SignInPresenterFactory)
+        // media2
+        factory(definition = ImagesPresenterDefinition())
+        factory(definition = DocumentPresenterFactory)
+        factory(definition = PdfViewerPresenterFactory)
     }
 }

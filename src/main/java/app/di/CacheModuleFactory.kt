@@ -15,6 +15,6 @@ object CacheModuleFactory :
         scope: Scope,
         params: ParametersHolder,
     ): DocumentScanner {
-        return DocumentScanner(sortingPreferences = scope.get<SortingPreferences>())
+        return DocumentScanner(sortTypeUseCase = scope.get<SortingPreferences>())
     }
 }

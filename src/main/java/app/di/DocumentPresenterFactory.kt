@@ -21,9 +21,9 @@ object DocumentPresenterFactory :
     ): DocumentPresenter {
         return DocumentPresenter(
             context = scope.get<Context>(),
-            layoutTypeReader = scope.get<LayoutTypeReader>(),
-            documentScanner = scope.get<DocumentScanner>(),
-            sortingPreferencesRepository = scope.get<SortingPreferences>(),
+            subscribeLayoutTypeUseCase = scope.get<LayoutTypeReader>(),
+            getDocumentsUseCase = scope.get<DocumentScanner>(),
+            getSortTypeUseCase = scope.get<SortingPreferences>(),
             analyticsManager = scope.get<AnalyticsManager>(),
         )
     }

@@ -6,7 +6,7 @@ import com.example.savefromNew.files.FileItem
 import java.io.File
 
 class DocumentScanner(
-    private val getSortTypeUseCase: SortingPreferences
+    val sortTypeUseCase: SortingPreferences
 ) {
 
     fun scanDocuments(file: File?): MutableList<FileItem> {

@@ -24,10 +24,10 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.files.FileItem
 import com.example.savefromNew.files.document.DocumentPresenter
+import documentview.DocumentView
 import com.example.savefromNew.pdf.PdfViewerActivity
-import databinding.FragmentDocumentBinding
-import deletedialog.DeleteFilesDialog
-import eventlog.EventLogger
+import com.example.savefromNew.databinding.FragmentDocumentBinding
+import app.files.delete.DeleteFilesDialog
 import app.view.helpers.toContentUri
 import files.sharing.dialog.SharingDialogFragment
 import java.io.File
@@ -125,7 +125,7 @@ class DocumentFragment : BaseFilesFragment(R.layout.fragment_document), Document
         presenter.loadDocuments(false, 0)
     }
 
-    override fun updateToolbar(
+    override fun setSelectionState(
         showActions: Boolean,
         allSelected: Boolean,
         showTitle: Boolean,
@@ -188,11 +188,11 @@ class DocumentFragment : BaseFilesFragment(R.layout.fragment_document), Document
         return handled && isVisible
     }
 
-    override fun setGridLayout() {
+    override fun showGridLayout() {
         binding.rvDocuments.layoutManager = GridLayoutManager(context, 2)
     }
 
-    override fun setListLayout() {
+    override fun showLinearLayout() {
         binding.rvDocuments.layoutManager = LinearLayoutManager(context)
     }
 
@@ -239,7 +239,7 @@ class DocumentFragment : BaseFilesFragment(R.layout.fragment_document), Document
         }
     }
 
-    override fun updateItems(items: List<Any>, position: Int, keepScroll: Boolean) {
+    override fun showItems(items: List<Any>, position: Int, keepScroll: Boolean) {
         val adapter = this.adapter ?: return
         adapter.setItems(items)
         // Redraws the whole list. Position is used only to scroll.
@@ -249,7 +249,7 @@ class DocumentFragment : BaseFilesFragment(R.layout.fragment_document), Document
         }
     }
 
-    override fun showLoading(visible: Boolean) {
+    override fun setLoading(visible: Boolean) {
         binding.clLoadingData.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -310,12 +310,7 @@ class DocumentFragment : BaseFilesFragment(R.layout.fragment_document), Document
 
                     // Only opening a file is logged. Opening the menu is not.
                     if (!fromMenu) {
-                      EventLogger.logParam(
-                        "file_format",
-                        file.extension,
-                        presenter.analyticsManager,
-                        "files_file_open"
-                      )
+                      presenter.analyticsManager.logEvent("files_file_open", mapOf("file_format" to file.extension))
                     }
                 }
 

@@ -16,3 +16,6 @@ data class DocumentGridViewObject(
     val isSelectMode: Boolean // Used in grid adapter
 
 )
+
+/** The name the documents tab writes for this row. */
+typealias DocumentGridItem = DocumentGridViewObject

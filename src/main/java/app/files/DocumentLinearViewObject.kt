@@ -16,3 +16,6 @@ data class DocumentLinearViewObject(
     val isSelectMode: Boolean
 
 )
+
+/** The name the documents tab writes for this row. */
+typealias DocumentLinearItem = DocumentLinearViewObject

@@ -3,7 +3,6 @@ package app.files
 import android.view.ViewGroup
 import app.adapter.BaseViewHolder as DelegateViewHolder
 import app.downloads.list.ItemClickListener
-import app.files.adapter.ItemLongClickListener
 import app.listeners.ItemClickHandler
 import app.view.helpers.isAudioFile
 import app.view.helpers.isFolder
@@ -16,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class GridItemViewHolder(parent: ViewGroup) : DelegateViewHolder(parent) {
+class GridItemViewHolder(parent: ViewGroup) : DelegateViewHolder<Any>(parent) {
 
     val binding: ItemGridLayoutFilesBinding by DelegateViewHolder.ViewBindingDelegate(GridBindingInflater)
 
@@ -55,7 +54,7 @@ class GridItemViewHolder(parent: ViewGroup) : DelegateViewHolder(parent) {
         binding.ivMenu.setOnClickListener(ItemClickListener(this, payload, 4))
 
         holder.itemView.setOnClickListener(ItemClickHandler(this@GridItemViewHolder, payload, 6))
-        holder.itemView.setOnLongClickListener(ItemLongClickListener(this@GridItemViewHolder, payload, 1))
+        holder.itemView.setOnLongClickListener(ItemClickHandler(this@GridItemViewHolder, payload, 6))
 
         // Every branch sets root tint, menu icon and bottom bar, so a recycled view keeps none of
         // its previous state.

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.adapter.BaseViewHolder as DelegateViewHolder
 import app.downloads.list.ItemClickListener
-import app.files.adapter.ItemLongClickListener
 import app.listeners.ItemClickHandler
 import app.view.helpers.isAudioFile
 import app.view.helpers.isFolder
@@ -18,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class LinearItemViewHolder(parent: ViewGroup) : DelegateViewHolder(parent) {
+class LinearItemViewHolder(parent: ViewGroup) : DelegateViewHolder<Any>(parent) {
 
     val binding: ItemLinearLayoutFilesBinding by DelegateViewHolder.ViewBindingDelegate(LinearBindingInflater)
 
@@ -58,7 +57,7 @@ class LinearItemViewHolder(parent: ViewGroup) : DelegateViewHolder(parent) {
 
         holder.itemView.setOnClickListener(ItemClickHandler(this@LinearItemViewHolder, payload, 7))
 
-        holder.itemView.setOnLongClickListener(ItemLongClickListener(this@LinearItemViewHolder, payload, 2))
+        holder.itemView.setOnLongClickListener(ItemClickHandler(this@LinearItemViewHolder, payload, 7))
 
         // Select mode hides ivMenu behind ivMenuChecked; normal mode restores both and uses the
         // model's own tint, unlike the grid's fixed grey.

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.clicks.ClickDispatcher
+import app.files.delete.DeleteFilesDialog
+import com.example.savefromNew.files.images.imageviewer.ImagesActivity
+import java.io.File
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
 import com.github.chrisbanes.photoview.PhotoView
@@ -35,7 +37,7 @@ class ImagePageFragment : Fragment() {
             val isHideDeleteButton = requireArguments().getBoolean(ARG_HIDE_DELETE_BUTTON, false)
             deleteBtn.isVisible = !isHideDeleteButton
         }
-        deleteBtn.setOnClickListener(ClickDispatcher(this, 12))
+        deleteBtn.setOnClickListener { onDeleteClicked() }
         // Any exception from the view lookup or the load request is caught here, and the page
         // stays without an image.
         try {
@@ -43,6 +45,14 @@ class ImagePageFragment : Fragment() {
             Glide.with(this).load(imageUri).into(photoView)
         } catch (exception: Exception) {
         }
+    }
+
+    /** Asks to delete the page shown; the viewer drops the page once the dialog reports it deleted. */
+    private fun onDeleteClicked() {
+        val activity = activity as? ImagesActivity ?: return
+        val absolutePath = activity.getUriAt(activity.viewPager?.currentItem ?: 0).path ?: return
+        DeleteFilesDialog.newInstance(File(absolutePath).name, listOf(absolutePath), "request_key_image_file_deleted")
+            .show(activity.supportFragmentManager, null)
     }
 
     companion object {

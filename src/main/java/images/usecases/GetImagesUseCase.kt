@@ -28,7 +28,14 @@ class GetImagesUseCase(
      * flatMapConcat runs these one after another, so a newer sort order waits for the current
      * query to finish.
      */
-    fun build(): Flow<List<FileItem>> = getSortTypeUseCase.build().flatMapConcat { sortType: SortOrder ->
+    fun build(): Flow<List<FileItem>> = sortTypeUseCase().flatMapConcat { buildImagesFlow(this, it) }
+
+    /** The stored sort order, as the presenter reads it. */
+    fun sortTypeUseCase(): Flow<SortOrder> = getSortTypeUseCase.build()
+
+    companion object {
+        /** One MediaStore query, sorted by [sortType]. */
+        fun buildImagesFlow(useCase: GetImagesUseCase, sortType: SortOrder): Flow<List<FileItem>> = with(useCase) {
         flow {
             // A null cursor gives an empty list instead of an error.
             val images = context.contentResolver.query(
@@ -53,9 +60,9 @@ class GetImagesUseCase(
                     FileItem(
                         name = getString(nameIndex) ?: "",
                         path = path,
-                        fileType = path.substringAfterLast("."),
+                        extension = path.substringAfterLast("."),
                         // date_modified is stored in seconds
-                        lastModified = getLong(dateIndex) * 1000L,
+                        date = getLong(dateIndex) * 1000L,
                         size = getLong(sizeIndex)
                     )
                 }
@@ -71,5 +78,6 @@ class GetImagesUseCase(
             }
             emit(orderedImages)
         }
+    }
     }
 }

@@ -5,8 +5,8 @@ import app.adapter.DelegatesManager
 import android.os.Bundle
 
 class FilesDelegates(
-    block: (item: Any, bundle: Bundle?) -> Unit,
-) : DelegateAdapter(block) {
+    block: (item: Any, bundle: Bundle) -> Unit,
+) : DelegateAdapter({ item, bundle -> block(item, bundle ?: Bundle()) }) {
     init {
         val gridDelegates = delegatesManager.delegates
         // The view type is the delegate count read before this entry is added, so the order of
@@ -22,4 +22,8 @@ class FilesDelegates(
             DelegatesManager.Delegate(linearDelegates.size, ::LinearViewHolder)
         )
     }
+
+    // The names the images tab writes for setItems and updateItem.
+    fun submitList(list: List<Any>) = setItems(list)
+    fun setItem(position: Int, item: Any) = updateItem(position, item)
 }

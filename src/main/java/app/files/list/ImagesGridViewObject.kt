@@ -15,3 +15,6 @@ data class ImagesGridViewObject(
     val isChecked: Boolean,
     val isSelectMode: Boolean,
 )
+
+/** The name the images tab writes for this row. */
+typealias ImagesGridItem = ImagesGridViewObject

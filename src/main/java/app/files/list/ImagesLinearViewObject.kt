@@ -16,3 +16,6 @@ data class ImagesLinearViewObject(
     val isChecked: Boolean,
     val isSelectMode: Boolean,
 )
+
+/** The name the images tab writes for this row. */
+typealias ImagesLinearItem = ImagesLinearViewObject

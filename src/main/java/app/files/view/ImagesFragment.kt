@@ -6,24 +6,24 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.fragment.fragmentListener
+import app.fragment.listenChild
+import app.fragment.listenParent
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.clicks.ClickDispatcher2
-import app.files.delete.DeleteFilesDialogFragment
+import app.files.delete.DeleteFilesDialog as DeleteFilesDialogFragment
 import app.files.list.FilesDelegates
 import app.files.list.ImagesGridItem
 import app.files.list.ImagesLinearItem
 import app.filebrowser.BaseFilesFragment
 import allfiles.dialog.FilesMenuDialog
-import audio.presenter.FilesMenuClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.FragmentImagesBinding
 import com.example.savefromNew.files.FileItem
 import com.example.savefromNew.files.images.ImagesPresenter
+import com.example.savefromNew.files.images.storeImages
 import com.example.savefromNew.files.images.imageviewer.ImagesActivity
 import files.sharing.dialog.SharingDialogFragment
-import altenex.ui.FilesMenuItemListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -162,22 +162,19 @@ class ImagesFragment : BaseFilesFragment(R.layout.fragment_images), ImagesView {
             menu.findItem(R.id.action_select_all).isVisible = selectionMode && isAllSelected.not()
             menu.findItem(R.id.action_unselect_all).isVisible = selectionMode && isAllSelected
 
-            menu.findItem(R.id.action_share).setOnMenuItemClickListener(
-                FileMenuClickListener(this@ImagesFragment, 0)
-            )
-            menu.findItem(R.id.action_delete).setOnMenuItemClickListener(
-                FilesMenuClickListener(this@ImagesFragment, 2)
-            )
-            menu.findItem(R.id.action_select_all).setOnMenuItemClickListener(
-                FilesMenuItemListener(
-                    this@ImagesFragment,
-                    1
-                )
-            )
-            menu.findItem(R.id.action_unselect_all).setOnMenuItemClickListener(
-                FileMenuClickListener(this@ImagesFragment, 1)
-            )
-            setNavigationOnClickListener(ClickDispatcher2(this@ImagesFragment, 13))
+            menu.findItem(R.id.action_share).setOnMenuItemClickListener {
+                presenter.shareSelected(); true
+            }
+            menu.findItem(R.id.action_delete).setOnMenuItemClickListener {
+                presenter.deleteSelected(); true
+            }
+            menu.findItem(R.id.action_select_all).setOnMenuItemClickListener {
+                presenter.selectAll(); true
+            }
+            menu.findItem(R.id.action_unselect_all).setOnMenuItemClickListener {
+                presenter.unselectAll(); true
+            }
+            setNavigationOnClickListener { presenter.onButtonClick() }
         }
     }
 
@@ -249,7 +246,7 @@ class ImagesFragment : BaseFilesFragment(R.layout.fragment_images), ImagesView {
                     // Logged when the item is clicked, before the asynchronous store finishes.
                     presenter.analyticsManager.logEvent(
                         "files_file_open",
-                        bundleOf("file_format" to file.extension)
+                        mapOf("file_format" to file.extension)
                     )
                 }
             }

@@ -19,8 +19,8 @@ interface ImagesView : MvpView {
     @OneExecution
     fun setItems(
         items: List<Any>,
-        position: Int = -1,
-        preserveScroll: Boolean = false
+        jumpPosition: Int = -1,
+        isSelectionMode: Boolean = false
     )
 
     @AddToEndSingle
@@ -42,7 +42,7 @@ interface ImagesView : MvpView {
     fun updateToolbar(
         title: String,
         selectionMode: Boolean,
-        isAllSelected: Boolean
+        animate: Boolean
     )
 
     @OneExecution
@@ -55,5 +55,5 @@ interface ImagesView : MvpView {
     fun showDeleteDialog(content: String, files: List<String>)
 
     @OneExecution
-    fun updateItem(`object`: Any, position: Int, preservePos: Boolean)
+    fun updateItem(item: Any, position: Int, isSelectionMode: Boolean)
 }

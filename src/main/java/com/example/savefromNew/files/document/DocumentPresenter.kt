@@ -32,20 +32,20 @@ import moxy.presenterScope
 
 @InjectViewState
 class DocumentPresenter(
-    private val context: Context,
+    val context: Context,
     private val subscribeLayoutTypeUseCase: LayoutTypeReader,
     private val getDocumentsUseCase: DocumentScanner,
     private val getSortTypeUseCase: SortingPreferences,
-    private val analyticsManager: AnalyticsManager
+    val analyticsManager: AnalyticsManager
 ) : MvpPresenter<DocumentView>() {
 
     /**
      * LINEAR is the default until getLayoutType emits its first value.
      */
-    private var layoutType = LayoutType.LINEAR
+    var layoutType = LayoutType.LINEAR
     private var fileItems: List<FileItem> = arrayListOf()
-    private val selectedItems = arrayListOf<FileItem>()
-    private var isSelectionMode = false
+    val selectedItems = arrayListOf<FileItem>()
+    var isSelectionMode = false
 
     /**
      * transformLatest cancels a document build that is still running when a new sort type arrives.
@@ -58,7 +58,7 @@ class DocumentPresenter(
                 .sortTypeUseCase
                 .observeSortingType()
                 .transformLatest {
-                    emitAll(BuildDocumentsFlow(getDocumentsUseCase, it))
+                    emitAll(BuildDocumentsFlow(it, getDocumentsUseCase)())
                 }
                 .flowOn(Dispatchers.IO)
                 .collect {
@@ -125,7 +125,7 @@ class DocumentPresenter(
      * Sorts the current fileItems by the stored sort order, builds row models for the current
      * layout type, and shows them at position.
      */
-    private fun updateRecycler(position: Int, isSelectAll: Boolean) {
+    fun updateRecycler(position: Int, isSelectAll: Boolean) {
         presenterScope.launch {
             getSortTypeUseCase
 
@@ -164,8 +164,8 @@ class DocumentPresenter(
                                                 it.size,
                                                 it.duration,
                                                 R.color.downloads_item_green,
-                                                isSelected = isSelectAll,
-                                                isSelectionMode = true
+                                                isChecked = isSelectAll,
+                                                isSelectMode = true
                                             )
                                         )
                                     }
@@ -180,8 +180,8 @@ class DocumentPresenter(
                                                 it.size,
                                                 it.duration,
                                                 R.color.downloads_item_grey,
-                                                isSelected = false,
-                                                isSelectionMode = false
+                                                isChecked = false,
+                                                isSelectMode = false
                                             )
                                         )
                                     }
@@ -203,8 +203,8 @@ class DocumentPresenter(
                                             it.size,
                                             it.duration,
                                             R.color.downloads_item_green,
-                                            isSelected = isSelectAll,
-                                            isSelectionMode = true
+                                            isChecked = isSelectAll,
+                                            isSelectMode = true
                                         )
                                     )
                                 }
@@ -219,8 +219,8 @@ class DocumentPresenter(
                                             it.size,
                                             it.duration,
                                             R.color.downloads_item_grey,
-                                            isSelected = false,
-                                            isSelectionMode = false
+                                            isChecked = false,
+                                            isSelectMode = false
                                         )
                                     )
                                 }
@@ -254,8 +254,8 @@ class DocumentPresenter(
                         fileItem.size,
                         fileItem.duration,
                         R.color.downloads_item_green,
-                        isSelected = true,
-                        isSelectionMode = true
+                        isChecked = true,
+                        isSelectMode = true
                     )
                     // Only the tapped row is replaced, not the whole list. ignoreIsSelectionMode
                     // is passed as true for this single-row update.
@@ -272,8 +272,8 @@ class DocumentPresenter(
                         fileItem.size,
                         fileItem.duration,
                         R.color.downloads_item_green,
-                        isSelected = true,
-                        isSelectionMode = true
+                        isChecked = true,
+                        isSelectMode = true
                     )
                     viewState.updateItem(gridFileItem, position, ignoreIsSelectionMode = true)
                     updateSelectionState()
@@ -305,4 +305,25 @@ class DocumentPresenter(
         }
     }
 
+    // Toolbar actions (bodies as FilesMenuClickListener and FilesMenuListener hold them).
+    fun selectAll() {
+        selectedItems.clear()
+        updateRecycler(0, true)
+        updateSelectionState()
+    }
+
+    fun unselectAll() {
+        selectedItems.clear()
+        updateRecycler(0, false)
+        updateSelectionState()
+    }
+
+    fun shareSelectedFiles() {
+        viewState.showSharedFilesDialog(selectedItems.map { it.path })
+    }
+
+    fun deleteSelectedFiles() {
+        val title = selectedItems.size.toString() + " " + context.getString(R.string.files_folder_count)
+        viewState.showDeleteDialog(title, selectedItems.map { it.path })
+    }
 }

@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class DocumentPresenterViewStateProvider: ViewStateProvider() {
+class `DocumentPresenter$$ViewStateProvider`: ViewStateProvider() {
     /**
      * Gives Moxy a fresh DocumentViewState to buffer view commands.
      */

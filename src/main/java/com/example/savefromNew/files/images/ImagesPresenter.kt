@@ -6,8 +6,8 @@ import android.provider.MediaStore
 import com.example.savefromNew.R
 import com.example.savefromNew.files.FileItem
 import app.filebrowser.FileListHolder
-import filebrowser.describeFileItem
-import filebrowser.iconForExtension
+import app.filebrowser.FileUtils.describeFileItem
+import app.filebrowser.FileUtils.iconForExtension
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
@@ -27,12 +27,12 @@ import app.files.view.ImagesView
 
 @InjectViewState
 class ImagesPresenter(
-    private val context: Context,
+    val context: Context,
     private val subscribeLayoutTypeUseCase: LayoutTypeReader,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val getImagesUseCase: GetImagesUseCase,
     private val observeMediaDataUseCase: ObserveMediaDataUseCase,
-    private val repository: FileListHolder
+    val repository: FileListHolder
 ) : MvpPresenter<ImagesView>() {
 
     /**
@@ -40,13 +40,13 @@ class ImagesPresenter(
      */
     private var layoutType = LayoutType.LINEAR
 
-    private var items: MutableList<FileItem> = mutableListOf()
+    var items: MutableList<FileItem> = mutableListOf()
 
-    private var selectionMode: Boolean = false
-    private var selectedPositions = mutableSetOf<Int>()
+    var selectionMode: Boolean = false
+    var selectedPositions = mutableSetOf<Int>()
 
     override fun onFirstViewAttach() {
-            subscribeLayoutTypeUseCase.layoutType
+            subscribeLayoutTypeUseCase.getLayoutType()
             .onEach {
                 layoutType = it
                 when (it) {
@@ -59,7 +59,7 @@ class ImagesPresenter(
             }
             .launchIn(presenterScope)
 
-        observeMediaDataUseCase(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        observeMediaDataUseCase.observe(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             .onEach {
                 loadImages()
                 // A media change reloads the list, so stored positions may no longer point at the
@@ -71,7 +71,7 @@ class ImagesPresenter(
             .launchIn(presenterScope)
     }
 
-    private fun loadImages() {
+    fun loadImages() {
         getImagesUseCase.sortTypeUseCase()
             .flatMapLatest {
                 GetImagesUseCase.buildImagesFlow(getImagesUseCase, it)
@@ -97,7 +97,7 @@ class ImagesPresenter(
     /**
      * Position defaults to -1 and is passed to the view as jumpPosition.
      */
-    private fun submitItems(position: Int = -1, items: List<FileItem> = this.items) {
+    fun submitItems(position: Int = -1, items: List<FileItem> = this.items) {
 
         // This shadows the parameter: from here on items holds view rows, not FileItems.
         val items = when (layoutType) {
@@ -121,7 +121,7 @@ class ImagesPresenter(
     }
 
     // force selects every item; updateAll only redraws every item without selecting them
-    private fun updateItem(index: Int, force: Boolean = false, updateAll: Boolean = false) {
+    fun updateItem(index: Int, force: Boolean = false, updateAll: Boolean = false) {
 
         // An index of -1 gives an empty path, so no item is found and only the full redraw below
         // can run.
@@ -190,28 +190,28 @@ class ImagesPresenter(
 
     private fun toLinearItem(f: FileItem, isSelected: Boolean) = ImagesLinearItem(
         name = f.name,
-        date = f.date,
+        modifiedDate = f.date,
         path = f.path,
         extension = f.extension,
         size = f.size,
-        fileInfo = describeFileItem(context, f),
-        fileIcon = iconForExtension(f.extension),
-        backgroundColor = getItemBackgroundColor(),
-        isSelected = isSelected,
-        isSelectionMode = selectionMode
+        description = describeFileItem(context, f),
+        placeholder = iconForExtension(f.extension),
+        backgroundTintColor = getItemBackgroundColor(),
+        isChecked = isSelected,
+        isSelectMode = selectionMode
     )
 
     private fun toGridItem(f: FileItem, isSelected: Boolean) = ImagesGridItem(
         name = f.name,
-        date = f.date,
+        modifiedDate = f.date,
         path = f.path,
         extension = f.extension,
         size = f.size,
-        fileInfo = describeFileItem(context, f),
-        fileIcon = iconForExtension(f.extension),
-        backgroundColor = getItemBackgroundColor(),
-        isSelected = isSelected,
-        isSelectionMode = selectionMode
+        description = describeFileItem(context, f),
+        placeholder = iconForExtension(f.extension),
+        backgroundTintColor = getItemBackgroundColor(),
+        isChecked = isSelected,
+        isSelectMode = selectionMode
     )
 
     fun updateTitle(animate: Boolean) {
@@ -256,4 +256,34 @@ class ImagesPresenter(
         }
     }
 
+    // Toolbar actions (bodies as the menu listeners FileMenuClickListener, FilesMenuClickListener,
+    // FilesMenuItemListener and ClickDispatcher2 case 13 hold them).
+    fun shareSelected() {
+        viewState.showShareDialog(items.filterIndexed { i, _ -> selectedPositions.contains(i) }.map { it.path })
+    }
+
+    fun deleteSelected() {
+        val paths = items.filterIndexed { i, _ -> selectedPositions.contains(i) }.map { it.path }
+        viewState.showDeleteDialog(paths.size.toString() + " " + context.getString(R.string.files_folder_count), paths)
+    }
+
+    fun selectAll() {
+        updateItem(-1, force = true)
+        updateTitle(true)
+    }
+
+    fun unselectAll() {
+        if (selectedPositions.isNotEmpty()) {
+            submitItems()
+            selectedPositions.clear()
+        }
+        selectionMode = false
+    }
+
+    fun onButtonClick() {
+        clearSelection()
+    }
 }
+
+/** The name the images tab writes for replaceFiles. */
+fun FileListHolder.storeImages(files: List<FileItem>) = replaceFiles(files)

@@ -19,10 +19,10 @@ import app.photo.ImagePageFragment
 class ImagesActivity : AppCompatActivity() {
 
     companion object {
-        fun createIntent(context: Context, images: List<String>, position: Int = 0, hideDeleteButton: Boolean = false): Intent {
+        fun createIntent(context: Context, images: List<String>, startPosition: Int = 0, hideDeleteButton: Boolean = false): Intent {
             val intent = Intent(context, ImagesActivity::class.java)
             intent.putExtra("argument_images", images.toTypedArray())
-            intent.putExtra("argument_position", position)
+            intent.putExtra("argument_position", startPosition)
             intent.putExtra("argument_hide_delete_button", hideDeleteButton)
             return intent
         }
