@@ -7,13 +7,15 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
-import downloads.BaseDownloadListener
+import app.download.fetch.AbstractFetchListener as BaseDownloadListener
 import app.download.fetch.DownloadError
-import downloads.FetchClient
+import app.download.fetch.Fetch as FetchClient
 import moxy.MvpPresenter
 import updateview.UpdateView
-import app.view.helpers.toProviderUri
+import app.view.helpers.toContentUri as toProviderUri
 import java.io.File
 
 class UpdatePresenter(
@@ -84,9 +86,8 @@ class UpdatePresenter(
     fun startDownload() {
         val file = File(DOWNLOAD_DIR, "downloadHelper.apk")
         val request = Request(url, file.path)
-        request.c(2)
-        request.b(2)
-        request.a(1)
+        request.priority = Priority.HIGH
+        request.networkType = NetworkType.ALL
         fetch.getListeners().forEach {
             fetch.removeListener(it)
         }
@@ -96,7 +97,7 @@ class UpdatePresenter(
                 etaMilliseconds: Long,
                 downloadedBytesPerSecond: Long
             ) {
-                val progress = (download.e0() * 100 / download.T()).toInt()
+                val progress = (download.downloaded * 100 / download.total).toInt()
                 viewState.showProgress(progress)
             }
 
@@ -108,7 +109,7 @@ class UpdatePresenter(
                 viewState.showDownloadError()
             }
 
-            override fun onResumed(download: Download) {
+            override fun onCompleted(download: Download) {
                 File(DOWNLOAD_DIR + "/downloadHelper.apk").let { file ->
                     val uri = if (Build.VERSION.SDK_INT >= 24) {
                         file.toProviderUri(context)
