@@ -2,7 +2,6 @@ package contracts
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.ContextCompat
 
 class RequestPermission : ActivityResultContract<String, Boolean>() {

@@ -59,7 +59,6 @@ object AppModules {
     // Presenters.
     val featureModule = module {
         factory(definition = SplashPresenterFactory)
-        factory(definition = UpdatePresenterDefinition())
         factory(definition = OnBoardingPresenterFactory)
         factory(definition = SettingsPresenterFactory)
         factory(definition = TooltipsPresenterDefinition())

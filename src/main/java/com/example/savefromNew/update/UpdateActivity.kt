@@ -12,9 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ActivityUpdateBinding
-import contracts.RequestPermission as RequestPermissionContract
+import contracts.RequestPermissionContract
 import app.view.helpers.getActivityParams
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import dialogs.DialogBuilder
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -45,7 +45,7 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update), UpdateVie
         dialog = DialogBuilder(this, R.style.AlertDialog)
             .setView(R.layout.dialog_request_permissions)
             .setPositiveButton(R.string.app_ok, null)
-            .show()
+            .create()
             .also {
                 it.setCancelable(false)
                 it.getButton(DialogInterface.BUTTON_POSITIVE)

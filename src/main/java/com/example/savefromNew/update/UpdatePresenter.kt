@@ -7,15 +7,13 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import com.tonyodev.fetch2.Download
-import com.tonyodev.fetch2.NetworkType
-import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
-import app.download.fetch.AbstractFetchListener as BaseDownloadListener
+import downloads.BaseDownloadListener
 import app.download.fetch.DownloadError
-import app.download.fetch.Fetch as FetchClient
+import downloads.FetchClient
 import moxy.MvpPresenter
 import updateview.UpdateView
-import app.view.helpers.toContentUri as toProviderUri
+import app.view.helpers.toProviderUri
 import java.io.File
 
 class UpdatePresenter(
@@ -86,8 +84,9 @@ class UpdatePresenter(
     fun startDownload() {
         val file = File(DOWNLOAD_DIR, "downloadHelper.apk")
         val request = Request(url, file.path)
-        request.priority = Priority.HIGH
-        request.networkType = NetworkType.ALL
+        request.c(2)
+        request.b(2)
+        request.a(1)
         fetch.getListeners().forEach {
             fetch.removeListener(it)
         }
@@ -97,7 +96,7 @@ class UpdatePresenter(
                 etaMilliseconds: Long,
                 downloadedBytesPerSecond: Long
             ) {
-                val progress = (download.downloaded * 100 / download.total).toInt()
+                val progress = (download.e0() * 100 / download.T()).toInt()
                 viewState.showProgress(progress)
             }
 
@@ -109,7 +108,7 @@ class UpdatePresenter(
                 viewState.showDownloadError()
             }
 
-            override fun onCompleted(download: Download) {
+            override fun onResumed(download: Download) {
                 File(DOWNLOAD_DIR + "/downloadHelper.apk").let { file ->
                     val uri = if (Build.VERSION.SDK_INT >= 24) {
                         file.toProviderUri(context)
