@@ -31,13 +31,13 @@ public final class JsStringCallback implements ValueCallback {
         // Strip the surrounding quotes of the script result and unescape its content
         String substring = it.substring(1, StringsKt.getLastIndex(it));
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-        qi.b_2 unescaper = pi.a_2.a;
+        org.apache.commons.text.translate.CharSequenceTranslator unescaper = org.apache.commons.text.StringEscapeUtils.UNESCAPE_JAVA;
         Objects.requireNonNull(unescaper);
         String unescaped;
         try {
             // The size is only an initial capacity; the writer grows as needed.
             StringWriter stringWriter = new StringWriter(substring.length() * 2);
-            unescaper.b(substring, stringWriter);
+            unescaper.translate(substring, stringWriter);
             unescaped = stringWriter.toString();
         } catch (IOException e) {
             // Wrapped unchecked because onReceiveValue cannot throw IOException.

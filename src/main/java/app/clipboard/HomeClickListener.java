@@ -7,9 +7,7 @@ import app.view.helpers.ViewHelpers;
 import com.example.savefromNew.R;
 import com.example.savefromNew.browser.home.HomePresenter;
 
-import e.c_2;
 
-import lg.g_2;
 
 /**
  * One click handler serves several home-screen views. The mode given at construction picks the
@@ -47,23 +45,23 @@ public final class HomeClickListener implements View.OnClickListener {
                             // key "domain". The source name comes from the same URL literal, so
                             // the logged domain always matches the page opened.
                             presenter.getViewState().showUrlFragment("https://youtube.com");
-                            presenter.analyticsManager.logEvent("main_screen_icons_click", c_2.z(new g_2<>("domain", ViewHelpers.getSourceName("https://youtube.com"))));
+                            presenter.analyticsManager.logEvent("main_screen_icons_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("domain", ViewHelpers.getSourceName("https://youtube.com"))));
                             return;
                         case R.id.iv_facebook:
                             presenter.getViewState().showUrlFragment("https://m.facebook.com");
-                            presenter.analyticsManager.logEvent("main_screen_icons_click", c_2.z(new g_2<>("domain", ViewHelpers.getSourceName("https://m.facebook.com"))));
+                            presenter.analyticsManager.logEvent("main_screen_icons_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("domain", ViewHelpers.getSourceName("https://m.facebook.com"))));
                             return;
                         case R.id.iv_instagram:
                             presenter.getViewState().showUrlFragment("https://instagram.com");
-                            presenter.analyticsManager.logEvent("main_screen_icons_click", c_2.z(new g_2<>("domain", ViewHelpers.getSourceName("https://instagram.com"))));
+                            presenter.analyticsManager.logEvent("main_screen_icons_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("domain", ViewHelpers.getSourceName("https://instagram.com"))));
                             return;
                         case R.id.iv_twitter:
                             presenter.getViewState().showUrlFragment("https://twitter.com");
-                            presenter.analyticsManager.logEvent("main_screen_icons_click", c_2.z(new g_2<>("domain", ViewHelpers.getSourceName("https://twitter.com"))));
+                            presenter.analyticsManager.logEvent("main_screen_icons_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("domain", ViewHelpers.getSourceName("https://twitter.com"))));
                             return;
                         case R.id.iv_vimeo:
                             presenter.getViewState().showUrlFragment("https://vimeo.com");
-                            presenter.analyticsManager.logEvent("main_screen_icons_click", c_2.z(new g_2<>("domain", ViewHelpers.getSourceName("https://vimeo.com"))));
+                            presenter.analyticsManager.logEvent("main_screen_icons_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("domain", ViewHelpers.getSourceName("https://vimeo.com"))));
                             return;
                         // Views with any other id do nothing, even when clicks are allowed.
                         default:

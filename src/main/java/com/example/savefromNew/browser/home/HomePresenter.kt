@@ -21,7 +21,7 @@ import app.view.helpers.getSourceName
 class HomePresenter(
     val context: Context,
     private val preferences: SharedPreferences,
-    val analyticsManager: AnalyticsManager,
+    @JvmField val analyticsManager: AnalyticsManager,
     private val isNeedShowTooltipUseCase: NeedShowTooltipUseCase,
     private val getSubscriptionFeatureUseCase: GetSubscriptionFeatureUseCase,
     bundle: Bundle
