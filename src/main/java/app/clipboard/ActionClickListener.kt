@@ -7,9 +7,9 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import audio.GridAudioViewHolder
-import audio.GridAudioViewObject
+import audio.AudioGridViewObject as GridAudioViewObject
 import audio.LinearAudioViewHolder
-import audio.LinearAudioViewObject
+import audio.AudioLinearViewObject as LinearAudioViewObject
 import app.breadcrumbs.BreadCrumbsItem
 import app.breadcrumbs.BreadCrumbsViewHolder
 import app.browser.BrowserFragment
@@ -19,23 +19,23 @@ import com.my.target.j2
 import com.my.target.n0_2
 import app.downloads.list.DownloadViewHolder
 import app.downloads.list.DownloadViewObject
-import app.files.adapter.FileItemUiModel
+import app.files.adapter.AllFilesGridViewObject as FileItemUiModel
 import app.files.adapter.GridFileItemViewHolder
-import app.files.list.ImagesGridItem
-import images.ImagesGridViewHolder
-import app.files.list.ImagesLinearItem
-import images.ImagesLinearViewHolder
+import app.files.list.ImagesGridViewObject as ImagesGridItem
+import app.files.list.GridViewHolder as ImagesGridViewHolder
+import app.files.list.ImagesLinearViewObject as ImagesLinearItem
+import app.files.list.LinearViewHolder as ImagesLinearViewHolder
 import app.playlist2.MediaFileViewHolder
 import app.playlist2.PlayListViewObject
 import app.adapter.BaseAdapter
-import search.SearchGridViewHolder
+import search.list.GridViewHolder as SearchGridViewHolder
 import search.list.SearchGridViewObject
-import search.SearchLinearViewHolder
+import search.list.LinearViewHolder as SearchLinearViewHolder
 import search.list.SearchLinearViewObject
-import app.filebrowser2.GridVideoItem
-import app.filebrowser2.LinearVideoItem
-import video.VideoGridViewHolder
-import video.VideoLinearViewHolder
+import app.filebrowser2.VideoGridViewObject as GridVideoItem
+import app.filebrowser2.VideoLinearViewObject as LinearVideoItem
+import app.filebrowser2.GridViewHolder as VideoGridViewHolder
+import app.filebrowser2.LinearViewHolder as VideoLinearViewHolder
 
 /**
  * Shared click listener; [actionType] selects the action to run and
