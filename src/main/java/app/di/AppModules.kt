@@ -79,9 +79,17 @@ object AppModules {
         // home
         // files
         factory(definition = FileMoveToPresenterFactory)
+        factory(definition = SortPresenterFactory)
+        factory(definition = CreateNewFolderPresenterFactory)
+        factory(definition = DeleteFilePresenterFactory)
+        factory(definition = FilesMenuPresenterFactory)
         // downloads
         // player
         // subs
         factory(definition = UpdatePresenterDefinition())
+        factory(definition = DisableAdsPresenterFactory)
+        factory(definition = SubscriptionTrialPresenterFactory)
+        factory(definition = PaymentPresenterFactory)
+        factory(definition = SignInPresenterFactory)
     }
 }
