@@ -52,6 +52,7 @@ object AppModules {
         factory(definition = SettingsStoreFactory)                // SortingPreferenceKeys
         factory(definition = SingleDependencyServiceDefinition)   // LayoutPreferences
         factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
+        factory(definition = PlayerStateFactory)                  // GetSubscriptionFeatureUseCase
         // downloads
         // player
         single(definition = PlayerStateHolderDefinition())
@@ -73,6 +74,7 @@ object AppModules {
         factory(definition = CreateNewFolderPresenterFactory)
         factory(definition = DeleteFilePresenterFactory)
         factory(definition = FilesMenuPresenterFactory)
+        factory(definition = FilesPresenterDefinition)
         // downloads
         // player
     }

@@ -4,7 +4,7 @@ import app.datastore.observeData
 import app.datastore.readData
 import app.features.FeaturesSelector
 import app.features.HasFeatureFlow
-import app.features.HasFeatureUseCase
+import app.features.FeaturesDataSource as HasFeatureUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
