@@ -19,8 +19,10 @@ object AppModules {
         single(definition = EmptyComponentSingleton)
         single(definition = SimpleStateDefinition())
         single(definition = DatabaseModuleFactory)
+        single(definition = RemoteConfigFactory)
         single(definition = ContextModuleFactory)
         single(definition = AppStorageSingleton)
+        single(definition = ContextRepoDefinition())
         // common
         // home
         // files
@@ -44,6 +46,7 @@ object AppModules {
         factory(definition = RewardedVideoKeysDefinition())
         factory(definition = PrefsBackedServiceFactory)
         factory(definition = CompositeServiceDefinition)
+        factory(definition = PlayerStateFactory)
         // common
         // home
         // files
@@ -57,6 +60,9 @@ object AppModules {
         // player
         single(definition = PlayerStateHolderDefinition())
         single(definition = MenuProviderDefinition())
+        factory(definition = NeedShowTooltipDefinition())
+        factory(definition = PlayerStateFactory)
+        factory(definition = SettingsStoreFactory)
     }
 
     // Presenters.
@@ -67,6 +73,10 @@ object AppModules {
         factory(definition = TooltipsPresenterDefinition())
         factory(definition = RenameFilePresenterFactory)
         factory(definition = SearchMenuPresenterFactory)
+        factory(definition = HomePresenterDefinition())
+        factory(definition = TutorialPresenterFactory)
+        factory(definition = SupportPresenterFactory)
+        factory(definition = RewardedSubscriptionPresenterFactory)
         // home
         // files
         factory(definition = FileMoveToPresenterFactory)
@@ -77,5 +87,11 @@ object AppModules {
         factory(definition = FilesPresenterDefinition)
         // downloads
         // player
+        // subs
+        factory(definition = UpdatePresenterDefinition())
+        factory(definition = DisableAdsPresenterFactory)
+        factory(definition = SubscriptionTrialPresenterFactory)
+        factory(definition = PaymentPresenterFactory)
+        factory(definition = SignInPresenterFactory)
     }
 }
