@@ -55,6 +55,7 @@ object AppModules {
         factory(definition = SettingsStoreFactory)                // SortingPreferenceKeys
         factory(definition = SingleDependencyServiceDefinition)   // LayoutPreferences
         factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
+        factory(definition = PlayerStateFactory)                  // GetSubscriptionFeatureUseCase
         // downloads
         // player
         single(definition = PlayerStateHolderDefinition())
@@ -83,6 +84,7 @@ object AppModules {
         factory(definition = CreateNewFolderPresenterFactory)
         factory(definition = DeleteFilePresenterFactory)
         factory(definition = FilesMenuPresenterFactory)
+        factory(definition = FilesPresenterDefinition)
         // downloads
         // player
         // subs
