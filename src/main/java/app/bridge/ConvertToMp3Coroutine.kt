@@ -43,7 +43,7 @@ internal suspend fun convertToMp3(
         }
         session
     } catch (e: Throwable) {
-        e.printStackTrace()
+        (e as java.lang.Throwable).printStackTrace()
         owner.updateStatus(DownloadStatus.ERROR)
         null
     }

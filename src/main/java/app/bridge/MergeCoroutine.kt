@@ -30,7 +30,7 @@ internal suspend fun merge(
             owner.updateStatus(DownloadStatus.ERROR)
         }
     } catch (e: Throwable) {
-        e.printStackTrace()
+        (e as java.lang.Throwable).printStackTrace()
         owner.updateStatus(DownloadStatus.ERROR)
     }
 

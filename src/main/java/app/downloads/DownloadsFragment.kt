@@ -46,7 +46,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads), DownloadsVi
                 MediaPlayerFragment.newInstance(0, filePath, "", true)
 
             // The container is made visible before the player fragment is placed into it.
-            mainActivity.findViewById<View>(R.id.fc_media_player_container).isVisible = true
+            mainActivity.findViewById<View>(R.id.fc_media_player_container)?.isVisible = true
 
             mainActivity.supportFragmentManager.commit {
                 replace(
