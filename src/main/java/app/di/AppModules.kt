@@ -19,13 +19,17 @@ object AppModules {
         single(definition = EmptyComponentSingleton)
         single(definition = SimpleStateDefinition())
         single(definition = DatabaseModuleFactory)
+        single(definition = RemoteConfigFactory)
         single(definition = ContextModuleFactory)
+        single(definition = AppStorageSingleton)
+        single(definition = ContextRepoDefinition())
         // common
         // home
         // files
         // downloads
         single(definition = FetchDefinition)
         // player
+        single(definition = ExoPlayerDefinition())
     }
 
     // Repositories, data sources and use cases.
@@ -41,23 +45,51 @@ object AppModules {
         factory(definition = IsTrialAvailableDefinition)
         factory(definition = RewardedVideoKeysDefinition())
         factory(definition = PrefsBackedServiceFactory)
+        factory(definition = CompositeServiceDefinition)
+        factory(definition = PlayerStateFactory)
         // common
         // home
         // files
+        factory(definition = ReadOnlyRepositoryFactory)           // GetFilesUseCase
+        factory(definition = PreferenceStoreFactory)              // SortingPreferences
+        factory(definition = SettingsStoreFactory)                // SortingPreferenceKeys
+        factory(definition = SingleDependencyServiceDefinition)   // LayoutPreferences
+        factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
         // downloads
         // player
+        single(definition = PlayerStateHolderDefinition())
+        single(definition = MenuProviderDefinition())
+        factory(definition = NeedShowTooltipDefinition())
+        factory(definition = PlayerStateFactory)
+        factory(definition = SettingsStoreFactory)
     }
 
     // Presenters.
     val featureModule = module {
+        factory(definition = SplashPresenterFactory)
         factory(definition = OnBoardingPresenterFactory)
         factory(definition = SettingsPresenterFactory)
         factory(definition = TooltipsPresenterDefinition())
         factory(definition = RenameFilePresenterFactory)
         factory(definition = SearchMenuPresenterFactory)
+        factory(definition = HomePresenterDefinition())
+        factory(definition = TutorialPresenterFactory)
+        factory(definition = SupportPresenterFactory)
+        factory(definition = RewardedSubscriptionPresenterFactory)
         // home
         // files
+        factory(definition = FileMoveToPresenterFactory)
+        factory(definition = SortPresenterFactory)
+        factory(definition = CreateNewFolderPresenterFactory)
+        factory(definition = DeleteFilePresenterFactory)
+        factory(definition = FilesMenuPresenterFactory)
         // downloads
         // player
+        // subs
+        factory(definition = UpdatePresenterDefinition())
+        factory(definition = DisableAdsPresenterFactory)
+        factory(definition = SubscriptionTrialPresenterFactory)
+        factory(definition = PaymentPresenterFactory)
+        factory(definition = SignInPresenterFactory)
     }
 }
