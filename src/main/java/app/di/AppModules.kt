@@ -49,6 +49,9 @@ object AppModules {
         // files
         // downloads
         // player
+        single(definition = ContextRepoDefinition())
+        single(definition = DownloadHelperFactory)
+        single(definition = GeneralStoreFactory)
         single(definition = PlayerStateHolderDefinition())
         single(definition = MenuProviderDefinition())
     }
@@ -65,5 +68,7 @@ object AppModules {
         // files
         // downloads
         // player
+        factory(definition = PlayerMenuPresenterDefinition())
+        factory(definition = PlayerSpeedPresenterFactory)
     }
 }

@@ -12,6 +12,6 @@ object DownloadHelperFactory :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GetPlayListUseCase =
         GetPlayListUseCase(
-            fileListHolder = scope.get<FileListHolder>(),
+            repository = scope.get<FileListHolder>(),
         )
 }

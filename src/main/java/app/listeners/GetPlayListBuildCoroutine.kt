@@ -3,7 +3,6 @@ package app.listeners
 import com.example.savefromNew.files.FileItem
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
-import ug.S
 
 suspend fun buildPlayList(
     scope: FlowCollector<List<FileItem>>,
@@ -30,8 +29,8 @@ suspend fun buildPlayList(
         FileItem(
             name = temp.name,
             path = temp.path,
-            format = temp.S(),
-            longName = temp.lastModified(),
+            extension = temp.extension,
+            date = temp.lastModified(),
             size = temp.length(),
             duration = time
         )

@@ -6,22 +6,22 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import jh.m_2
-import jh.o_2
+import kotlinx.coroutines.channels.ProducerScope as o_2
+import kotlinx.coroutines.channels.awaitClose
 
-suspend fun loadNativeAd(scope: o_2<NativeAd>, adLoader: AdLoader.Builder) {
+suspend fun loadNativeAd(scope: o_2<NativeAd?>, adLoader: AdLoader.Builder) {
     // Every loaded native ad is handed to scope.q; nothing starts loading until loadAd is called
     // below.
     adLoader
-        .forNativeAd { nativeAd -> scope.q(nativeAd) }
+        .forNativeAd { nativeAd -> scope.trySend(nativeAd) }
         .withAdListener(object : AdListener() {
             // A failed load also calls q, passing null, so receivers must accept a null ad.
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                scope.q(null)
+                scope.trySend(null)
             }
         })
         .withNativeAdOptions(NativeAdOptions.Builder().build())
         .build().loadAd(AdRequest.Builder().build())
     // Suspend until the scope is closed
-    m_2.a(scope) {}
+    scope.awaitClose {}
 }

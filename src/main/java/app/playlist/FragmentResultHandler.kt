@@ -18,7 +18,7 @@ class FragmentResultHandler(
                 // getInt returns 0 when the key is absent, so a missing position removes the first
                 // track.
                 val position = bundle.getInt("bundle_key_position")
-                presenter.player.removeTrack(position)
+                presenter.exoPlayer.removeMediaItem(position)
                 // Removing a track can change which track is next, so the shown name is refreshed.
                 presenter.showCurrentTrackName()
             }

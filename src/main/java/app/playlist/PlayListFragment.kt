@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
 import app.fragment.fragmentListener
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.clicks.ClickDispatcher
+import app.fragment.sendFragmentResult
 import app.filebrowser.BaseFilesFragment
 import app.playermenu.PlayerMenuDialog
 import app.player.control.MediaPlayerFragment
@@ -89,9 +89,9 @@ class PlayListFragment : BaseFilesFragment(R.layout.fragment_play_list), PlayLis
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         adapter = ViewHolderFactories { item, bundle ->
-            val position = bundle.getInt("item_position", 0)
+            val position = bundle?.getInt("item_position", 0) ?: 0
             // A missing flag defaults to false, so a plain item click opens the player.
-            val actionShowMenu = bundle.getBoolean("action_show_menu", false)
+            val actionShowMenu = bundle?.getBoolean("action_show_menu", false) ?: false
             // This throws ClassCastException for any item that is not a PlayListViewObject.
             item as PlayListViewObject
             if (actionShowMenu) {
@@ -99,7 +99,7 @@ class PlayListFragment : BaseFilesFragment(R.layout.fragment_play_list), PlayLis
                 presenter.viewState.showTrackOptions(
                     path = item.path,
                     position = position,
-                    showDenoiseSection = position == presenter.player.getCurrentTrackPosition()
+                    showDenoiseSection = position == presenter.exoPlayer.currentMediaItemIndex
                 )
             } else {
                 presenter.viewState.openMediaPlayer(position)
@@ -117,6 +117,9 @@ class PlayListFragment : BaseFilesFragment(R.layout.fragment_play_list), PlayLis
             childRequestKey("request_key_remove_track_from_queue")
             setOnResultListener(FragmentResultHandler(presenter))
         }
-        binding.ivClose.setOnClickListener(ClickDispatcher(this, 20))
+        binding.ivClose.setOnClickListener {
+            sendFragmentResult("request_key_update_orientation")
+            parentFragmentManager.popBackStack()
+        }
     }
 }

@@ -1,8 +1,8 @@
 package app.playlist
 
 import com.example.savefromNew.player.playlist.PlayListPresenter
-import core.KoinLocator
-import di.FragmentParameters
+import app.view.helpers.getFragmentParams
+import org.koin.android.ext.android.getKoin
 
 class PresenterFactory(
     private val fragment: PlayListFragment
@@ -10,8 +10,8 @@ class PresenterFactory(
     override fun invoke(): PlayListPresenter {
         // Resolves the presenter without a qualifier and passes the fragment as injection
         // parameters.
-        return KoinLocator.getKoin(fragment).get(PlayListPresenter::class, null) {
-            FragmentParameters.of(fragment)
+        return fragment.getKoin().get(PlayListPresenter::class, null) {
+            fragment.getFragmentParams()
         }
     }
 }

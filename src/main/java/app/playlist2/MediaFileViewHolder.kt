@@ -10,13 +10,14 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
-import databinding.FileItemBinding
+import com.example.savefromNew.databinding.FileItemBinding
 import app.view.helpers.isAudioFile
 import app.view.helpers.setBackgroundTint
 import java.io.File
 import java.util.concurrent.TimeUnit
-import p2.f_2
-import y2.h_2
+import com.bumptech.glide.load.MultiTransformation as f_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class MediaFileViewHolder(parent: ViewGroup) : BaseViewHolder<PlayListViewObject>(parent) {
     val binding by BaseViewHolder.BindingDelegate(FileItemBinding::inflate)
@@ -88,9 +89,9 @@ class MediaFileViewHolder(parent: ViewGroup) : BaseViewHolder<PlayListViewObject
 
         val requestOpt = RequestOptions()
             .transform(f_2(
-                h_2(), kg.a_2(
+                h_2(), RoundedCornersTransformation(
                     context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius),
-                    0, 1
+                    0, RoundedCornersTransformation.CornerType.ALL
                 )
             ))
 
@@ -144,10 +145,10 @@ class MediaFileViewHolder(parent: ViewGroup) : BaseViewHolder<PlayListViewObject
 
         binding.btnMore.setOnClickListener {
         }
-        viewHolder.itemView.setOnClickListener {
+        viewHolder().itemView.setOnClickListener {
         }
         // Returning true consumes the long press, so no click fires after it.
-        viewHolder.itemView.setOnLongClickListener {
+        viewHolder().itemView.setOnLongClickListener {
             true
         }
     }

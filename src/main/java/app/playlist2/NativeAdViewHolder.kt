@@ -2,7 +2,7 @@ package app.playlist2
 
 import app.adapter.BaseViewHolder
 import android.view.ViewGroup
-import databinding.NativeAdBinding
+import com.example.savefromNew.databinding.NativeAdBinding
 
 class NativeAdViewHolder(parent: ViewGroup) : BaseViewHolder<NativeAdViewObject>(parent) {
     val binding by BaseViewHolder.BindingDelegate(NativeAdBinding::inflate)

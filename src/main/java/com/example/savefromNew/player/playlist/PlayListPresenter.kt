@@ -10,7 +10,7 @@ import app.playlist2.NativeAdViewObject
 import app.playlist2.PlayListViewObject
 import app.view.helpers.getFileNameWithoutExtension
 import com.example.savefromNew.R
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ import moxy.presenterScope
 class PlayListPresenter(
     private val context: Context,
     private val repository: FileListHolder,
-    private val exoPlayer: j_2,
+    val exoPlayer: ExoPlayer,
     private val getPlayListUseCase: GetPlayListUseCase,
     private val loadNativeAdUseCase: MediaCache,
     private val getSubscriptionFeatureUseCase: GetSubscriptionFeatureUseCase
@@ -36,16 +36,16 @@ class PlayListPresenter(
 
     private var nativeAd: NativeAd? = null
 
-    private fun showCurrentTrackName() {
+    fun showCurrentTrackName() {
         viewState.showNextTrack(
-            if (exoPlayer.V() < exoPlayer.T())
-                exoPlayer.r(exoPlayer.T()).b?.a?.path?.getFileNameWithoutExtension()
+            if (exoPlayer.currentMediaItemIndex < exoPlayer.nextMediaItemIndex)
+                exoPlayer.getMediaItemAt(exoPlayer.nextMediaItemIndex).localConfiguration?.uri?.path?.getFileNameWithoutExtension()
                     ?: ""
             else ""
         )
     }
 
-    private fun loadAndDisplayPlayList() {
+    fun loadAndDisplayPlayList() {
         val nativeAdBuilder =
                 AdLoader.Builder(context, context.getString(R.string.admob_native))
         // Subscribers get no ad, everyone else gets a freshly loaded one
@@ -60,10 +60,10 @@ class PlayListPresenter(
         }
         // Paths of all media items currently queued in the player
         val mediaPaths = ArrayList<String>()
-        for (i in 0 until exoPlayer.D()) {
+        for (i in 0 until exoPlayer.mediaItemCount) {
             // An empty string stands in for a missing path so each position still matches its
             // index.
-            mediaPaths.add(exoPlayer.r(i).b?.a?.path ?: "")
+            mediaPaths.add(exoPlayer.getMediaItemAt(i).localConfiguration?.uri?.path ?: "")
         }
         val playListFlow = getPlayListUseCase(mediaPaths).flowOn(Dispatchers.IO)
         // zip pairs the first ad value with the first list and waits until both have arrived.
@@ -78,11 +78,11 @@ class PlayListPresenter(
                     result.second.forEach { fileItem ->
                         with(fileItem) {
                             val isPlaying =
-                                path == exoPlayer.o()?.b?.a?.path
+                                path == exoPlayer.currentMediaItem?.localConfiguration?.uri?.path
                             items.add(
                                 PlayListViewObject(
                                     name, path, extension,
-                                    date, size, duration, isPlaying, exoPlayer.isPlaying()
+                                    date, size, duration, isPlaying, exoPlayer.isPlaying
                                 )
                             )
                         }
@@ -91,13 +91,13 @@ class PlayListPresenter(
                     this@PlayListPresenter.nativeAd = nativeAd
                     // The ad is placed right after the current track
                     nativeAd?.let { ad ->
-                        val index = exoPlayer.V().coerceIn(0..items.lastIndex) + 1
+                        val index = exoPlayer.currentMediaItemIndex.coerceIn(0..items.lastIndex) + 1
                         items.take(index) + NativeAdViewObject(ad) + items.drop(index)
                     } ?: items
                 }
         val showPlayListAndProgress: suspend (List<Any>) -> Unit = { result ->
             viewState.showProgress(false)
-            viewState.showPlayList(result, exoPlayer.V())
+            viewState.showPlayList(result, exoPlayer.currentMediaItemIndex)
         }
         // Collection is tied to presenterScope and stops when the presenter is destroyed.
         collapsedPlayListFlow.onEach(showPlayListAndProgress).launchIn(presenterScope)
