@@ -19,8 +19,10 @@ object AppModules {
         single(definition = EmptyComponentSingleton)
         single(definition = SimpleStateDefinition())
         single(definition = DatabaseModuleFactory)
+        single(definition = RemoteConfigFactory)
         single(definition = ContextModuleFactory)
         single(definition = AppStorageSingleton)
+        single(definition = ContextRepoDefinition())
         // common
         // home
         // files
@@ -44,9 +46,15 @@ object AppModules {
         factory(definition = RewardedVideoKeysDefinition())
         factory(definition = PrefsBackedServiceFactory)
         factory(definition = CompositeServiceDefinition)
+        factory(definition = PlayerStateFactory)
         // common
         // home
         // files
+        factory(definition = ReadOnlyRepositoryFactory)           // GetFilesUseCase
+        factory(definition = PreferenceStoreFactory)              // SortingPreferences
+        factory(definition = SettingsStoreFactory)                // SortingPreferenceKeys
+        factory(definition = SingleDependencyServiceDefinition)   // LayoutPreferences
+        factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
         // downloads
         // player
         single(definition = ContextRepoDefinition())
@@ -54,6 +62,9 @@ object AppModules {
         single(definition = GeneralStoreFactory)
         single(definition = PlayerStateHolderDefinition())
         single(definition = MenuProviderDefinition())
+        factory(definition = NeedShowTooltipDefinition())
+        factory(definition = PlayerStateFactory)
+        factory(definition = SettingsStoreFactory)
     }
 
     // Presenters.
@@ -64,11 +75,26 @@ object AppModules {
         factory(definition = TooltipsPresenterDefinition())
         factory(definition = RenameFilePresenterFactory)
         factory(definition = SearchMenuPresenterFactory)
+        factory(definition = HomePresenterDefinition())
+        factory(definition = TutorialPresenterFactory)
+        factory(definition = SupportPresenterFactory)
+        factory(definition = RewardedSubscriptionPresenterFactory)
         // home
         // files
+        factory(definition = FileMoveToPresenterFactory)
+        factory(definition = SortPresenterFactory)
+        factory(definition = CreateNewFolderPresenterFactory)
+        factory(definition = DeleteFilePresenterFactory)
+        factory(definition = FilesMenuPresenterFactory)
         // downloads
         // player
         factory(definition = PlayerMenuPresenterDefinition())
         factory(definition = PlayerSpeedPresenterFactory)
+        // subs
+        factory(definition = UpdatePresenterDefinition())
+        factory(definition = DisableAdsPresenterFactory)
+        factory(definition = SubscriptionTrialPresenterFactory)
+        factory(definition = PaymentPresenterFactory)
+        factory(definition = SignInPresenterFactory)
     }
 }
