@@ -58,6 +58,9 @@ object AppModules {
         factory(definition = PlayerStateFactory)                  // GetSubscriptionFeatureUseCase
         // downloads
         // player
+        single(definition = ContextRepoDefinition())
+        single(definition = DownloadHelperFactory)
+        single(definition = GeneralStoreFactory)
         single(definition = PlayerStateHolderDefinition())
         single(definition = MenuProviderDefinition())
         factory(definition = NeedShowTooltipDefinition())
@@ -87,6 +90,8 @@ object AppModules {
         factory(definition = FilesPresenterDefinition)
         // downloads
         // player
+        factory(definition = PlayerMenuPresenterDefinition())
+        factory(definition = PlayerSpeedPresenterFactory)
         // subs
         factory(definition = UpdatePresenterDefinition())
         factory(definition = DisableAdsPresenterFactory)
