@@ -50,10 +50,22 @@ object AppModules {
         // common
         // home
         // files
+        factory(definition = ReadOnlyRepositoryFactory)           // GetFilesUseCase
+        factory(definition = PreferenceStoreFactory)              // SortingPreferences
+        factory(definition = SettingsStoreFactory)                // SortingPreferenceKeys
+        factory(definition = SingleDependencyServiceDefinition)   // LayoutPreferences
+        factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
+        factory(definition = PlayerStateFactory)                  // GetSubscriptionFeatureUseCase
         // downloads
         // player
+        single(definition = ContextRepoDefinition())
+        single(definition = DownloadHelperFactory)
+        single(definition = GeneralStoreFactory)
         single(definition = PlayerStateHolderDefinition())
         single(definition = MenuProviderDefinition())
+        factory(definition = NeedShowTooltipDefinition())
+        factory(definition = PlayerStateFactory)
+        factory(definition = SettingsStoreFactory)
     }
 
     // Presenters.
@@ -64,9 +76,27 @@ object AppModules {
         factory(definition = TooltipsPresenterDefinition())
         factory(definition = RenameFilePresenterFactory)
         factory(definition = SearchMenuPresenterFactory)
+        factory(definition = HomePresenterDefinition())
+        factory(definition = TutorialPresenterFactory)
+        factory(definition = SupportPresenterFactory)
+        factory(definition = RewardedSubscriptionPresenterFactory)
         // home
         // files
+        factory(definition = FileMoveToPresenterFactory)
+        factory(definition = SortPresenterFactory)
+        factory(definition = CreateNewFolderPresenterFactory)
+        factory(definition = DeleteFilePresenterFactory)
+        factory(definition = FilesMenuPresenterFactory)
+        factory(definition = FilesPresenterDefinition)
         // downloads
         // player
+        factory(definition = PlayerMenuPresenterDefinition())
+        factory(definition = PlayerSpeedPresenterFactory)
+        // subs
+        factory(definition = UpdatePresenterDefinition())
+        factory(definition = DisableAdsPresenterFactory)
+        factory(definition = SubscriptionTrialPresenterFactory)
+        factory(definition = PaymentPresenterFactory)
+        factory(definition = SignInPresenterFactory)
     }
 }
