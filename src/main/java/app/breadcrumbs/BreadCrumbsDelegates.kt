@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.adapter.DelegatesManager
 import app.adapter.DelegationAdapter
 
-class BreadCrumbsDelegates(onItemClick: (Any, Bundle) -> Unit): DelegationAdapter(
+class BreadCrumbsDelegates(onItemClick: (Any, Bundle?) -> Unit): DelegationAdapter(
     onItemClick
 ) {
 

@@ -6,7 +6,6 @@ import app.adapter.BaseViewHolder
 import app.clipboard.ActionClickListener
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.RecyclerItemBreadCrumbsBinding
-import mg.n_2
 
 class BreadCrumbsViewHolder(parent: ViewGroup) : BaseViewHolder<BreadCrumbsItem>(
     parent
@@ -22,7 +21,7 @@ class BreadCrumbsViewHolder(parent: ViewGroup) : BaseViewHolder<BreadCrumbsItem>
             binding.ivArrow.isVisible = false
         } else {
             // The title is split on "/". orEmpty shows blank text when the result is null.
-            binding.tvTitle.text = n_2.p0(data.title.split("/")).orEmpty()
+            binding.tvTitle.text = data.title.split("/").lastOrNull().orEmpty()
             binding.ivArrow.isVisible = true
         }
         holder.itemView.setOnClickListener(

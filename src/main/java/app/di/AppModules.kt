@@ -85,6 +85,7 @@ object AppModules {
         factory(definition = DeleteFilePresenterFactory)
         factory(definition = FilesMenuPresenterFactory)
         factory(definition = FilesPresenterDefinition)
+        factory(definition = AllFilesPresenterFactory)
         // downloads
         // player
         // subs

@@ -347,7 +347,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.rvBreadCrumbs.apply {
-            breadCrumbsAdapter = BreadCrumbsDelegates { item: Any, _: Bundle ->
+            breadCrumbsAdapter = BreadCrumbsDelegates { item: Any, _: Bundle? ->
                 presenter.apply {
                     // Crumb titles are folder paths, and each deeper one is longer than its
                     // parent. The length filter therefore drops exactly the crumbs below the
