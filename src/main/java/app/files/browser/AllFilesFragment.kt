@@ -111,7 +111,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
      */
     override fun showItems(items: List<BreadCrumbsItem>) {
         breadCrumbsAdapter?.let { adapter ->
-            adapter.addItems(items)
+            adapter.setItems(items)
             adapter.notifyDataSetChanged()
         }
         binding.rvBreadCrumbs.scrollToPosition(items.lastIndex)
@@ -146,7 +146,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
      */
     override fun updateItems(items: List<Any>?, positionToScroll: Int, skipScroll: Boolean) {
         filesAdapter?.let { adapter ->
-            adapter.addItems(items.orEmpty())
+            adapter.setItems(items.orEmpty())
             adapter.notifyDataSetChanged()
             if (!skipScroll && positionToScroll >= 0) {
                 binding.rvAllFiles.scrollToPosition(positionToScroll)
@@ -338,7 +338,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
                 }
                 // Logged for every tap other than a long press, including menu taps and taps in
                 // selection mode.
-                presenter.analyticsManager.logEvent("files_file_open", bundleOf("file_format" to file.extension))
+                presenter.analyticsManager.logEvent("files_file_open", mapOf("file_format" to file.extension))
             }
         }
     }

@@ -87,7 +87,8 @@ class MoveToDialogFragment : MvpAppCompatDialogFragment(), FileMoveToView {
         fragmentListener {
             // This key must match the one given to CreateNewFolderDialog in
             // showFolderCreateDialog, or the reload never fires.
-            addRequestKey(REQUEST_KEY_MOVE_TO_FOLDER_CREATED)
+            // The new-folder dialog is shown on the child manager, so its result arrives there.
+            addChildKey(REQUEST_KEY_MOVE_TO_FOLDER_CREATED)
             onResult { requestKey, bundle ->
                 if (requestKey == REQUEST_KEY_MOVE_TO_FOLDER_CREATED) {
                     // Reloads the folder currently shown, so the new folder appears without

@@ -16,6 +16,7 @@ import app.filebrowser.FileListHolder
 import app.filebrowser.FileUtils
 import app.files.all.GetFilesUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -61,6 +62,8 @@ class AllFilesPresenter(
     @JvmField
     val selectedPositions: MutableSet<Int> = mutableSetOf()
 
+    private var filesJob: Job? = null
+
     fun getFiles(path: String = currentPath, skipTitle: Boolean = false) {
         var loading = false
         val sdCardRoot = Environment.getExternalStorageDirectory().toString()
@@ -72,7 +75,10 @@ class AllFilesPresenter(
         if (path.isEmpty()) {
             currentPath = "$sdCardRoot/$path"
         }
-        getFilesUseCase.build(currentPath)
+        // Only the folder now shown keeps listening; an older folder's listing would otherwise come
+        // back on every sort change.
+        filesJob?.cancel()
+        filesJob = getFilesUseCase.build(currentPath)
             .onStart { loading = true }
             .onEach {
                 // skipTitle is set only by openPath, which needs the opened file's index in the
