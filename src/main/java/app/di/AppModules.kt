@@ -88,6 +88,7 @@ object AppModules {
         factory(definition = DeleteFilePresenterFactory)
         factory(definition = FilesMenuPresenterFactory)
         factory(definition = FilesPresenterDefinition)
+        factory(definition = AllFilesPresenterFactory)
         // downloads
         // player
         factory(definition = PlayerMenuPresenterDefinition())
