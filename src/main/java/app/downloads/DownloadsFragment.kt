@@ -15,6 +15,7 @@ import app.downloads.list.DownloadDelegate
 import app.downloads.list.DownloadDiffCallback
 import app.downloads.list.DownloadViewObject
 import app.downloads.menu.DownloadsMenuDialog
+import app.mvp.view.SubscriptionTrialDialog
 import app.view.helpers.toContentUri as convertToUri
 import app.player.control.MediaPlayerFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -68,7 +69,11 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads), DownloadsVi
     }
 
     override fun showEmptyState() {
-        binding.btnIncreaseSpeed.setOnClickListener { presenter.onIncreaseSpeedClicked() }
+        binding.btnIncreaseSpeed.setOnClickListener {
+            // ClickHandler case 5: the trial offer opens over the tab, and the click is logged.
+            SubscriptionTrialDialog.newInstance("subscription_increase_speed_click").show(parentFragmentManager, null)
+            presenter.onIncreaseSpeedClicked()
+        }
     }
 
     override fun showItemActions(item: DownloadViewObject) {
