@@ -27,7 +27,12 @@ class GetAudioUseCase internal constructor(
     /**
      * Асинхронный поток получения аудио из MediaStore
      */
-    fun build(): Flow<List<FileItem>> = getSortTypeUseCase.build().flatMapLatest { sortType ->
+    fun build(): Flow<List<FileItem>> = getSortTypeUseCase.build().flatMapLatest { sortType -> build(sortType) }
+
+    /** The sort order a caller names (AudioPresenter's GetAudioFlow). */
+    val sortTypeUseCase get() = getSortTypeUseCase
+
+    fun build(sortType: SortOrder): Flow<List<FileItem>> = run {
         flow {
             // Re-runs for every emitted sort order; flatMapLatest cancels a query still in
             // progress for the previous order.

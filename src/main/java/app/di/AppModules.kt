@@ -62,6 +62,11 @@ object AppModules {
         factory(definition = NeedShowTooltipDefinition())
         factory(definition = PlayerStateFactory)
         factory(definition = SettingsStoreFactory)
+        // media1
+        factory(definition = ContextRepositoryFactory)            // GetVideoUseCase
+        factory(definition = GetAudioDefinition())
+        factory(definition = PrefsBackedFactory)                  // ConvertsLeftKeys
+        factory(definition = ConvertsLeftStorageFactory)
     }
 
     // Presenters.
@@ -91,5 +96,8 @@ object AppModules {
         factory(definition = SubscriptionTrialPresenterFactory)
         factory(definition = PaymentPresenterFactory)
         factory(definition = SignInPresenterFactory)
+        // media1
+        factory(definition = VideoPresenterDefinition)
+        factory(definition = AudioPresenterDefinition())
     }
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 object ConvertsLeftStorageFactory : Lambda<ConvertsLeftStorage>(2), Function2<Scope, ParametersHolder, ConvertsLeftStorage> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ConvertsLeftStorage {
-        return ConvertsLeftStorage(scope.get<ContextHolder>(ContextHolder::class, null, null))
+        return ConvertsLeftStorage(scope.get<ContextHolder>())
     }
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 object PrefsBackedFactory : Lambda<ConvertsLeftKeys>(2), Function2<Scope, ParametersHolder, ConvertsLeftKeys> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ConvertsLeftKeys {
-        return ConvertsLeftKeys(scope.get<ContextHolder>(ContextHolder::class, null, null))
+        return ConvertsLeftKeys(scope.get<ContextHolder>())
     }
 }

@@ -17,4 +17,8 @@ class FileListHolder {
         this.files.clear()
         this.files.addAll(files)
     }
+
+    // The names the video and audio tabs write for replaceFiles.
+    fun setVideos(files: List<FileItem>) = replaceFiles(files)
+    fun saveAudios(files: List<FileItem>) = replaceFiles(files)
 }

@@ -16,6 +16,8 @@ class SortingPreferences(
 
     /** Callers read the flow under this name. */
     fun observeSortingType() = sortingTypeFlow
+    fun observe() = sortingTypeFlow
+    fun build() = sortingTypeFlow
 
     private companion object {
 

@@ -38,7 +38,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
     AudioView {
 
     private val binding by viewBinding(FragmentAudioBinding::bind)
-    private val presenter by moxyPresenter { get<AudioPresenter>() }
+    val presenter by moxyPresenter { get<AudioPresenter>() }
     private var adapter: AudioItemRegistry? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
      * The whole list is replaced, so the entire adapter is refreshed. Scrolling is skipped during
      * selection so toggling never jumps the list.
      */
-    override fun updateItems(items: List<Any>, position: Int, isSelected: Boolean) {
+    override fun updateAdapterItems(items: List<Any>, position: Int, isSelected: Boolean) {
         adapter?.let {
             it.setItems(items)
             it.notifyDataSetChanged()
@@ -90,7 +90,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
         }
     }
 
-    override fun showRenameDialog(
+    override fun showBottomDialog(
         name: String,
         path: String,
         extension: String,
@@ -103,7 +103,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
         renameDialog.show(childFragmentManager, null)
     }
 
-    override fun updateToolbar(
+    override fun setToolbarMenu(
         isFileSelected: Boolean,
         isAllSelected: Boolean,
         isSelected: Boolean,
@@ -160,11 +160,11 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
         }
     }
 
-    override fun setEmptyViewVisible(isVisible: Boolean) {
+    override fun showEmptyDescription(isVisible: Boolean) {
         binding.clEmptyData.isVisible = isVisible
     }
 
-    override fun openMediaPlayer(position: Int, name: String) {
+    override fun openPlayer(position: Int, name: String) {
         val filePath = ""
         val uri = ""
         val isAudio = true
@@ -190,7 +190,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
      * Negative positions are ignored. Callers pass isSelected as true to keep the list from
      * scrolling while toggling.
      */
-    override fun updateItem(item: Any, position: Int, isSelected: Boolean) {
+    override fun updateAdapterItem(item: Any, position: Int, isSelected: Boolean) {
         adapter?.let {
             if (position >= 0) {
                 it.setItem(position, item)
@@ -202,7 +202,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
         }
     }
 
-    override fun showShareDialog(paths: List<String>) {
+    override fun showSharingDialog(paths: List<String>) {
         paths.let { shareMenuGroup ->
             SharingDialogFragment.getInstance(
                 shareMenuGroup,
@@ -215,11 +215,11 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
         DeleteFilesDialog.getInstance(countMessage, paths).show(childFragmentManager, null)
     }
 
-    override fun showLinearLayout() {
+    override fun setLinearLayout() {
         binding.rvAudio.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun showGridLayout() {
+    override fun setGridLayout() {
         // The grid layout uses two columns.
         binding.rvAudio.layoutManager = GridLayoutManager(context, 2)
     }
@@ -278,14 +278,14 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
             if (!presenter.allSelected && !isLongClick) {
                 when {
                     withMenu -> {
-                        presenter.viewState.showRenameDialog(item.name, item.path, item.type, position)
+                        presenter.viewState.showBottomDialog(item.name, item.path, item.type, position)
                     }
                     else -> {
                         // flowOn moves only the emission to Default. onEach, and so
                         // openMediaPlayer, runs in presenterScope's context.
-                        flow { emit(presenter.audios) }
+                        flow(OpenAudioCoroutine(presenter))
                             .flowOn(Dispatchers.Default)
-                            .onEach { presenter.viewState.openMediaPlayer(position, item.name) }
+                            .onEach { presenter.viewState.openPlayer(position, item.name) }
                             .launchIn(presenter.presenterScope)
                         presenter.analyticsManager.logEvent(
                             "files_file_open",
@@ -313,20 +313,20 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
                 if (item in presenter.selectedAudios) {
                     presenter.selectedAudios.remove(item)
                     // The view object is changed in place and sent back at the same position.
-                    presenter.viewState.updateItem(audio.apply { checked = false }, position, true)
+                    presenter.viewState.updateAdapterItem(audio.apply { checked = false }, position, true)
                 } else {
                     presenter.selectedAudios.add(item)
-                    presenter.viewState.updateItem(audio.apply { checked = true }, position, true)
+                    presenter.viewState.updateAdapterItem(audio.apply { checked = true }, position, true)
                 }
                 presenter.updateSelectionState()
             } else if (presenter.allSelected && presenter.layoutType == LayoutType.GRID) {
                 val audio = viewObject as GridAudioViewObject
                 if (item in presenter.selectedAudios) {
                     presenter.selectedAudios.remove(item)
-                    presenter.viewState.updateItem(audio.apply { isSelected = false }, position, true)
+                    presenter.viewState.updateAdapterItem(audio.apply { isSelected = false }, position, true)
                 } else {
                     presenter.selectedAudios.add(item)
-                    presenter.viewState.updateItem(audio.apply { isSelected = true }, position, true)
+                    presenter.viewState.updateAdapterItem(audio.apply { isSelected = true }, position, true)
                 }
                 presenter.updateSelectionState()
             }

@@ -4,52 +4,42 @@ import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
+/**
+ * One interface for the audio tab: the command names of FilesViewState (its view state), which
+ * AudioPresenter calls and AudioFragment implements.
+ */
 interface AudioView : MvpView {
 
-    /**
-     * Kept in the view state, so the latest call is replayed when a view reattaches.
-     */
+    /** The item menu (rename and the like) for one file. */
+    @OneExecution
+    fun showBottomDialog(name: String, path: String, extension: String, position: Int)
+
+    /** Replaces the list; [isSelected] true keeps the scroll position. */
+    @OneExecution
+    fun updateAdapterItems(items: List<*>, position: Int, isSelected: Boolean)
+
     @AddToEndSingle
-    fun showLoading()
+    fun showEmptyDescription(visible: Boolean)
+
+    /** Toolbar in or out of selection mode. */
+    @OneExecution
+    fun setToolbarMenu(isFileSelected: Boolean, isAllSelected: Boolean, isSelected: Boolean, selectedItemsCount: Int)
+
+    @OneExecution
+    fun openPlayer(position: Int, name: String)
+
+    @OneExecution
+    fun showDeleteDialog(title: String, paths: List<String>)
+
+    @OneExecution
+    fun updateAdapterItem(item: Any, position: Int, isSelected: Boolean)
+
+    @OneExecution
+    fun showSharingDialog(paths: List<String>)
 
     @AddToEndSingle
-    fun hideLoading()
+    fun setLinearLayout()
 
-    /**
-     * OneExecution commands reach the current view once and are not replayed after reattaching.
-     */
-    @OneExecution
-    fun setButtonsState(
-        openEnabled: Boolean,
-        shareEnabled: Boolean,
-        deleteEnabled: Boolean,
-        count: Int
-    )
-
-    @OneExecution
-    fun showFileList(path: String, items: List<String>)
-
-    @OneExecution
-    fun showFileInfo(title: String, path: String, date: String, size: Int)
-
-    /**
-     * Replayed on reattach, so a recreated view keeps the selection mode.
-     */
     @AddToEndSingle
-    fun setSelectionMode(enabled: Boolean)
-
-    @OneExecution
-    fun showFiles(items: List<String>)
-
-    @OneExecution
-    fun updateItemTitle(position: Int, title: String)
-
-    /**
-     * With the defaults, type is -1 and playback does not start immediately.
-     */
-    @OneExecution
-    fun showAudioList(items: List<Any>, type: Int = -1, playImmediately: Boolean = false)
-
-    @OneExecution
-    fun showItem(item: Any, type: Int, playImmediately: Boolean)
+    fun setGridLayout()
 }

@@ -23,6 +23,8 @@ class GetVideoUseCase (
     /**
      * No flowOn here, so the MediaStore query runs on the collector's dispatcher.
      */
+    operator fun invoke() = build()
+
     fun build(): Flow<List<FileItem>> {
         return getSortTypeUseCase
             .observeSortingType()
@@ -67,7 +69,7 @@ class GetVideoUseCase (
                     path = path,
                     extension = path.split(".").lastOrNull() ?: "",
                     // MediaStore stores the modification date in seconds
-                    lastModified = getLong(dateColumn) * 1000L,
+                    date = getLong(dateColumn) * 1000L,
                     size = getLong(sizeColumn),
                     duration = getLong(durationColumn)
                 )

@@ -185,7 +185,7 @@ fun FrameLayout.loadBanner(adUnitId: String) = addBannerAd(this, adUnitId)
 fun Fragment.presenterParameters() = getFragmentParams()
 @JvmName("presenterParametersOf") fun presenterParameters(fragment: Fragment) = fragment.getFragmentParams()
 @JvmName("getActivityParamsOf") fun getActivityParams(activity: AppCompatActivity) = activity.getActivityParams()
-fun <T> Cursor.toList(block: (Cursor) -> T): List<T> = mapCursorToList(block)
+fun <T> Cursor.toList(block: Cursor.() -> T): List<T> = mapCursorToList(block)
 
 /** A file's content: Uri through the app's FileProvider ("<package>.provider"). */
 fun File.toContentUri(context: Context): Uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", this)

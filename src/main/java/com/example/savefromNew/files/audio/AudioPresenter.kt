@@ -101,7 +101,7 @@ class AudioPresenter(
                         }
                     }
                     viewState.setLinearLayout()
-                    viewState.showAudioList(mappedAudios, position)
+                    viewState.updateAdapterItems(mappedAudios, position, false)
                 } else {
                     val mappedAudios = if (allSelected) {
                         audios.map { fileItem ->
@@ -133,7 +133,7 @@ class AudioPresenter(
                         }
                     }
                     viewState.setGridLayout()
-                    viewState.showAudioList(mappedAudios, position)
+                    viewState.updateAdapterItems(mappedAudios, position, false)
                 }
                 if (isSelected) selectedAudios.addAll(audios)
                 // Runs after the list is shown and the selection is filled, once per emission.
@@ -148,14 +148,32 @@ class AudioPresenter(
      */
     fun updateSelectionState() {
         if (selectedAudios.isNotEmpty() && selectedAudios.size != audios.size) {
-            viewState.setButtonsState(true, false, allSelected, selectedAudios.size)
+            viewState.setToolbarMenu(true, false, allSelected, selectedAudios.size)
         } else if (selectedAudios.isNotEmpty() && selectedAudios.size == audios.size) {
-            viewState.setButtonsState(true, true, allSelected, selectedAudios.size)
+            viewState.setToolbarMenu(true, true, allSelected, selectedAudios.size)
         } else if (selectedAudios.isEmpty() && allSelected) {
-            viewState.setButtonsState(false, false, allSelected, selectedAudios.size)
+            viewState.setToolbarMenu(false, false, allSelected, selectedAudios.size)
         } else if (selectedAudios.isEmpty() && !allSelected) {
-            viewState.setButtonsState(false, false, false, selectedAudios.size)
+            viewState.setToolbarMenu(false, false, false, selectedAudios.size)
         }
+    }
+
+    fun selectItem(position: Int) = selectItem(this, position)
+
+    fun onShareFileClicked() {
+        viewState.showSharingDialog(selectedAudios.map { it.path })
+    }
+
+    fun onDeleteFilesClicked() {
+        viewState.showDeleteDialog(
+            selectedAudios.size.toString() + " " + context.getString(R.string.files_folder_count),
+            selectedAudios.map { it.path }
+        )
+    }
+
+    fun selectAllAudios() {
+        selectedAudios.clear()
+        loadAudios(true, 0) { updateSelectionState() }
     }
 
     /**

@@ -18,6 +18,8 @@ import app.rewarded.store.RewardedVideoShowedFlow
 import app.settings.ConvertsLeftKeys
 import app.settings.ConvertsLeftReader
 import app.settings.ConvertsLeftStorage
+import app.settings.ConvertsLeftWriter
+import app.datastore.updateAsFlow
 import com.example.savefromNew.App
 import com.example.savefromNew.R
 import com.example.savefromNew.files.FileItem
@@ -32,29 +34,29 @@ import moxy.MvpPresenter
 import moxy.presenterScope
 
 class VideoPresenter(
-    private val context: Context,
+    val context: Context,
     private val subscribeLayoutTypeUseCase: LayoutTypeReader,
     private val getVideoUseCase: GetVideoUseCase,
-    private val setConvertsLeftUseCase: ConvertsLeftKeys,
+    val setConvertsLeftUseCase: ConvertsLeftKeys,
     private val getConvertsLeftUseCase: ConvertsLeftStorage,
-    private val repository: FileListHolder,
-    private val analyticsManager: AnalyticsManager,
+    val repository: FileListHolder,
+    val analyticsManager: AnalyticsManager,
     private val observeMediaDataUseCase: ObserveMediaDataUseCase,
     private val getSubscriptionFeatureUseCase: GetSubscriptionFeatureUseCase,
     private val getRewardedVideoShowedUseCase: RewardedVideoPrefs
 ) : MvpPresenter<VideoView>() {
 
-    private var currentPosition: Int = 0
-    private var layoutType = LayoutType.LINEAR
-    private var selectedVideos: MutableList<FileItem> = mutableListOf()
-    private var videos: List<FileItem> = emptyList()
-    private var selectionMode: Boolean = false
-    private var selectAll: Boolean = false
+    var currentPosition: Int = 0
+    var layoutType = LayoutType.LINEAR
+    var selectedVideos: MutableList<FileItem> = mutableListOf()
+    var videos: List<FileItem> = emptyList()
+    var selectionMode: Boolean = false
+    var selectAll: Boolean = false
 
-    private var isFullAccess: Boolean = true
-    private var canConvert: Boolean = true
+    var isFullAccess: Boolean = true
+    var canConvert: Boolean = true
 
-    private fun selectItem(position: Int) {
+    fun selectItem(position: Int) {
         // videos is indexed by the adjusted position, while updateItem gets the raw adapter
         // position.
         val newPosition = adjustPosition(position)
@@ -108,7 +110,7 @@ class VideoPresenter(
             // Reloads so every item loses its green colour and checked state.
             loadVideos(addToSelection = false, selectedPosition = 0, afterLoading = UnitAction)
         }
-        viewState.setProgressVisible(true)
+        viewState.sendBannerVisibility(true)
     }
 
     fun enableSelection(selectAll: Boolean, position: Int) {
@@ -131,20 +133,20 @@ class VideoPresenter(
         else position
     }
 
-    private fun loadVideos(addToSelection: Boolean, selectedPosition: Int, afterLoading: () -> Unit = UnitAction) {
+    fun loadVideos(addToSelection: Boolean, selectedPosition: Int, afterLoading: () -> Unit = UnitAction) {
         getVideoUseCase().flowOn(Dispatchers.IO).onEach { list ->
             videos = list
             // Every emission replaces videos, so the old selection is dropped and rebuilt only
             // through addToSelection or afterLoading.
             selectedVideos.clear()
-            viewState.setEmptyState(videos.isEmpty())
+            viewState.setEmptyDataVisible(videos.isEmpty())
 
             // The -1 span applies only with full access, where the list has no inserted item. 0
             // and 2 also set where the feature item is inserted below.
             val gridSpan = if (isFullAccess) -1 else if (videos.size < 2) 0 else 2
 
-            if (layoutType == LayoutType.LINEAR) viewState.showLinearLayout()
-            else viewState.setGridSpan(gridSpan)
+            if (layoutType == LayoutType.LINEAR) viewState.initListLayout()
+            else viewState.setGridLayout(gridSpan)
 
             val color = if (selectionMode) R.color.downloads_item_green else R.color.downloads_item_grey
 
@@ -193,7 +195,7 @@ class VideoPresenter(
                 else listOf(ConvertFeatureItem) + items
             } else items
 
-            viewState.setItems(itemsEnd, selectedPosition, false)
+            viewState.updateItems(itemsEnd, selectedPosition, false)
 
             if (addToSelection) {
                 selectedVideos.addAll(videos)
@@ -202,10 +204,10 @@ class VideoPresenter(
             // Runs after setItems so a callback such as selectItem sees the new videos and adapter
             // positions.
             afterLoading()
-            viewState.updateSelectionControls(selectAll, selectedVideos.isNotEmpty())
+            viewState.setConvertButton(selectAll, selectedVideos.isNotEmpty())
 
             // Hides the progress that clearSelection shows.
-            if (selectAll) viewState.setProgressVisible(false)
+            if (selectAll) viewState.sendBannerVisibility(false)
         }.launchIn(presenterScope)
     }
 
@@ -221,21 +223,21 @@ class VideoPresenter(
         App.fileItems.addAll(fileItems)
 
         clearSelection()
-        viewState.showConvertDone()
-        viewState.setProgressVisible(false)
+        viewState.startConverterService()
+        viewState.sendBannerVisibility(false)
         // App.fileItems keeps what earlier conversions added, so the dialog can show even when
         // this selection was empty.
         if (App.fileItems.isNotEmpty()) {
-            viewState.showConvertedDialog(true)
+            viewState.showConverterProgress(true)
         }
     }
 
-    private fun updateSelectionState() {
+    fun updateSelectionState() {
         when {
             // A full selection is detected by size alone, so isAll is true whenever the counts
             // match.
             selectedVideos.isNotEmpty() && selectedVideos.size != videos.size -> {
-                viewState.setSelectionInfo(
+                viewState.updateToolbar(
                     isAnyOperation = true,
                     isAll = false,
                     selectionMode = selectionMode,
@@ -245,7 +247,7 @@ class VideoPresenter(
             }
 
             selectedVideos.isNotEmpty() && selectedVideos.size == videos.size -> {
-                viewState.setSelectionInfo(
+                viewState.updateToolbar(
                     isAnyOperation = true,
                     isAll = true,
                     selectionMode = selectionMode,
@@ -255,7 +257,7 @@ class VideoPresenter(
             }
 
             selectedVideos.isEmpty() && selectionMode -> {
-                viewState.setSelectionInfo(
+                viewState.updateToolbar(
                     isAnyOperation = false,
                     isAll = false,
                     selectionMode = selectionMode,
@@ -265,7 +267,7 @@ class VideoPresenter(
             }
 
             selectedVideos.isEmpty() && !selectionMode -> {
-                viewState.setSelectionInfo(
+                viewState.updateToolbar(
                     isAnyOperation = false,
                     isAll = false,
                     selectionMode = false,
@@ -273,6 +275,57 @@ class VideoPresenter(
                     selectAll = selectAll
                 )
             }
+        }
+    }
+
+    fun shareSelected() {
+        viewState.showFileShareDialog(selectedVideos.map { it.path })
+    }
+
+    fun openDeleteDialog() {
+        viewState.showDeleteDialog(
+            selectedVideos.size.toString() + " " + context.getString(R.string.files_folder_count),
+            selectedVideos.map { it.path }
+        )
+    }
+
+    fun selectAllItems() {
+        selectedVideos.clear()
+        loadVideos(true, 0) { updateSelectionState() }
+    }
+
+    fun unselectAllItems() {
+        selectedVideos.clear()
+        loadVideos(false, 0) { updateSelectionState() }
+    }
+
+    /** ConverterService posts after each file; the progress panel shows while files are queued. */
+    fun onConverterUpdated(value: Unit) {
+        viewState.showConverterProgress(App.fileItems.isNotEmpty())
+    }
+
+    // The empty state's "Download" button; no body for it survives in the first commit.
+    fun copyToDownloadDir() {
+    }
+
+    /** Full access converts freely; otherwise the free conversions left (converts_left_count) are spent. */
+    fun convert() {
+        val left = currentPosition - selectedVideos.size
+        if (isFullAccess) {
+            convertSelectedToMp3()
+        } else if (canConvert && left >= 0 && left < 6) {
+            currentPosition = left
+            setConvertsLeftUseCase.dataStore.updateAsFlow(ConvertsLeftWriter(left)).flowOn(Dispatchers.IO)
+                .launchIn(presenterScope)
+            convertSelectedToMp3()
+        } else if (!canConvert || currentPosition != 0) {
+            if (canConvert) {
+                viewState.showMessage(currentPosition.toString() + " " + context.resources.getString(R.string.paywall_conversions_left))
+            } else {
+                viewState.showRedirectDialog("subscription_converts_counter_click")
+            }
+        } else {
+            viewState.showRedirectDialog("subscription_converts_counter_click")
         }
     }
 
