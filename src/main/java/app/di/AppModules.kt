@@ -55,8 +55,12 @@ object AppModules {
         factory(definition = SettingsStoreFactory)                // SortingPreferenceKeys
         factory(definition = SingleDependencyServiceDefinition)   // LayoutPreferences
         factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
+        factory(definition = PlayerStateFactory)                  // GetSubscriptionFeatureUseCase
         // downloads
         // player
+        single(definition = ContextRepoDefinition())
+        single(definition = DownloadHelperFactory)
+        single(definition = GeneralStoreFactory)
         single(definition = PlayerStateHolderDefinition())
         single(definition = MenuProviderDefinition())
         factory(definition = NeedShowTooltipDefinition())
@@ -65,6 +69,11 @@ object AppModules {
         // media2
         factory(definition = GetImagesDefinition())
         factory(definition = CacheModuleFactory)                  // DocumentScanner
+        // media1
+        factory(definition = ContextRepositoryFactory)            // GetVideoUseCase
+        factory(definition = GetAudioDefinition())
+        factory(definition = PrefsBackedFactory)                  // ConvertsLeftKeys
+        factory(definition = ConvertsLeftStorageFactory)
     }
 
     // Presenters.
@@ -86,8 +95,12 @@ object AppModules {
         factory(definition = CreateNewFolderPresenterFactory)
         factory(definition = DeleteFilePresenterFactory)
         factory(definition = FilesMenuPresenterFactory)
+        factory(definition = FilesPresenterDefinition)
+        factory(definition = AllFilesPresenterFactory)
         // downloads
         // player
+        factory(definition = PlayerMenuPresenterDefinition())
+        factory(definition = PlayerSpeedPresenterFactory)
         // subs
         factory(definition = UpdatePresenterDefinition())
         factory(definition = DisableAdsPresenterFactory)
@@ -98,5 +111,8 @@ object AppModules {
         factory(definition = ImagesPresenterDefinition())
         factory(definition = DocumentPresenterFactory)
         factory(definition = PdfViewerPresenterFactory)
+        // media1
+        factory(definition = VideoPresenterDefinition)
+        factory(definition = AudioPresenterDefinition())
     }
 }
