@@ -9,6 +9,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import app.fragment.fragmentListener
+import app.fragment.listenChildResult
+import app.fragment.listenParentResult
 import app.fragment.sendFragmentResult
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +21,8 @@ import com.example.savefromNew.files.downloads.AlteNexPresenter
 import com.example.savefromNew.files.images.imageviewer.ImagesActivity
 import com.example.savefromNew.main.MainActivity
 import com.example.savefromNew.pdf.PdfViewerActivity
-import deletion.DeleteFilesDialog
+import app.files.delete.DeleteFilesDialog
+import app.lanverio.NavigationHelper
 import app.filebrowser.BaseFilesFragment
 import app.files.adapter.FileItemsAdapter
 import allfiles.dialog.FilesMenuDialog
@@ -246,6 +249,10 @@ class AlteNexFragment :
                 )
             )
         }
+    }
+
+    override fun openBrowser() {
+        NavigationHelper.selectNavigationItem(requireActivity(), R.id.navigation_browser)
     }
 
     override fun showMediaPlayer(position: Int, name: String) {

@@ -14,7 +14,7 @@ interface AlteNexView : MvpView {
 
     /** Обновляет текст заголовка с количеством файлов и заголовок с кнопками удаления и расшаривания */
     @OneExecution
-    fun updateToolbar(title: String, isSelectionMode: Boolean, allSelected: Boolean)
+    fun updateToolbar(title: String, selectionMode: Boolean, allSelected: Boolean)
 
     /** Показывает диалог отправки файлов с предоставленным списком путей к файлам */
     @OneExecution
@@ -34,7 +34,7 @@ interface AlteNexView : MvpView {
      * @param position позиция обновляемого элемента
      */
     @OneExecution
-    fun updateItem(item: Any, position: Int, noScroll: Boolean)
+    fun updateItem(item: Any, pos: Int, isSelection: Boolean)
 
     /** Включает разметку списка файлов в линейном режиме */
     @AddToEndSingle
@@ -42,7 +42,7 @@ interface AlteNexView : MvpView {
 
     /** Обновляет данные адаптера файлов и обновляет список */
     @OneExecution
-    fun showItems(items: List<Any>, position: Int = -1, noScroll: Boolean = false)
+    fun showItems(list: List<Any>, priority: Int = -1, isSelection: Boolean = false)
 
     /**
      * One-shot command. Moxy does not replay it when the view is recreated.
@@ -80,4 +80,8 @@ interface AlteNexView : MvpView {
      */
     @OneExecution
     fun showMediaPlayer(position: Int, name: String)
+
+    /** Opens the browser tab ("Download" in the empty state). */
+    @OneExecution
+    fun openBrowser()
 }

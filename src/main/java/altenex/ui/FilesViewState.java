@@ -512,4 +512,28 @@ public class FilesViewState extends MvpViewState<AlteNexView> implements AlteNex
       alteNexView.showGridLayout();
     }
   }
+
+  @Override
+  public void openBrowser() {
+    OpenBrowserCommand command = new OpenBrowserCommand();
+    this.viewCommands.beforeApply(command);
+    if (hasNotView()) {
+      return;
+    }
+    for (AlteNexView view : this.views) {
+      view.openBrowser();
+    }
+    this.viewCommands.afterApply(command);
+  }
+
+  public class OpenBrowserCommand extends ViewCommand<AlteNexView> {
+    OpenBrowserCommand() {
+      super("openBrowser", OneExecutionStateStrategy.class);
+    }
+
+    @Override
+    public void apply(AlteNexView alteNexView) {
+      alteNexView.openBrowser();
+    }
+  }
 }

@@ -19,11 +19,11 @@ object AlteNexPresenterFactory :
     override fun invoke(scope: Scope, params: ParametersHolder): AlteNexPresenter {
         return AlteNexPresenter(
             context = scope.get<Context>(),
-            layoutTypeReader = scope.get<LayoutTypeReader>(),
+            subscribeLayoutTypeUseCase = scope.get<LayoutTypeReader>(),
             analyticsManager = scope.get<AnalyticsManager>(),
             getFilesUseCase = scope.get<GetFilesUseCase>(),
             observeMediaDataUseCase = scope.get<ObserveMediaDataUseCase>(),
-            fileListHolder = scope.get<FileListHolder>(),
+            repository = scope.get<FileListHolder>(),
         )
     }
 }

@@ -111,6 +111,7 @@ object AppModules {
         factory(definition = ImagesPresenterDefinition())
         factory(definition = DocumentPresenterFactory)
         factory(definition = PdfViewerPresenterFactory)
+        factory(definition = AlteNexPresenterFactory)
         // media1
         factory(definition = VideoPresenterDefinition)
         factory(definition = AudioPresenterDefinition())

@@ -112,7 +112,7 @@ class DocumentFragment : BaseFilesFragment(R.layout.fragment_document), Document
         this.adapter = fileDelegates
         // The deleted-file key matches the one passed to DeleteFilesDialog in showDeleteDialog, so
         // that dialog's result reaches DocumentResultHandler.
-        fragmentListener { listener ->
+        fragmentListener { val listener = this
             listener.parentKey("request_key_documents_tab_changed")
             listener.parentKey("request_key_documents_sort")
             listener.parentKey("request_key_documents_start_search")

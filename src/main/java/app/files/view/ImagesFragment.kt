@@ -256,7 +256,7 @@ class ImagesFragment : BaseFilesFragment(R.layout.fragment_images), ImagesView {
         binding.rvImages.setHasFixedSize(true)
 
         // Parent keys come from the enclosing fragment, child keys from dialogs shown here.
-        fragmentListener { listener ->
+        fragmentListener { val listener = this
             listener.listenParent("request_key_images_tab_changed")
             listener.listenParent("request_key_images_sort")
             listener.listenParent("request_key_images_start_search")

@@ -4,13 +4,15 @@ import android.content.Context
 import android.os.Environment
 import android.provider.MediaStore
 import app.analytics.AnalyticsManager
-import app.files.adapter.FileItemUiModel
+import android.os.Bundle
+import app.files.adapter.AllFilesGridViewObject
 import app.files.adapter.AllFilesLinearViewObject
 import app.files.all.GetFilesUseCase
 import app.files.mediaobserver.ObserveMediaDataUseCase
 import app.filebrowser.FileListHolder
 import app.filebrowser.FileUtils
 import app.view.helpers.ViewHelpers
+import app.view.helpers.toContentUri
 import com.example.savefromNew.R
 import com.example.savefromNew.files.FileItem
 import altenex.ui.AlteNexView
@@ -260,39 +262,39 @@ class AlteNexPresenter(
         refreshSelection(this, pos, false, true)
     }
 
-    fun toListItem(file: FileItem, isSelected: Boolean): FileItemUiModel {
+    fun toListItem(file: FileItem, isSelected: Boolean): AllFilesGridViewObject {
         val filePath = file.path
-        return FileItemUiModel(
-            title = file.name,
-            date = file.date,
+        return AllFilesGridViewObject(
+            name = file.name,
+            modifiedDate = file.date,
             path = filePath,
             extension = file.extension,
-            fileSize = file.size,
-            fileSizeDescription = FileUtils.countFiles(filePath),
-            fileDescription = FileUtils.describeFileItem(context, file),
-            icon = FileUtils.iconForExtension(file.extension),
-            type = ViewHelpers.isVideoOrImage(file.extension),
-            backgroundDrawable = getItemColor(file),
-            isSelected = isSelected,
-            isSelectionMode = selectionMode
+            size = file.size,
+            filesCount = FileUtils.countFiles(filePath),
+            description = FileUtils.describeFileItem(context, file),
+            placeholder = FileUtils.iconForExtension(file.extension),
+            isVideoOrImage = ViewHelpers.isVideoOrImage(file.extension),
+            backgroundTintColor = getItemColor(file),
+            isChecked = isSelected,
+            isSelectMode = selectionMode
         )
     }
 
     fun toGridItem(file: FileItem, isSelected: Boolean): AllFilesLinearViewObject {
         val filePath = file.path
         return AllFilesLinearViewObject(
-            title = file.name,
-            date = file.date,
+            name = file.name,
+            modifiedDate = file.date,
             path = filePath,
             extension = file.extension,
-            fileSize = file.size,
-            fileSizeDescription = FileUtils.countFiles(filePath),
-            fileDescription = FileUtils.describeFileItem(context, file),
-            icon = FileUtils.iconForExtension(file.extension),
-            type = ViewHelpers.isVideoOrImage(file.extension),
-            backgroundDrawable = getItemColor(file),
-            isSelected = isSelected,
-            isSelectionMode = selectionMode
+            size = file.size,
+            filesCount = FileUtils.countFiles(filePath),
+            description = FileUtils.describeFileItem(context, file),
+            placeholder = FileUtils.iconForExtension(file.extension),
+            isVideoOrImage = ViewHelpers.isVideoOrImage(file.extension),
+            backgroundTintColor = getItemColor(file),
+            isChecked = isSelected,
+            isSelectMode = selectionMode
         )
     }
 
@@ -324,6 +326,93 @@ class AlteNexPresenter(
                 selectionMode,
                 selectionEnded
             )
+        }
+    }
+
+    // The fragment's actions (toolbar bodies as DownloadsMenuItemListener, FilesMenuItemListener and
+    // FilesMenuListener hold them).
+    fun refreshSelection() = refreshSelection(this, -1, needHardRefresh = true)
+
+    private fun selectedPaths() = files.filterIndexed { i, _ -> selectedPositions.contains(i) }.map { it.path }
+
+    fun onSharingClicked() = viewState.showShareDialog(selectedPaths())
+
+    fun onDeleteMenuClicked() {
+        val paths = selectedPaths()
+        viewState.showDeleteDialog(paths.size.toString() + " " + context.getString(R.string.files_folder_count), paths)
+    }
+
+    fun onSelectAllClicked() {
+        refreshSelection(this, -1, isForced = true)
+        selectionMode = true
+        updateTitle(true)
+    }
+
+    fun onUnselectAllClicked() {
+        if (selectedPositions.isNotEmpty()) {
+            refreshList(this)
+            selectedPositions.clear()
+        }
+        updateTitle(false)
+    }
+
+    /** "Download" in the empty state: to the browser. */
+    fun onDownloadButtonClicked() = viewState.openBrowser()
+
+    /** A row: a long press starts selection; in selection a tap toggles; else the menu or the file opens. */
+    fun itemClick(item: Any, params: Bundle?) {
+        val position = params?.getInt("item_position", 0) ?: 0
+        val file = files.getOrNull(position) ?: return
+        val isChecked = (item as? AllFilesGridViewObject)?.isChecked ?: (item as? AllFilesLinearViewObject)?.isChecked ?: false
+        when {
+            params?.getBoolean("action_long_click", false) == true -> {
+                selectedPositions.clear()
+                enterSelectionMode(position)
+                analyticsManager.logEvent("files_select")
+            }
+            selectionMode -> {
+                updateItemSelection(isChecked, position)
+                refreshSelection(this, position)
+                updateTitle(selectedPositions.size == files.size)
+            }
+            params?.getBoolean("action_show_menu", false) == true ->
+                viewState.showRenameDialog(file.name, file.path, file.extension, position)
+            else -> {
+                analyticsManager.logEvent("files_file_open", mapOf("file_format" to file.extension))
+                when {
+                    file.extension == "pdf" -> viewState.openPdf(file.path, file.name)
+                    ViewHelpers.isImageFile(file.extension) ->
+                        storeFilesAndOpen(this, file, files.filter { ViewHelpers.isImageFile(it.extension) })
+                    ViewHelpers.isVideoFile(file.extension) || ViewHelpers.isAudioFile(file.extension) ->
+                        storeFilesAndOpen(this, file, files.filter {
+                            ViewHelpers.isVideoFile(it.extension) || ViewHelpers.isAudioFile(it.extension)
+                        })
+                    else -> viewState.openFile(java.io.File(file.path).toContentUri(context), "*")
+                }
+            }
+        }
+    }
+
+    /** Results from the files tab (parent) and this tab's dialogs. */
+    fun onFragmentResult(requestKey: String, result: Bundle) {
+        when (requestKey) {
+            "request_key_downloads_start_search" -> exitSelectionMode()
+            "request_key_downloads_select_file" -> {
+                selectedPositions.clear()
+                enterSelectionMode(result.getInt("result_key_file_position", 0))
+            }
+            "request_key_downloads_file_shared" -> {
+                exitSelectionMode()
+            }
+            "request_key_downloads_file_deleted", "request_key_downloads_file_renamed" -> {
+                exitSelectionMode()
+                loadFiles()
+                viewState.notifyDocumentsUpdated()
+            }
+            else -> {
+                exitSelectionMode()
+                loadFiles()
+            }
         }
     }
 }
