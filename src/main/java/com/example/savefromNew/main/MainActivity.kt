@@ -123,7 +123,7 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
         // The collection runs in the presenter's scope rather than the activity's, and is started
         // again on every resume.
         val statusFlow = presenter.getSubscriptionStatusFromApiUseCase
-            .execute(GetSubscriptionStatusFromApiUseCase.Params("", ""))
+            .build(GetSubscriptionStatusFromApiUseCase.Params("", ""))
         FilteredFlow(statusFlow)
             .onEach(ResumeCoroutine(presenter))
             .launchIn(presenter.presenterScope)
