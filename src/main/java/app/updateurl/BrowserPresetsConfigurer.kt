@@ -16,7 +16,7 @@ class BrowserPresetsConfigurer(
 
         // Each call overwrites both keys with the fetched values, replacing whatever was stored
         // before.
-        target[GetInfoFromYoutubeUseCase.signatureKey] = useCase.signature
+        target[GetInfoFromYoutubeUseCase.signaturePreferenceKey] = useCase.signature
 
         target[TutorialPresenter.tutorialUrlKey] = useCase.tutorialUrl
 
