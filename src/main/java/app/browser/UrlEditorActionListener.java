@@ -7,6 +7,7 @@ import android.widget.TextView;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import moxy.MvpPresenter;
 
