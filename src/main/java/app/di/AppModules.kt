@@ -89,6 +89,7 @@ object AppModules {
         factory(definition = FilesMenuPresenterFactory)
         factory(definition = FilesPresenterDefinition)
         factory(definition = AllFilesPresenterFactory)
+        factory(definition = SharingPresenterDefinition)
         // downloads
         // player
         factory(definition = PlayerMenuPresenterDefinition())
