@@ -33,7 +33,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads), DownloadsVi
 
     private val binding by viewBinding(FragmentDownloadsBinding::bind)
 
-    private val presenter by moxyPresenter { get<DownloadsPresenter>() }
+    val presenter by moxyPresenter { get<DownloadsPresenter>() }
 
     var adapter: DownloadDelegate? = null
 

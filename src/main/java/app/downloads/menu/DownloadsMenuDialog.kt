@@ -33,7 +33,7 @@ class DownloadsMenuDialog : MvpBottomSheetDialogFragment(), DownloadsMenuView {
      * Resolved through Koin with this fragment's parameters. moxyPresenter keeps one instance
      * across configuration changes.
      */
-    private val presenter: DownloadsMenuPresenter by moxyPresenter {
+    val presenter: DownloadsMenuPresenter by moxyPresenter {
         get<DownloadsMenuPresenter> { this@DownloadsMenuDialog.presenterParameters() }
     }
 
