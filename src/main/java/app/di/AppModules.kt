@@ -90,6 +90,7 @@ object AppModules {
         // player
         factory(definition = PlayerMenuPresenterDefinition())
         factory(definition = PlayerSpeedPresenterFactory)
+        factory(definition = PlayListPresenterFactory)
         // subs
         factory(definition = UpdatePresenterDefinition())
         factory(definition = DisableAdsPresenterFactory)
