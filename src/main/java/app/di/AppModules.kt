@@ -99,6 +99,7 @@ object AppModules {
         // player
         factory(definition = PlayerMenuPresenterDefinition())
         factory(definition = PlayerSpeedPresenterFactory)
+        factory(definition = PlayListPresenterFactory)
         // subs
         factory(definition = UpdatePresenterDefinition())
         factory(definition = DisableAdsPresenterFactory)
