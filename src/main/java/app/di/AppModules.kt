@@ -66,6 +66,9 @@ object AppModules {
         factory(definition = NeedShowTooltipDefinition())
         factory(definition = PlayerStateFactory)
         factory(definition = SettingsStoreFactory)
+        // media2
+        factory(definition = GetImagesDefinition())
+        factory(definition = CacheModuleFactory)                  // DocumentScanner
         // media1
         factory(definition = ContextRepositoryFactory)            // GetVideoUseCase
         factory(definition = GetAudioDefinition())
@@ -106,6 +109,10 @@ object AppModules {
         factory(definition = SubscriptionTrialPresenterFactory)
         factory(definition = PaymentPresenterFactory)
         factory(definition = SignInPresenterFactory)
+        // media2
+        factory(definition = ImagesPresenterDefinition())
+        factory(definition = DocumentPresenterFactory)
+        factory(definition = PdfViewerPresenterFactory)
         // media1
         factory(definition = VideoPresenterDefinition)
         factory(definition = AudioPresenterDefinition())
