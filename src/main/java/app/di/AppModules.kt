@@ -97,10 +97,12 @@ object AppModules {
         factory(definition = FilesMenuPresenterFactory)
         factory(definition = FilesPresenterDefinition)
         factory(definition = AllFilesPresenterFactory)
+        factory(definition = SharingPresenterDefinition)
         // downloads
         // player
         factory(definition = PlayerMenuPresenterDefinition())
         factory(definition = PlayerSpeedPresenterFactory)
+        factory(definition = PlayListPresenterFactory)
         // subs
         factory(definition = UpdatePresenterDefinition())
         factory(definition = DisableAdsPresenterFactory)
