@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import moxy.MvpPresenter
@@ -46,6 +47,9 @@ class DocumentPresenter(
     private var fileItems: List<FileItem> = arrayListOf()
     val selectedItems = arrayListOf<FileItem>()
     var isSelectionMode = false
+    // Only the latest scan and the latest rendering keep listening for sort changes.
+    private var loadJob: Job? = null
+    private var recyclerJob: Job? = null
 
     /**
      * transformLatest cancels a document build that is still running when a new sort type arrives.
@@ -53,7 +57,8 @@ class DocumentPresenter(
      * presenterScope.
      */
     fun loadDocuments(isSelectedAll: Boolean, position: Int) {
-        presenterScope.launch {
+        loadJob?.cancel()
+        loadJob = presenterScope.launch {
             getDocumentsUseCase
                 .sortTypeUseCase
                 .observeSortingType()
@@ -126,7 +131,8 @@ class DocumentPresenter(
      * layout type, and shows them at position.
      */
     fun updateRecycler(position: Int, isSelectAll: Boolean) {
-        presenterScope.launch {
+        recyclerJob?.cancel()
+        recyclerJob = presenterScope.launch {
             getSortTypeUseCase
 
                 .observeSortingType()
@@ -233,6 +239,7 @@ class DocumentPresenter(
                         // Select-all stores the whole sorted list, so selectedItems.size equals
                         // fileItems.size and updateSelectionState reports everything selected.
                         selectedItems.addAll(fileItems)
+                        updateSelectionState()
                     }
                 }
         }
