@@ -25,7 +25,7 @@ class BreadCrumbsViewHolder(parent: ViewGroup) : BaseViewHolder<BreadCrumbsItem>
             binding.ivArrow.isVisible = true
         }
         holder.itemView.setOnClickListener(
-            ActionClickListener(this@BreadCrumbsViewHolder, data)
+            ActionClickListener(this@BreadCrumbsViewHolder, data, 3)
         )
     }
 }
