@@ -47,7 +47,7 @@ class AlteNexFragment :
     /**
      * Moxy keeps this presenter across fragment recreation, so presenter state outlives the view.
      */
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         get<AlteNexPresenter>()
     }
 

@@ -14,7 +14,7 @@ import app.downloads.DownloadsFragment;
 import app.downloads.menu.DownloadsMenuDialog;
 import app.filebrowser.FilesFragment;
 import app.files.createfolder.CreateNewFolderDialog;
-import app.files.documents.DocumentFragment;
+import app.documents2.DocumentFragment;
 import app.files.videoui.VideoFragment;
 import app.files.view.ImagesFragment;
 import app.files2.SearchMenuDialog;

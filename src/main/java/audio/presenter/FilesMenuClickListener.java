@@ -6,7 +6,7 @@ import app.filebrowser.BaseFilesFragment;
 import app.files.view.ImagesFragment;
 import app.files.view.ImagesView;
 
-import document.DocumentFragment;
+import app.documents2.DocumentFragment;
 
 import com.example.savefromNew.R;
 import com.example.savefromNew.files.FileItem;

@@ -36,7 +36,7 @@ import org.koin.android.ext.android.get
 class ImagesFragment : BaseFilesFragment(R.layout.fragment_images), ImagesView {
     private var adapter: FilesDelegates? = null
     private val binding: FragmentImagesBinding by viewBinding(FragmentImagesBinding::bind)
-    private val presenter by moxyPresenter { get<ImagesPresenter>() }
+    val presenter by moxyPresenter { get<ImagesPresenter>() }
 
     /**
      * Loading hides both the list and the empty view. showEmptyState decides the empty view
