@@ -17,6 +17,7 @@ import com.example.savefromNew.R
 import com.example.savefromNew.files.FileItem
 import altenex.ui.AlteNexView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -204,7 +205,11 @@ class AlteNexPresenter(
         return clearSelection
     }
 
+    private var loadJob: Job? = null
+
     fun loadFiles() {
+        // Only the latest load keeps listening for sort changes; each emission replaces the list.
+        loadJob?.cancel()
         getFilesUseCase
             .build(downloadsPath)
             .onStart {
@@ -219,8 +224,9 @@ class AlteNexPresenter(
                 viewState.setEmptyVisible(newList.isEmpty())
                 // Entries whose extension is "folder" are left out of both the view and files.
                 refreshList(this, list = newList)
+                files.clear()
                 files.addAll(newList)
-            }.launchIn(presenterScope)
+            }.launchIn(presenterScope).also { loadJob = it }
     }
 
     override fun onFirstViewAttach() {

@@ -9,6 +9,7 @@ import app.filebrowser.FileListHolder
 import app.filebrowser.FileUtils.describeFileItem
 import app.filebrowser.FileUtils.iconForExtension
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -71,7 +72,11 @@ class ImagesPresenter(
             .launchIn(presenterScope)
     }
 
+    private var loadJob: Job? = null
+
     fun loadImages() {
+        // Only the latest load keeps listening for sort changes; each emission replaces the list.
+        loadJob?.cancel()
         getImagesUseCase.sortTypeUseCase()
             .flatMapLatest {
                 GetImagesUseCase.buildImagesFlow(getImagesUseCase, it)
@@ -89,9 +94,10 @@ class ImagesPresenter(
                 // The new list is submitted directly because it is added to items only on the next
                 // line.
                 submitItems(items = it)
+                items.clear()
                 items.addAll(it)
             }
-            .launchIn(presenterScope)
+            .launchIn(presenterScope).also { loadJob = it }
     }
 
     /**
