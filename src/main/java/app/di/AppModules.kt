@@ -5,7 +5,8 @@ import org.koin.dsl.module
 /**
  * The three modules KoinStartup loads. Every definition in app/di is registered here once:
  * presenters as factories, shared state and clients as singles. One line per definition; each area
- * adds its lines under its own heading.
+ * adds its lines under its own heading. A definition goes in once only: Koin refuses a second
+ * registration of the same type in one module, and App.onCreate then fails.
  */
 object AppModules {
 
@@ -55,17 +56,13 @@ object AppModules {
         factory(definition = SettingsStoreFactory)                // SortingPreferenceKeys
         factory(definition = SingleDependencyServiceDefinition)   // LayoutPreferences
         factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
-        factory(definition = PlayerStateFactory)                  // GetSubscriptionFeatureUseCase
         // downloads
         // player
-        single(definition = ContextRepoDefinition())
         single(definition = DownloadHelperFactory)
         single(definition = GeneralStoreFactory)
         single(definition = PlayerStateHolderDefinition())
         single(definition = MenuProviderDefinition())
         factory(definition = NeedShowTooltipDefinition())
-        factory(definition = PlayerStateFactory)
-        factory(definition = SettingsStoreFactory)
     }
 
     // Presenters.
