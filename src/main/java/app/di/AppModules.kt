@@ -55,13 +55,25 @@ object AppModules {
         factory(definition = SettingsStoreFactory)                // SortingPreferenceKeys
         factory(definition = SingleDependencyServiceDefinition)   // LayoutPreferences
         factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
+        factory(definition = PlayerStateFactory)                  // GetSubscriptionFeatureUseCase
         // downloads
         // player
+        single(definition = ContextRepoDefinition())
+        single(definition = DownloadHelperFactory)
+        single(definition = GeneralStoreFactory)
         single(definition = PlayerStateHolderDefinition())
         single(definition = MenuProviderDefinition())
         factory(definition = NeedShowTooltipDefinition())
         factory(definition = PlayerStateFactory)
         factory(definition = SettingsStoreFactory)
+        // media2
+        factory(definition = GetImagesDefinition())
+        factory(definition = CacheModuleFactory)                  // DocumentScanner
+        // media1
+        factory(definition = ContextRepositoryFactory)            // GetVideoUseCase
+        factory(definition = GetAudioDefinition())
+        factory(definition = PrefsBackedFactory)                  // ConvertsLeftKeys
+        factory(definition = ConvertsLeftStorageFactory)
     }
 
     // Presenters.
@@ -83,13 +95,26 @@ object AppModules {
         factory(definition = CreateNewFolderPresenterFactory)
         factory(definition = DeleteFilePresenterFactory)
         factory(definition = FilesMenuPresenterFactory)
+        factory(definition = FilesPresenterDefinition)
+        factory(definition = AllFilesPresenterFactory)
+        factory(definition = SharingPresenterDefinition)
         // downloads
         // player
+        factory(definition = PlayerMenuPresenterDefinition())
+        factory(definition = PlayerSpeedPresenterFactory)
+        factory(definition = PlayListPresenterFactory)
         // subs
         factory(definition = UpdatePresenterDefinition())
         factory(definition = DisableAdsPresenterFactory)
         factory(definition = SubscriptionTrialPresenterFactory)
         factory(definition = PaymentPresenterFactory)
         factory(definition = SignInPresenterFactory)
+        // media2
+        factory(definition = ImagesPresenterDefinition())
+        factory(definition = DocumentPresenterFactory)
+        factory(definition = PdfViewerPresenterFactory)
+        // media1
+        factory(definition = VideoPresenterDefinition)
+        factory(definition = AudioPresenterDefinition())
     }
 }
