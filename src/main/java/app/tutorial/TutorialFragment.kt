@@ -23,7 +23,7 @@ class TutorialFragment : MvpAppCompatFragment(R.layout.fragment_tutorial), Tutor
     /**
      * Moxy keeps this presenter across configuration changes; the instance itself comes from Koin.
      */
-    private val presenter: TutorialPresenter by moxyPresenter {
+    val presenter: TutorialPresenter by moxyPresenter {
         get()
     }
 
@@ -74,6 +74,12 @@ class TutorialFragment : MvpAppCompatFragment(R.layout.fragment_tutorial), Tutor
         // Without this the grey fab would still call onFabClick.
         fab.isClickable = enabled
         rlFirstTooltip.isVisible = enabled
+    }
+
+    companion object {
+        // The delegated properties, as the Java click holders read them
+        @JvmField
+        val delegates = arrayOf<kotlin.reflect.KProperty<Any>>()
     }
 
     override fun showSecondTooltip() = with(binding) {
