@@ -66,6 +66,7 @@ object AppModules {
         factory(definition = NeedShowTooltipDefinition())
         factory(definition = PlayerStateFactory)
         factory(definition = SettingsStoreFactory)
+        factory(definition = WifiSpeedPresenterFactory)
         // media2
         factory(definition = GetImagesDefinition())
         factory(definition = CacheModuleFactory)                  // DocumentScanner

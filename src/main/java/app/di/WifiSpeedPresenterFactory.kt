@@ -13,7 +13,7 @@ object WifiSpeedPresenterFactory :
     Function2<Scope, ParametersHolder, IsNeedWifiTooltipUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): IsNeedWifiTooltipUseCase {
         return IsNeedWifiTooltipUseCase(
-            contextHolder = scope.get<androidx.datastore.core.DataStore>(),
+            dataStore = scope.get<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(),
             wifiManager = scope.get<WifiManager>(),
         )
     }
