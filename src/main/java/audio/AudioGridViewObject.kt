@@ -11,6 +11,6 @@ data class AudioGridViewObject(
     var size: Long,
     var duration: Long,
     val backgroundTintColor: Int,
-    var isChecked: Boolean,
-    val isSelectMode: Boolean
+    var isChecked: Boolean = false,
+    val isSelectMode: Boolean = false
 )

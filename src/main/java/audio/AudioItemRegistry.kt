@@ -7,7 +7,7 @@ import android.os.Bundle
 /**
  * Maps each view-object class to its holder; block passes straight to the base adapter.
  */
-class AudioItemRegistry(block: (Any, Bundle) -> Unit) : BaseListAdapter(block) {
+class AudioItemRegistry(block: (Any, Bundle) -> Unit) : BaseListAdapter({ item, args -> block(item, args ?: Bundle()) }) {
 
     init {
         // Each entry keeps its registration index and the holder constructor for the item class

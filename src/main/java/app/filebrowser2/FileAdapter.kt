@@ -8,7 +8,7 @@ import app.adapter.DelegatesManager as ViewTypeRegistry
  * Each entry's view type is the map size before it is put, so reordering these lines renumbers
  * every type.
  */
-class FileAdapter(factory: (Any, Bundle?) -> Unit) : DelegatingAdapter(factory) {
+class FileAdapter(factory: (Any, Bundle) -> Unit) : DelegatingAdapter({ item, args -> factory(item, args ?: Bundle()) }) {
 
     init {
         // the view type of each item class is its registration index

@@ -12,3 +12,8 @@ interface VideoItem {
     fun getExtension(): String
     fun getDate(): Long
 }
+
+// The property forms the fragment reads.
+val VideoItem.path get() = getPath()
+val VideoItem.extension get() = getExtension()
+val VideoItem.date get() = getDate()

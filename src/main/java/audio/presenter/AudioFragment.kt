@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import layout.pref.LayoutType
 import moxy.ktx.moxyPresenter
 import moxy.presenterScope
@@ -65,10 +66,10 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
 
         presenter.loadAudios(false, 0)
         // The observer is tied to viewLifecycleOwner, so it is dropped when the view is destroyed.
-        App.liveData.observe(viewLifecycleOwner) { tabPosition ->
-            if (tabPosition == 1) {
-                presenter.clearSelection()
-            }
+        // ConverterService posts after each converted file (Unit, never a tab position): the new mp3
+        // shows after a reload.
+        App.liveData.observe(viewLifecycleOwner) {
+            presenter.presenterScope.launch(block = UpdateListAfterConvertingCoroutine(presenter))
         }
 
         binding.btnDownload.setOnClickListener {
@@ -193,7 +194,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
     override fun updateAdapterItem(item: Any, position: Int, isSelected: Boolean) {
         adapter?.let {
             if (position >= 0) {
-                it.setItem(position, item)
+                it.updateItem(position, item)
                 it.notifyItemChanged(position)
                 if (!isSelected) {
                     binding.rvAudio.scrollToPosition(position)
@@ -212,7 +213,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
     }
 
     override fun showDeleteDialog(countMessage: String, paths: List<String>) {
-        DeleteFilesDialog.getInstance(countMessage, paths).show(childFragmentManager, null)
+        DeleteFilesDialog.newInstance(countMessage, paths).show(childFragmentManager, null)
     }
 
     override fun setLinearLayout() {
@@ -225,7 +226,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
     }
 
     // Leaving select mode only counts as handled while the fragment is visible.
-    override fun handleBack(): Boolean = when {
+    override fun handleBackPress(): Boolean = when {
         presenter.allSelected -> {
             presenter.clearSelection()
             isVisible
@@ -247,7 +248,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
                     FileItem(
                         name = audio.name,
                         path = audio.path,
-                        type = audio.type,
+                        extension = audio.extension,
                         date = audio.date,
                         size = audio.size,
                         duration = audio.duration,
@@ -258,7 +259,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
                     FileItem(
                         name = audio.name,
                         path = audio.path,
-                        type = audio.type,
+                        extension = audio.extension,
                         date = audio.date,
                         size = audio.size,
                         duration = audio.duration,
@@ -278,7 +279,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
             if (!presenter.allSelected && !isLongClick) {
                 when {
                     withMenu -> {
-                        presenter.viewState.showBottomDialog(item.name, item.path, item.type, position)
+                        presenter.viewState.showBottomDialog(item.name, item.path, item.extension, position)
                     }
                     else -> {
                         // flowOn moves only the emission to Default. onEach, and so
@@ -289,7 +290,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
                             .launchIn(presenter.presenterScope)
                         presenter.analyticsManager.logEvent(
                             "files_file_open",
-                            Bundle().apply { putString("file_format", item.type) }
+                            mapOf("file_format" to item.extension)
                         )
                     }
                 }
@@ -313,20 +314,20 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
                 if (item in presenter.selectedAudios) {
                     presenter.selectedAudios.remove(item)
                     // The view object is changed in place and sent back at the same position.
-                    presenter.viewState.updateAdapterItem(audio.apply { checked = false }, position, true)
+                    presenter.viewState.updateAdapterItem(audio.apply { isChecked = false }, position, true)
                 } else {
                     presenter.selectedAudios.add(item)
-                    presenter.viewState.updateAdapterItem(audio.apply { checked = true }, position, true)
+                    presenter.viewState.updateAdapterItem(audio.apply { isChecked = true }, position, true)
                 }
                 presenter.updateSelectionState()
             } else if (presenter.allSelected && presenter.layoutType == LayoutType.GRID) {
                 val audio = viewObject as GridAudioViewObject
                 if (item in presenter.selectedAudios) {
                     presenter.selectedAudios.remove(item)
-                    presenter.viewState.updateAdapterItem(audio.apply { isSelected = false }, position, true)
+                    presenter.viewState.updateAdapterItem(audio.apply { isChecked = false }, position, true)
                 } else {
                     presenter.selectedAudios.add(item)
-                    presenter.viewState.updateAdapterItem(audio.apply { isSelected = true }, position, true)
+                    presenter.viewState.updateAdapterItem(audio.apply { isChecked = true }, position, true)
                 }
                 presenter.updateSelectionState()
             }

@@ -16,7 +16,7 @@ interface AudioView : MvpView {
 
     /** Replaces the list; [isSelected] true keeps the scroll position. */
     @OneExecution
-    fun updateAdapterItems(items: List<*>, position: Int, isSelected: Boolean)
+    fun updateAdapterItems(items: List<Any>, position: Int, isSelected: Boolean)
 
     @AddToEndSingle
     fun showEmptyDescription(visible: Boolean)

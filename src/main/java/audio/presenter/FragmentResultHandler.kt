@@ -32,7 +32,7 @@ class FragmentResultHandler(
                 // renamed in place. For example, "/music/old.mp3" with newName "song" and type
                 // "mp3" becomes "/music/song.mp3".
                 val audio = presenter.audios[position].apply {
-                    path = path.replaceAfterLast("/", "$newName.$type")
+                    path = path.replaceAfterLast("/", "$newName.$extension")
                     this.name = newName
                 }
                 // A fresh grey view object is built to match the current layout. Passing false
@@ -41,23 +41,23 @@ class FragmentResultHandler(
                     LayoutType.LINEAR -> LinearAudioViewObject(
                         name = audio.name,
                         path = audio.path,
-                        type = audio.type,
+                        extension = audio.extension,
                         date = audio.date,
                         size = audio.size,
                         duration = audio.duration,
-                        color = R.color.downloads_item_grey,
+                        backgroundTintColor = R.color.downloads_item_grey,
                     )
                     LayoutType.GRID -> GridAudioViewObject(
                         name = audio.name,
                         path = audio.path,
-                        type = audio.type,
+                        extension = audio.extension,
                         date = audio.date,
                         size = audio.size,
                         duration = audio.duration,
-                        color = R.color.downloads_item_grey,
+                        backgroundTintColor = R.color.downloads_item_grey,
                     )
                 }
-                presenter.viewState.updateItem(item, position, false)
+                presenter.viewState.updateAdapterItem(item, position, false)
 
             }
 

@@ -18,12 +18,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.fragment.fragmentListener
-import app.dialogs.RedirectDialog
-import app.files.delete.FilesDeleteDialog
+import app.mvp.view.SubscriptionTrialDialog as RedirectDialog
+import app.files.delete.DeleteFilesDialog as FilesDeleteDialog
 import app.filebrowser.BaseFilesFragment
 import app.filebrowser2.ConvertFeatureItem
 import app.filebrowser2.FileAdapter
 import app.filebrowser2.VideoItem
+import app.filebrowser2.date
+import app.filebrowser2.extension
+import app.filebrowser2.path
 import app.player.control.MediaPlayerFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.App
@@ -53,7 +56,7 @@ class VideoFragment : BaseFilesFragment(R.layout.fragment_video), VideoView {
 
     private var adapter: FileAdapter? = null
 
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         get<VideoPresenter>()
     }
 
@@ -172,7 +175,7 @@ class VideoFragment : BaseFilesFragment(R.layout.fragment_video), VideoView {
     override fun updateItems(items: List<Any>, pos: Int, checkPlayer: Boolean) {
         // The adapter is null until onViewCreated, and updates before then are dropped.
         if (adapter == null) return
-        adapter!!.submitList(items)
+        adapter!!.setItems(items)
         // The whole list is redrawn after submitting it.
         adapter!!.notifyDataSetChanged()
         // checkPlayer true leaves the scroll position alone.
@@ -224,7 +227,7 @@ class VideoFragment : BaseFilesFragment(R.layout.fragment_video), VideoView {
         ).show(childFragmentManager, null)
     }
 
-    override fun showConvertDialog(countMessage: String, paths: List<String>) {
+    override fun showDeleteDialog(countMessage: String, paths: List<String>) {
         FilesDeleteDialog.newInstance(
             countMessage,
             paths
@@ -380,12 +383,12 @@ class VideoFragment : BaseFilesFragment(R.layout.fragment_video), VideoView {
 
                             if (presenter.selectedVideos.contains(fileItem)) {
                                 presenter.selectedVideos.remove(fileItem)
-                                view.checked = false
+                                view.isChecked = false
                                 // checkPlayer true keeps the list from scrolling on each toggle.
                                 presenter.viewState.updateItem(view, position, true)
                             } else {
                                 presenter.selectedVideos.add(fileItem)
-                                view.checked = true
+                                view.isChecked = true
                                 presenter.viewState.updateItem(view, position, true)
                             }
                             presenter.updateSelectionState()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.remote.RequestCallback
-import util.ShellRunner
+import com.arthenica.ffmpegkit.FFmpegKit as ShellRunner
 import java.io.File
 
 class ConverterService : Service() {
@@ -70,7 +70,7 @@ class ConverterService : Service() {
                     callback.onSuccess()
                 }
             } catch (e: Throwable) {
-                e.printStackTrace()
+                (e as java.lang.Throwable).printStackTrace()
                 callback.onFailure()
             }
         }
