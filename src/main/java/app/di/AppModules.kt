@@ -66,6 +66,9 @@ object AppModules {
         factory(definition = NeedShowTooltipDefinition())
         factory(definition = PlayerStateFactory)
         factory(definition = SettingsStoreFactory)
+        // media2
+        factory(definition = GetImagesDefinition())
+        factory(definition = CacheModuleFactory)                  // DocumentScanner
         // media1
         factory(definition = ContextRepositoryFactory)            // GetVideoUseCase
         factory(definition = GetAudioDefinition())
@@ -94,16 +97,22 @@ object AppModules {
         factory(definition = FilesMenuPresenterFactory)
         factory(definition = FilesPresenterDefinition)
         factory(definition = AllFilesPresenterFactory)
+        factory(definition = SharingPresenterDefinition)
         // downloads
         // player
         factory(definition = PlayerMenuPresenterDefinition())
         factory(definition = PlayerSpeedPresenterFactory)
+        factory(definition = PlayListPresenterFactory)
         // subs
         factory(definition = UpdatePresenterDefinition())
         factory(definition = DisableAdsPresenterFactory)
         factory(definition = SubscriptionTrialPresenterFactory)
         factory(definition = PaymentPresenterFactory)
         factory(definition = SignInPresenterFactory)
+        // media2
+        factory(definition = ImagesPresenterDefinition())
+        factory(definition = DocumentPresenterFactory)
+        factory(definition = PdfViewerPresenterFactory)
         // media1
         factory(definition = VideoPresenterDefinition)
         factory(definition = AudioPresenterDefinition())
