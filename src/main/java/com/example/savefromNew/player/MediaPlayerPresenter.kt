@@ -653,7 +653,12 @@ class MediaPlayerPresenter(
         // The suppression covers the lint check for registering a runtime receiver without an
         // exported or not-exported flag.
         @Suppress("UnspecifiedRegisterReceiverFlag")
-        context.registerReceiver(
+        // From Android 13 an app-internal receiver must say it is not exported.
+        if (android.os.Build.VERSION.SDK_INT >= 33) context.registerReceiver(
+            mediaPlayerNotificationReceiver,
+            IntentFilter("media_player_notification_broadcast_action"),
+            Context.RECEIVER_NOT_EXPORTED
+        ) else context.registerReceiver(
             mediaPlayerNotificationReceiver,
             IntentFilter("media_player_notification_broadcast_action")
         )
