@@ -55,6 +55,7 @@ object AppModules {
         factory(definition = SettingsStoreFactory)                // SortingPreferenceKeys
         factory(definition = SingleDependencyServiceDefinition)   // LayoutPreferences
         factory(definition = WrapperServiceDefinition)            // LayoutTypeReader
+        factory(definition = PlayerStateFactory)                  // GetSubscriptionFeatureUseCase
         // downloads
         // player
         single(definition = ContextRepoDefinition())
@@ -65,6 +66,14 @@ object AppModules {
         factory(definition = NeedShowTooltipDefinition())
         factory(definition = PlayerStateFactory)
         factory(definition = SettingsStoreFactory)
+        // media2
+        factory(definition = GetImagesDefinition())
+        factory(definition = CacheModuleFactory)                  // DocumentScanner
+        // media1
+        factory(definition = ContextRepositoryFactory)            // GetVideoUseCase
+        factory(definition = GetAudioDefinition())
+        factory(definition = PrefsBackedFactory)                  // ConvertsLeftKeys
+        factory(definition = ConvertsLeftStorageFactory)
     }
 
     // Presenters.
@@ -86,6 +95,9 @@ object AppModules {
         factory(definition = CreateNewFolderPresenterFactory)
         factory(definition = DeleteFilePresenterFactory)
         factory(definition = FilesMenuPresenterFactory)
+        factory(definition = FilesPresenterDefinition)
+        factory(definition = AllFilesPresenterFactory)
+        factory(definition = SharingPresenterDefinition)
         // downloads
         // player
         factory(definition = PlayerMenuPresenterDefinition())
@@ -97,5 +109,12 @@ object AppModules {
         factory(definition = SubscriptionTrialPresenterFactory)
         factory(definition = PaymentPresenterFactory)
         factory(definition = SignInPresenterFactory)
+        // media2
+        factory(definition = ImagesPresenterDefinition())
+        factory(definition = DocumentPresenterFactory)
+        factory(definition = PdfViewerPresenterFactory)
+        // media1
+        factory(definition = VideoPresenterDefinition)
+        factory(definition = AudioPresenterDefinition())
     }
 }
