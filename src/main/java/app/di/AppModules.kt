@@ -63,8 +63,6 @@ object AppModules {
         single(definition = PlayerStateHolderDefinition())
         single(definition = MenuProviderDefinition())
         factory(definition = NeedShowTooltipDefinition())
-        factory(definition = PlayerStateFactory)
-        factory(definition = SettingsStoreFactory)
         factory(definition = WifiSpeedPresenterFactory)
         // media2
         factory(definition = GetImagesDefinition())
