@@ -3,10 +3,10 @@ package app.events
 import kotlinx.coroutines.flow.Flow
 
 class SaveSubscriptionInfoContinuation(private val useCase: GetAndSaveSubscriptionInfoUseCase) :
-    suspend (SaveParamsUseCase.Params) -> Flow<SessionState.Status> {
-    override suspend fun invoke(params: SaveParamsUseCase.Params): Flow<SessionState.Status> {
+    suspend (SaveParamsUseCase.Params) -> Flow<Unit> {
+    override suspend fun invoke(params: SaveParamsUseCase.Params): Flow<Unit> {
         // Returns the save use case's flow unchanged, so its statuses and errors reach the caller
         // directly.
-        return useCase.saveSubscriptionInfoInDatastoreUseCase.flow(params)
+        return useCase.saveSubscriptionInfoInDatastoreUseCase.save(params)
     }
 }
