@@ -10,14 +10,14 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import app.adapter.BaseViewHolder as BindingViewHolder
-import databinding.ItemGridLayoutFilesBinding
+import com.example.savefromNew.databinding.ItemGridLayoutFilesBinding
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import menu.ItemMenuClickListener
 import java.util.concurrent.TimeUnit
 
-class GridViewHolder(group: ViewGroup) : BindingViewHolder(group) {
+class GridViewHolder(group: ViewGroup) : BindingViewHolder<Any>(group) {
 
-    private val binding: ItemGridLayoutFilesBinding by BindingViewHolder.BindingDelegate(ItemGridLayoutFilesBinding::inflate)
+    private val binding: ItemGridLayoutFilesBinding by BindingDelegate(ItemGridLayoutFilesBinding::inflate)
 
     override fun bind(item: Any) {
         // Throws ClassCastException unless the adapter maps this holder to VideoGridViewObject
@@ -52,8 +52,8 @@ class GridViewHolder(group: ViewGroup) : BindingViewHolder(group) {
         // earlier bind.
         binding.ivMenu.setOnClickListener(ItemMenuClickListener(this@GridViewHolder, item))
 
-        holder.itemView.setOnClickListener(ActionClickListener(this@GridViewHolder, item))
-        holder.itemView.setOnLongClickListener(ItemLongClickListener(this@GridViewHolder, item))
+        holder.itemView.setOnClickListener(ActionClickListener(this@GridViewHolder, item, 10))
+        holder.itemView.setOnLongClickListener(ItemLongClickListener(this@GridViewHolder, item, 2))
 
         // Every branch sets the card tint, the menu icon and the bottom bar, because recycled
         // views keep the previous item's state.

@@ -11,14 +11,14 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import app.adapter.BaseViewHolder as BindingViewHolder
-import databinding.ItemLinearLayoutFilesBinding
+import com.example.savefromNew.databinding.ItemLinearLayoutFilesBinding
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import menu.ItemMenuClickListener
 import java.util.concurrent.TimeUnit
 
-class LinearViewHolder(group: ViewGroup) : BindingViewHolder(group) {
+class LinearViewHolder(group: ViewGroup) : BindingViewHolder<Any>(group) {
 
-    private val binding: ItemLinearLayoutFilesBinding by BindingViewHolder.BindingDelegate(ItemLinearLayoutFilesBinding::inflate)
+    private val binding: ItemLinearLayoutFilesBinding by BindingDelegate(ItemLinearLayoutFilesBinding::inflate)
 
     override fun bind(item: Any) {
         // Throws ClassCastException unless the adapter maps this holder to VideoLinearViewObject
@@ -53,8 +53,8 @@ class LinearViewHolder(group: ViewGroup) : BindingViewHolder(group) {
         binding.ivMenu.setOnClickListener(ItemMenuClickListener(this@LinearViewHolder, item))
 
         // Click listeners are recreated on each bind so they act on this item.
-        holder.itemView.setOnClickListener(ActionClickListener(this@LinearViewHolder, item))
-        holder.itemView.setOnLongClickListener(ItemLongClickListener(this@LinearViewHolder, item))
+        holder.itemView.setOnClickListener(ActionClickListener(this@LinearViewHolder, item, 11))
+        holder.itemView.setOnLongClickListener(ItemLongClickListener(this@LinearViewHolder, item, 3))
 
         // Each branch sets both menu views, so exactly one of ivMenu and ivMenuChecked stays
         // visible after recycling.
