@@ -36,7 +36,7 @@ import org.koin.android.ext.android.get
 class ImagesFragment : BaseFilesFragment(R.layout.fragment_images), ImagesView {
     private var adapter: FilesDelegates? = null
     private val binding: FragmentImagesBinding by viewBinding(FragmentImagesBinding::bind)
-    private val presenter by moxyPresenter { get<ImagesPresenter>() }
+    val presenter by moxyPresenter { get<ImagesPresenter>() }
 
     /**
      * Loading hides both the list and the empty view. showEmptyState decides the empty view
@@ -256,7 +256,7 @@ class ImagesFragment : BaseFilesFragment(R.layout.fragment_images), ImagesView {
         binding.rvImages.setHasFixedSize(true)
 
         // Parent keys come from the enclosing fragment, child keys from dialogs shown here.
-        fragmentListener { listener ->
+        fragmentListener { val listener = this
             listener.listenParent("request_key_images_tab_changed")
             listener.listenParent("request_key_images_sort")
             listener.listenParent("request_key_images_start_search")
