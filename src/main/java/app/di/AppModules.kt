@@ -31,6 +31,9 @@ object AppModules {
         single(definition = FetchDefinition)
         // player
         single(definition = ExoPlayerDefinition())
+        // subscription
+        single(definition = FirebaseFirestoreFactory)
+        single(definition = BindingLookupDefinition)             // OrderApi
     }
 
     // Repositories, data sources and use cases.
@@ -72,6 +75,12 @@ object AppModules {
         factory(definition = GetAudioDefinition())
         factory(definition = PrefsBackedFactory)                  // ConvertsLeftKeys
         factory(definition = ConvertsLeftStorageFactory)
+        // subscription
+        factory(definition = FirestoreHelperFactory)              // InvoiceIdByEmailFromDbUseCase
+        factory(definition = FirestoreServiceFactory)             // FirestoreDataSource
+        factory(definition = StorageBackedFactory)                // SaveParamsUseCase
+        factory(definition = GetOrderInfoUseCaseFactory)
+        factory(definition = OrderInfoPresenterFactory)           // GetSubscriptionStatusFromApiUseCase
     }
 
     // Presenters.
