@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import app.analytics.AnalyticsManager;
 import app.filebrowser.BaseFilesFragment;
-import app.files.videoui.VideoCallback;
+import app.files.videoui.UnitAction;
 import app.files.videoui.VideoFragment;
 import audio.presenter.AudioFragment;
 import audio.presenter.AudioView;
@@ -17,7 +17,7 @@ import com.example.savefromNew.files.downloads.AlteNexPresenter;
 import com.example.savefromNew.files.video.VideoPresenter;
 import altenex.ui.AlteNexFragment;
 import app.documents2.DocumentFragment;
-import documents.DocumentView;
+import documentview.DocumentView;
 
 import java.util.ArrayList;
 
@@ -68,10 +68,10 @@ public final class FilesMenuListener implements MenuItem.OnMenuItemClickListener
                 AudioPresenter presenter = fragment.getPresenter();
                 // Counts every file the presenter holds, not a selection. Three files give "3 "
                 // followed by the resource text.
-                String title = presenter.files.size() + " " + presenter.getContext().getString(R.string.files_folder_count);
+                String title = presenter.getAudios().size() + " " + presenter.getContext().getString(R.string.files_folder_count);
                 AudioView viewState = presenter.getViewState();
-                ArrayList<String> paths = new ArrayList<>(presenter.files.size());
-                for (FileItem fileItem : presenter.files) {
+                ArrayList<String> paths = new ArrayList<>(presenter.getAudios().size());
+                for (FileItem fileItem : presenter.getAudios()) {
                     paths.add(fileItem.getPath());
                 }
                 viewState.showDeleteDialog(title, paths);
@@ -80,10 +80,10 @@ public final class FilesMenuListener implements MenuItem.OnMenuItemClickListener
             case 2: {
                 DocumentFragment fragment = (DocumentFragment) target;
                 DocumentPresenter presenter = fragment.getPresenter();
-                String title = presenter.files.size() + " " + presenter.getContext().getString(R.string.files_folder_count);
+                String title = presenter.getFileItems().size() + " " + presenter.getContext().getString(R.string.files_folder_count);
                 DocumentView viewState = presenter.getViewState();
-                ArrayList<String> paths = new ArrayList<>(presenter.files.size());
-                for (FileItem fileItem : presenter.files) {
+                ArrayList<String> paths = new ArrayList<>(presenter.getFileItems().size());
+                for (FileItem fileItem : presenter.getFileItems()) {
                     paths.add(fileItem.getPath());
                 }
                 viewState.showDeleteDialog(title, paths);
@@ -92,7 +92,7 @@ public final class FilesMenuListener implements MenuItem.OnMenuItemClickListener
             case 3: {
                 AlteNexFragment fragment = (AlteNexFragment) target;
                 AlteNexPresenter presenter = fragment.getPresenter();
-                AlteNexPresenter.selectItems(presenter, -1, true, false, 4);
+                AlteNexPresenter.Companion.refreshSelection(presenter, -1, true, false);
                 presenter.setSelectionMode(true);
                 return true;
             }
@@ -102,8 +102,8 @@ public final class FilesMenuListener implements MenuItem.OnMenuItemClickListener
                 VideoPresenter presenter = fragment.getPresenter();
                 // Emptied before the reload starts, so no earlier entries remain while loading
                 // runs.
-                presenter.files.clear();
-                presenter.loadFiles(true, 0, new VideoCallback(presenter));
+                presenter.setVideos(new ArrayList<>());
+                presenter.loadVideos(true, 0, UnitAction.INSTANCE);
                 return true;
             }
         }

@@ -44,7 +44,7 @@ class DocumentPresenter(
      * LINEAR is the default until getLayoutType emits its first value.
      */
     var layoutType = LayoutType.LINEAR
-    private var fileItems: List<FileItem> = arrayListOf()
+    var fileItems: List<FileItem> = arrayListOf()
     val selectedItems = arrayListOf<FileItem>()
     var isSelectionMode = false
     // Only the latest scan and the latest rendering keep listening for sort changes.
