@@ -3,13 +3,16 @@ package search
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import app.filebrowser.FileUtils
+import app.sort.SortOrder
 import app.sorting.SortingPreferences
+import android.os.Environment
 import app.view.helpers.ViewHelpers
 import com.example.savefromNew.files.FileItem
 import java.io.File
 
 class FileSearcher(
-    private val getSortTypeUseCase: SortingPreferences
+    val getSortTypeUseCase: SortingPreferences
 ) {
 
     // Метод для рекурсивного поиска файлов по запросу
@@ -58,5 +61,8 @@ class FileSearcher(
         return result
     }
 
+    // External storage searched and sorted, as SearchFilesBuildCoroutine does
+    fun findFiles(query: String, sortOrder: SortOrder): MutableList<FileItem> =
+        FileUtils.sortFileItems(collectFiles(File(Environment.getExternalStorageDirectory().toString() + "/"), query).toList(), sortOrder).toMutableList()
 
 }

@@ -23,6 +23,6 @@ class SearchFilesBuildCoroutine(
         // Сортируем полученный список файлов по заданному порядку (value)
         val tempList = FileUtils.sortFileItems(fileList, value)
         // Выполняем отправку результата (поиск завершен и сортировка произведена)
-        emit(tempList)
+        emit(tempList.toMutableList())
     }
 }

@@ -4,6 +4,7 @@ import app.adapter.BaseViewHolder
 import android.graphics.Color.WHITE
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.view.helpers.getColorCompat
 import app.view.helpers.setBackgroundTint
@@ -16,7 +17,7 @@ import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemGridLayoutFilesBinding
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-class GridViewHolder(group: ViewGroup) : BaseViewHolder(group) {
+class GridViewHolder(group: ViewGroup) : BaseViewHolder<Any>(group) {
 
     private val bindingDelegate = BaseViewHolder.ViewBindingDelegate(ItemGridLayoutFilesBinding::inflate)
     val binding by bindingDelegate
@@ -25,8 +26,8 @@ class GridViewHolder(group: ViewGroup) : BaseViewHolder(group) {
         // Throws ClassCastException for any other item type; the registry binds this holder only
         // to SearchGridViewObject.
         val gridItem = item as SearchGridViewObject
-        binding.h.text = gridItem.name
-        binding.g.text = gridItem.description
+        binding.tvName.text = gridItem.name
+        binding.tvDescription.text = gridItem.description
 
         // Holders are recycled, so each branch resets every colour, tint and visibility that the
         // other branch changes.
@@ -41,35 +42,37 @@ class GridViewHolder(group: ViewGroup) : BaseViewHolder(group) {
             // rounded corners.
             val requestOptions =
                 RequestOptions.bitmapTransform(MultiTransformation(CircleCrop(), transformation))
-            binding.h.setTextColor(WHITE)
-            binding.g.setTextColor(WHITE)
-            binding.d.setImageViewTint(R.color.app_white)
-            binding.b.setBackgroundTint(R.color.files_item_grid_bg)
-            binding.f.visibility = View.GONE
-            binding.c.isVisible = true
+            binding.tvName.setTextColor(WHITE)
+            binding.tvDescription.setTextColor(WHITE)
+            binding.ivMenu.setImageViewTint(R.color.app_white)
+            binding.clBottomInfo.setBackgroundTint(R.color.files_item_grid_bg)
+            binding.ivType.visibility = View.GONE
+            binding.ivPreview.isVisible = true
             // With media, the thumbnail is loaded from the file path into c while f stays hidden.
             Glide.with(parent)
                 .load(gridItem.path)
                 .apply(requestOptions)
-                .into(binding.c)
+                .into(binding.ivPreview)
 
         } else {
-            binding.h.setTextColor(parent.getColorCompat(R.color.app_text_primary))
-            binding.g.setTextColor(parent.getColorCompat(R.color.files_item_text_desc))
-            binding.d.setImageViewTint(R.color.app_text_primary)
-            binding.b.setBackgroundTint(android.R.color.transparent)
-            binding.c.visibility = View.GONE
-            binding.f.isVisible = true
-            Glide.with(binding.f.context)
+            binding.tvName.setTextColor(parent.context.getColorCompat(R.color.app_text_primary))
+            binding.tvDescription.setTextColor(parent.context.getColorCompat(R.color.files_item_text_desc))
+            binding.ivMenu.setImageViewTint(R.color.app_text_primary)
+            binding.clBottomInfo.setBackgroundTint(android.R.color.transparent)
+            binding.ivPreview.visibility = View.GONE
+            binding.ivType.isVisible = true
+            Glide.with(binding.ivType.context)
                 .load(gridItem.placeholder)
                 .circleCrop()
-                .into(binding.f)
+                .into(binding.ivType)
         }
 
-        binding.d.setOnClickListener {
+        binding.ivMenu.setOnClickListener {
+            listener?.invoke(gridItem, bundleOf("action_show_menu" to true))
         }
 
-        holder().itemView.setOnClickListener {
+        viewHolder().itemView.setOnClickListener {
+            listener?.invoke(gridItem, null)
         }
     }
 }

@@ -2,6 +2,7 @@ package search.list
 
 import app.adapter.BaseViewHolder
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -10,7 +11,7 @@ import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemLinearLayoutFilesBinding
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-class LinearViewHolder(group: ViewGroup) : BaseViewHolder(group) {
+class LinearViewHolder(group: ViewGroup) : BaseViewHolder<Any>(group) {
 
     private val bindingDelegate = BaseViewHolder.ViewBindingDelegate(ItemLinearLayoutFilesBinding::inflate)
     val binding by bindingDelegate
@@ -19,8 +20,8 @@ class LinearViewHolder(group: ViewGroup) : BaseViewHolder(group) {
 
         // Throws ClassCastException unless the registry routed a SearchLinearViewObject here.
         val linearItem = item as SearchLinearViewObject
-        binding.g.text = linearItem.name
-        binding.f.text = linearItem.description
+        binding.tvName.text = linearItem.name
+        binding.tvDescription.text = linearItem.description
 
         // Both branches load into d, so a recycled row's old request is replaced.
         if (linearItem.isVideoOrImage) {
@@ -36,7 +37,7 @@ class LinearViewHolder(group: ViewGroup) : BaseViewHolder(group) {
             Glide.with(parent)
                 .load(linearItem.path)
                 .apply(requestOptions)
-                .into(binding.d)
+                .into(binding.ivPreview)
 
 
         } else {
@@ -44,12 +45,14 @@ class LinearViewHolder(group: ViewGroup) : BaseViewHolder(group) {
             Glide.with(parent)
                 .load(linearItem.placeholder)
                 .circleCrop()
-                .into(binding.d)
+                .into(binding.ivPreview)
         }
-        binding.b.setOnClickListener {
+        binding.ivMenu.setOnClickListener {
+            listener?.invoke(linearItem, bundleOf("action_show_menu" to true))
         }
 
-        holder().itemView.setOnClickListener {
+        viewHolder().itemView.setOnClickListener {
+            listener?.invoke(linearItem, null)
         }
     }
 }
