@@ -31,13 +31,13 @@ import com.example.savefromNew.main.MainActivity
 import com.example.savefromNew.pdf.PdfViewerActivity
 import app.backpress.BackPressFragment as BaseFragment
 import app.filebrowser.FilesFragment
-import app.files.actions.FileActionsBottomSheet
+import app.files2.SearchMenuDialog as FileActionsBottomSheet
 import search.list.SearchAdapterDelegates
 import search.list.SearchGridViewObject
 import search.list.SearchLinearViewObject
 import app.files.sort.SortBottomSheetDialogFragment
 import app.fragment.fragmentListener
-import app.functions.getFileUri
+import app.view.helpers.toContentUri as getFileUri
 import app.player.control.MediaPlayerFragment
 import app.view.helpers.hideKeyboard
 import app.view.helpers.isAudioFile
@@ -64,7 +64,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_files_search), SearchView 
         binding.rvSearch.layoutManager = GridLayoutManager(context, 2)
 
         adapter?.run {
-            submit(sort)
+            setItems(sort)
             notifyDataSetChanged()
         }
     }
@@ -84,14 +84,14 @@ class SearchFragment : BaseFragment(R.layout.fragment_files_search), SearchView 
     private var adapter: SearchAdapterDelegates? = null
 
     private val presenter by moxyPresenter {
-        get<SearchPresenter> { parametersOf(this) }
+        get<SearchPresenter> { SearchViewStateProvider(this)() }
     }
 
     override fun showFiles(files: List<SearchLinearViewObject>) {
         binding.rvSearch.layoutManager = LinearLayoutManager(context)
 
         adapter?.run {
-            submit(files)
+            setItems(files)
             notifyDataSetChanged()
         }
     }
@@ -122,10 +122,10 @@ class SearchFragment : BaseFragment(R.layout.fragment_files_search), SearchView 
     /**
      * The list is emptied while searching and is not restored here.
      */
-    override fun showLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         binding.llSearching.isVisible = isLoading
         if (isLoading) {
-            adapter?.submit(listOf())
+            adapter?.setItems(listOf())
         }
     }
 
@@ -259,8 +259,8 @@ class SearchFragment : BaseFragment(R.layout.fragment_files_search), SearchView 
      * Turns a clicked row into a FileItem and ignores any other item type. A true
      * "action_show_menu" flag in the bundle opens the action sheet instead of the file.
      */
-    private class SearchItemClickHandler(private val presenter: SearchPresenter) : Function2<Any, Bundle, Unit> {
-        override fun invoke(p1: Any, p2: Bundle) {
+    private class SearchItemClickHandler(private val presenter: SearchPresenter) : Function2<Any, Bundle?, Unit> {
+        override fun invoke(p1: Any, p2: Bundle?) {
             val fileItem = when (p1) {
                 is SearchLinearViewObject -> FileItem(p1.name, p1.path, p1.extension, p1.modifiedDate, p1.size)
                 is SearchGridViewObject -> FileItem(p1.name, p1.path, p1.extension, p1.modifiedDate, p1.size)
@@ -268,7 +268,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_files_search), SearchView 
             }
 
             if (fileItem != null) {
-                val isMenu = p2.getBoolean("action_show_menu", false)
+                val isMenu = p2?.getBoolean("action_show_menu", false) == true
 
                 if (isMenu) {
                     presenter.viewState.openFile(fileItem)
@@ -296,8 +296,8 @@ class SearchFragment : BaseFragment(R.layout.fragment_files_search), SearchView 
 
                         (fileItem.extension == "pdf") -> presenter.viewState.showMessage(fileItem.path, fileItem.name)
 
-                        // Extensions outside this list are opened as audio, the listed ones with any type
-                        fileItem.extension !in listOf(
+                        // Extensions in this list are opened as audio, all others with any type
+                        fileItem.extension in listOf(
                             "flac", "ape", "wv", "mid", "tta", "tak", "midi"
                         ) -> presenter.viewState.shareFile(uri, "audio")
 

@@ -1,7 +1,7 @@
 package app.files.search
 
 import android.os.Bundle
-import app.filebrowser.sortFileItems
+import app.filebrowser.FileUtils.sortFileItems
 import com.example.savefromNew.files.search.SearchPresenter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -36,7 +36,7 @@ class SearchResultHandler(private val presenter: SearchPresenter) {
             "request_key_search_sort" -> {
                 // Each sort request starts another collector in presenterScope, and every emitted
                 // order re-sorts and redisplays the files.
-                presenter.getSortTypeUseCase().onEach { sortOrder ->
+                presenter.getSortTypeUseCase.observeSortingType().onEach { sortOrder ->
                         presenter.updateSortIcon(sortOrder)
                         // The sorted copy replaces the list rather than reordering it in place.
                         presenter.files =

@@ -61,7 +61,7 @@ interface SearchView : MvpView {
      * This is not replayed, while setLoading is, so a restored view gets setLoading's last value.
      */
     @OneExecution
-    fun hideLoading()
+    fun initSearch()
 
     @OneExecution
     fun showMessage(title: String, text: String)

@@ -42,14 +42,14 @@ public class SearchViewState extends MvpViewState<SearchView> implements SearchV
     }
 
     @Override
-    public void hideLoading() {
+    public void initSearch() {
         SearchViewState.InitSearchCommand command = new SearchViewState.InitSearchCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchView view : views) {
-            view.hideLoading();
+            view.initSearch();
         }
 
         viewCommands.afterApply(command);
@@ -366,7 +366,7 @@ public class SearchViewState extends MvpViewState<SearchView> implements SearchV
 
         @Override
         public void apply(SearchView view) {
-            view.hideLoading();
+            view.initSearch();
         }
     }
 

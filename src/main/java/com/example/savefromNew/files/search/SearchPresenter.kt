@@ -26,12 +26,13 @@ import search.FileSearcher
 import search.list.SearchGridViewObject
 import search.list.SearchLinearViewObject
 import app.files.search.SearchView
+import app.files.search.SearchResultHandler
 import app.sort.SortOrder
 import app.sorting.SortingPreferences
 
 class SearchPresenter(
-    private val context: Context,
-    private val getSortTypeUseCase: SortingPreferences,
+    val context: Context,
+    val getSortTypeUseCase: SortingPreferences,
     private val repository: FileListHolder,
     private val analyticsManager: AnalyticsManager,
     private val searchFilesUseCase: FileSearcher,
@@ -44,12 +45,12 @@ class SearchPresenter(
     /**
      * Empty when the bundle has no request key.
      */
-    private val requestKey = bundle.getString("argument_request_key", "")
+    val requestKey = bundle.getString("argument_request_key", "")
 
-    private var files: List<FileItem> = ArrayList()
+    var files: MutableList<FileItem> = ArrayList()
     private var layoutType = LayoutType.LINEAR
 
-    private fun updateSortIcon(sortType: SortOrder) {
+    fun updateSortIcon(sortType: SortOrder) {
         val iconRes = when (sortType) {
             SortOrder.NAME -> R.drawable.ic_sort_name_asc
             SortOrder.DATE -> R.drawable.ic_sort_date_asc
@@ -58,10 +59,10 @@ class SearchPresenter(
             SortOrder.DATE_DESC -> R.drawable.ic_sort_date_desc
             SortOrder.SIZE_DESC -> R.drawable.ic_sort_size_desc
         }
-        viewState.showPlaceholder(context.getDrawableCompat(iconRes))
+        viewState.showPlaceholder(context.getDrawableCompat(iconRes)!!)
     }
 
-    private fun refreshAndScrollTo(file: FileItem, newFiles: List<FileItem>) {
+    fun refreshAndScrollTo(file: FileItem, newFiles: List<FileItem>) {
         repository.replaceFiles(newFiles)
         // Position is -1 when the file's path is not in the new list.
         val position = newFiles.indexOfFirst { it.path == file.path }
@@ -97,36 +98,36 @@ class SearchPresenter(
         }
     }
 
-    private fun showFiles(files: List<FileItem>) {
+    fun showFiles(files: List<FileItem>) {
         // Linear and grid layouts build different view objects and go to different view methods.
         if(layoutType == LayoutType.LINEAR) {
             viewState.showFiles(files.map { fileItem ->
                 val count = FileUtils.countFiles(fileItem.path)
                 SearchLinearViewObject(
-                    filename = fileItem.name,
-                    date = fileItem.date,
+                    name = fileItem.name,
+                    modifiedDate = fileItem.date,
                     path = fileItem.path,
                     extension = fileItem.extension,
-                    fileSize = fileItem.size,
-                    count = count,
-                    info = FileUtils.describeFileItem(context, fileItem),
-                    iconRes = FileUtils.iconForExtension(fileItem.extension),
-                    hasThumbnail = fileItem.extension.isVideoOrImage()
+                    size = fileItem.size,
+                    filesCount = count,
+                    description = FileUtils.describeFileItem(context, fileItem),
+                    placeholder = FileUtils.iconForExtension(fileItem.extension),
+                    isVideoOrImage = fileItem.extension.isVideoOrImage()
                 )
             })
         } else {
             viewState.showSortItems(files.map { fileItem ->
                 val count = FileUtils.countFiles(fileItem.path)
                 SearchGridViewObject(
-                    fileName = fileItem.name,
-                    fileDate = fileItem.date,
-                    filePath = fileItem.path,
-                    fileExt = fileItem.extension,
-                    fileSize = fileItem.size,
-                    fileCount = count,
-                    fileInfo = FileUtils.describeFileItem(context, fileItem),
-                    fileThumbnail = FileUtils.iconForExtension(fileItem.extension),
-                    hasThumbnail = fileItem.extension.isVideoOrImage()
+                    name = fileItem.name,
+                    modifiedDate = fileItem.date,
+                    path = fileItem.path,
+                    extension = fileItem.extension,
+                    size = fileItem.size,
+                    filesCount = count,
+                    description = FileUtils.describeFileItem(context, fileItem),
+                    placeholder = FileUtils.iconForExtension(fileItem.extension),
+                    isVideoOrImage = fileItem.extension.isVideoOrImage()
                 )
             })
         }
@@ -147,7 +148,7 @@ class SearchPresenter(
                 // The button shows the layout it switches to: the grid icon while the list is
                 // linear.
                 val layoutTypeDrawable = if(type == LayoutType.LINEAR) R.drawable.ic_files_display_type_grid else R.drawable.ic_files_display_type_list
-                viewState.showBackground(context.getDrawableCompat(layoutTypeDrawable))
+                viewState.showBackground(context.getDrawableCompat(layoutTypeDrawable)!!)
             }
             .launchIn(presenterScope)
 
@@ -157,7 +158,19 @@ class SearchPresenter(
             .launchIn(presenterScope)
 
         viewState.setRequestKey(requestKey)
-        viewState.hideLoading()
+        viewState.initSearch()
+    }
+
+    fun onFragmentResult(requestKey: String, result: Bundle) = SearchResultHandler(this)(requestKey, result)
+
+    fun onMenuItemClick(itemId: Int) {
+        when (itemId) {
+            R.id.action_sort -> viewState.showSearchHint()
+            // The layout subscription above redraws the results and swaps the icon.
+            R.id.action_display_type -> setLayoutTypeUseCase.setLayoutType(
+                if (layoutType == LayoutType.LINEAR) LayoutType.GRID else LayoutType.LINEAR
+            ).launchIn(presenterScope)
+        }
     }
 
 }
