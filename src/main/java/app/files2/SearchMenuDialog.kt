@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.files.delete.DeleteFilesDialog
-import app.params.getFragmentParams
+import app.view.helpers.getFragmentParams
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.DialogSearchBinding
@@ -34,7 +34,7 @@ class SearchMenuDialog : MvpBottomSheetDialogFragment(), SearchMenuView {
      * The presenter gets its constructor parameters from this fragment's params, so the dialog
      * must be created with them.
      */
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         getKoin().get<SearchMenuPresenter> { getFragmentParams(this) }
     }
 
