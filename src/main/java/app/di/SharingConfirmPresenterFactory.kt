@@ -16,7 +16,7 @@ object SharingConfirmPresenterFactory :
         // none is supplied.
         return SharingConfirmPresenter(
             context = scope.get<Context>(),
-            savedInstanceState = params.get<Bundle>(),
+            bundle = params.get<Bundle>(),
         )
     }
 }

@@ -16,16 +16,17 @@ import com.example.savefromNew.files.images.imageviewer.ImagesActivity
 import com.example.savefromNew.main.MainActivity
 import com.example.savefromNew.pdf.PdfViewerActivity
 import com.example.savefromNew.sharing.SharingConfirmPresenter
-import h3.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import p2.f_2
+import com.bumptech.glide.load.MultiTransformation as f_2
 import app.player.control.MediaPlayerFragment
 import app.view.helpers.getDrawableCompat
 import app.view.helpers.getMimeType
 import app.view.helpers.presenterParameters
-import y2.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as a_2
 
 class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
     /**
@@ -37,7 +38,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
 
     @Override
     override fun setName(fileName: String) {
-        binding.nameText.text = fileName
+        binding.fileName.text = fileName
     }
 
     @Override
@@ -46,33 +47,33 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
         val cornerRadius = resources.getDimensionPixelOffset(R.dimen.app_corner_radius)
         // Images and video frames use this transformation; the audio and PDF icons use the next
         // one.
-        val imageTransformation = f_2(h_2(), kg.a_2(cornerRadius, 0, 6))
-        val iconTransformation = f_2(h_2(), kg.a_2(cornerRadius, 0, 1))
+        val imageTransformation = f_2(h_2(), a_2(cornerRadius, 0, a_2.CornerType.values()[6]))
+        val iconTransformation = f_2(h_2(), a_2(cornerRadius, 0, a_2.CornerType.values()[1]))
         // Read once; when the fragment is detached it is null and no preview is loaded.
         val context = context
 
         when (fileType) {
             FileType.AUDIO -> {
                 if (context != null) {
-                    Glide.e(context).j(getDrawableCompat(context, R.drawable.ic_sharing_audio))
-                        .a(g_2().q(iconTransformation, true))
-                        .C(binding.preview)
+                    Glide.with(context).load(getDrawableCompat(context, R.drawable.ic_files_type_audio))
+                        .apply(g_2().transform(iconTransformation))
+                        .into(binding.image)
                 }
             }
-            FileType.GALLERY_VIDEO, FileType.GALLERY_IMAGE -> {
+            FileType.VIDEO, FileType.IMAGE -> {
                 if (context != null) {
                     // Images and video are loaded from the file URI; the other types show a
                     // bundled icon.
-                    Glide.e( context).h().D(uri)
-                        .a(g_2().q(imageTransformation, true))
-                        .C(binding.preview)
+                    Glide.with( context).asBitmap().load(uri)
+                        .apply(g_2().transform(imageTransformation))
+                        .into(binding.image)
                 }
             }
-            FileType.PDF -> {
+            FileType.DOCUMENT -> {
                 if (context != null) {
-                    Glide.e(context).j(getDrawableCompat(context, R.drawable.ic_pdf))
-                        .a(g_2().q(iconTransformation, true))
-                        .C(binding.preview)
+                    Glide.with(context).load(getDrawableCompat(context, R.drawable.ic_document_files))
+                        .apply(g_2().transform(iconTransformation))
+                        .into(binding.image)
                 }
             }
         }
@@ -150,8 +151,8 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
 
     @Override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.shareButton.setOnClickListener { presenter.onShareClick() }
-        binding.mediaButton.setOnClickListener { presenter.onMediaEditClick() }
+        binding.link.setOnClickListener { presenter.onShareClick() }
+        binding.playerContainer.setOnClickListener { presenter.onMediaEditClick() }
         binding.pdfButton.setOnClickListener { presenter.onPdfEditClick() }
     }
 

@@ -18,15 +18,17 @@ public final class DialogSharingBinding implements ViewBinding {
     @NonNull public final TextView fileName;
     @NonNull public final ImageView image;
     @NonNull public final TextView link;
+    @NonNull public final ImageView pdfButton;
     @NonNull public final FrameLayout playerContainer;
     @NonNull public final TextView title;
 
-    public DialogSharingBinding(@NonNull LinearLayout rootView, @NonNull ImageView close, @NonNull TextView fileName, @NonNull ImageView image, @NonNull TextView link, @NonNull FrameLayout playerContainer, @NonNull TextView title) {
+    public DialogSharingBinding(@NonNull LinearLayout rootView, @NonNull ImageView close, @NonNull TextView fileName, @NonNull ImageView image, @NonNull TextView link, @NonNull ImageView pdfButton, @NonNull FrameLayout playerContainer, @NonNull TextView title) {
         this.rootView = rootView;
         this.close = close;
         this.fileName = fileName;
         this.image = image;
         this.link = link;
+        this.pdfButton = pdfButton;
         this.playerContainer = playerContainer;
         this.title = title;
     }
@@ -53,6 +55,6 @@ public final class DialogSharingBinding implements ViewBinding {
 
     @NonNull
     public static DialogSharingBinding bind(@NonNull View rootView) {
-        return new DialogSharingBinding((LinearLayout) rootView, rootView.findViewById(R.id.close), rootView.findViewById(R.id.file_name), rootView.findViewById(R.id.image), rootView.findViewById(R.id.link), rootView.findViewById(R.id.player_container), rootView.findViewById(R.id.title));
+        return new DialogSharingBinding((LinearLayout) rootView, rootView.findViewById(R.id.close), rootView.findViewById(R.id.file_name), rootView.findViewById(R.id.image), rootView.findViewById(R.id.link), rootView.findViewById(R.id.pdf_button), rootView.findViewById(R.id.player_container), rootView.findViewById(R.id.title));
     }
 }

@@ -51,4 +51,11 @@ class SharingConfirmPresenter(
         }
         viewState.showPreview(uri, fileType)
     }
+
+    fun onShareClick() = viewState.shareFile(uri)
+
+    /** Images open in the viewer, audio and video in the player. */
+    fun onMediaEditClick() = if (fileType == FileType.IMAGE) viewState.openImages(uri) else viewState.openMediaPlayer(path)
+
+    fun onPdfEditClick() = viewState.openPdfViewer(path, nameAndSize.first)
 }
