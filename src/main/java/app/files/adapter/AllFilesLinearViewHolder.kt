@@ -4,7 +4,10 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import app.adapter.BaseViewHolder
-import app.image.CornerRadiusTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as CornerRadiusTransformation
+import app.files.list.onClickActionFiles
+import app.files.list.onItemFilesClicked
+import app.files.list.onItemFilesLongClicked
 import app.view.helpers.ViewHelpers
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -54,7 +57,7 @@ class AllFilesLinearViewHolder(parent: ViewGroup) :
                 context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius)
             val transformLeftCorners: MultiTransformation<Bitmap> = MultiTransformation(
                 CenterCrop(),
-                CornerRadiusTransformation(radiusCorner, 0, 1),
+                CornerRadiusTransformation(radiusCorner, 0, CornerRadiusTransformation.CornerType.values()[1]),
             )
             Glide.with(context)
                 .load(item.path)
@@ -66,12 +69,12 @@ class AllFilesLinearViewHolder(parent: ViewGroup) :
             binding.ivImage.setImageResource(item.placeholder)
         }
         // Listeners are reattached on every bind so they capture the current item.
-        binding.ivMenu.setOnClickListener { clickListener.onMenuClicked(binding.ivMenu, item) }
+        binding.ivMenu.setOnClickListener { onClickActionFiles(item) }
 
-        holder.itemView.setOnClickListener { clickListener.onItemClicked(item) }
+        holder.itemView.setOnClickListener { onItemFilesClicked(item) }
         // Returning true consumes the long press, so a plain click does not also fire.
         holder.itemView.setOnLongClickListener {
-            clickListener.onItemLongClicked(item)
+            onItemFilesLongClicked(item)
             true
         }
     }

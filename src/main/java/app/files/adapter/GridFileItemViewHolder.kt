@@ -4,11 +4,15 @@ import android.graphics.Color
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.clipboard.ActionClickListener
-import app.menu.MenuClickListener
+import app.downloads.list.ItemClickListener as MenuClickListener
 import app.view.helpers.getColorCompat
 import app.view.helpers.setBackgroundTint
 import app.view.helpers.setImageViewTint
 import com.example.savefromNew.R
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.adapter.BaseViewHolder
 import com.example.savefromNew.databinding.ItemGridLayoutFilesBinding
 
@@ -73,13 +77,13 @@ class GridFileItemViewHolder(parent: ViewGroup) :
         // placeholder icon instead.
         if (item.isVideoOrImage) {
             val options =
-                p2.f_2(
-                    y2.h_2(),
-                    kg.a_2(
+                MultiTransformation(
+                    CenterCrop(),
+                    RoundedCornersTransformation(
                         context.resources
                             .getDimensionPixelOffset(R.dimen.app_corner_radius),
                         0,
-                        1
+                        RoundedCornersTransformation.CornerType.values()[1]
                     )
                 )
 
@@ -87,8 +91,8 @@ class GridFileItemViewHolder(parent: ViewGroup) :
             binding.tvDescription.setTextColor(Color.WHITE)
             binding.ivType.isVisible = false
             binding.ivBg.isVisible = true
-            com.bumptech.glide.b_2.e(context).l(item.path).a(h3.g_2.t(options))
-                .C(binding.ivBg)
+            com.bumptech.glide.Glide.with(context).load(item.path).apply(RequestOptions.bitmapTransform(options))
+                .into(binding.ivBg)
 
 
         } else {

@@ -37,7 +37,7 @@ internal class ItemLongClickListener(
                         bundleOf(
                             Pair("action_show_menu", false),
                             Pair("action_long_click", true),
-                            Pair("item_position", holder.position)
+                            Pair("item_position", holder.position())
                         )
                     )
                 }
@@ -54,7 +54,7 @@ internal class ItemLongClickListener(
                         bundleOf(
                             Pair("action_show_menu", false),
                             Pair("action_long_click", true),
-                            Pair("item_position", holder.position)
+                            Pair("item_position", holder.position())
                         )
                     )
                 }
@@ -70,7 +70,7 @@ internal class ItemLongClickListener(
                         item,
                         bundleOf(
                             Pair("action_long_click", true),
-                            Pair("item_position", holder.position)
+                            Pair("item_position", holder.position())
                         )
                     )
                 }
@@ -86,7 +86,7 @@ internal class ItemLongClickListener(
                         item,
                         bundleOf(
                             Pair("action_long_click", true),
-                            Pair("item_position", holder.position)
+                            Pair("item_position", holder.position())
                         )
                     )
                 }
@@ -99,7 +99,7 @@ internal class ItemLongClickListener(
                 val item = this.item as PlayListViewObject
                 // The other branches pass holder.position unchanged, but here it is converted
                 // before it is sent.
-                val position = holder.position
+                val position = holder.position()
                 // Position among the adapter items of the same type
                 val typedPosition = (holder.holder.bindingAdapter as BaseAdapter).typePosition(
                     PlayListViewObject::class,

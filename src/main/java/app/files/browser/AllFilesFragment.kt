@@ -368,7 +368,7 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
         // The click handler shares the moxy presenter with this fragment.
-        filesAdapter = FileItemsAdapter(ItemClickHandler(presenter))
+        filesAdapter = @Suppress("UNCHECKED_CAST") FileItemsAdapter(ItemClickHandler(presenter) as (Any, Bundle?) -> Unit)
         binding.rvAllFiles.run {
             adapter = filesAdapter
             setHasFixedSize(true)
