@@ -1,6 +1,6 @@
 package app.filemove
 
-import app.adapter.DelegatesManager as BaseDelegateRegistry
+import app.adapter.BaseAdapter as BaseDelegateRegistry
 import app.adapter.DelegatesManager as DelegateMap
 import android.os.Bundle
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import android.view.ViewGroup
  */
 class FileMoveDelegateRegistry(
     onCreate: (Any, Bundle) -> Unit
-) : BaseDelegateRegistry(onCreate) {
+) : BaseDelegateRegistry(@Suppress("UNCHECKED_CAST") (onCreate as (Any, Bundle?) -> Unit)) {
     init {
         // Each item class gets the next free view type, in registration order.
         val linearDelegates = registry.delegates

@@ -14,7 +14,7 @@ import com.example.savefromNew.databinding.ItemGridLayoutFilesBinding
 import app.view.helpers.getColorCompat
 import app.view.helpers.setBackgroundTint
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import listener.ItemClickListener
+import app.downloads.list.ItemClickListener
 
 class GridFileViewHolder(parent: ViewGroup) : BaseViewHolder<FileMoveToGridViewObject>(
     parent
@@ -61,8 +61,8 @@ class GridFileViewHolder(parent: ViewGroup) : BaseViewHolder<FileMoveToGridViewO
                 .apply(RequestOptions.bitmapTransform(drawableSingleCornerRadius))
                 .into(binding.ivBg)
         } else {
-            binding.tvName.setTextColor(parent.getColorCompat(R.color.app_text_primary))
-            binding.tvDescription.setTextColor(parent.getColorCompat(R.color.files_item_text_desc))
+            binding.tvName.setTextColor(parent.context.getColorCompat(R.color.app_text_primary))
+            binding.tvDescription.setTextColor(parent.context.getColorCompat(R.color.files_item_text_desc))
             // Media binds show ivBg; this branch hides it and shows the type icon instead.
             binding.clBottomInfo.setBackgroundTint(android.R.color.transparent)
             binding.ivBg.visibility = View.GONE

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemLinearLayoutFilesBinding
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import listener.ItemClickListener
+import app.downloads.list.ItemClickListener
 
 class LinearFileViewHolder(parent: ViewGroup) : BaseViewHolder<FileMoveToLinearViewObject>(
     parent
