@@ -18,7 +18,7 @@ class DownloadHtmlErrorHandler(val presenter: BrowserPresenter) : suspend (g_2<*
     }
 
     fun invokeSuspend() { // error handler
-        error.printStackTrace()
+        (error as java.lang.Throwable).printStackTrace()
         // Errors with a null message are only printed, never shown.
         error.message?.let(presenter.viewState::showError)
     }
