@@ -1,6 +1,7 @@
 package app.updateurl
 
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.example.savefromNew.browser.browser.uscases.GetInfoFromYoutubeUseCase
 import com.example.savefromNew.browser.tutorial.TutorialPresenter
 import com.example.savefromNew.main.usecases.GetUpdateUrlAndSaveConfigsUseCase
@@ -18,7 +19,8 @@ class BrowserPresetsConfigurer(
         // before.
         target[GetInfoFromYoutubeUseCase.signaturePreferenceKey] = useCase.signature
 
-        target[TutorialPresenter.tutorialUrlKey] = useCase.tutorialUrl
+        // TutorialPresenter.tutorialUrlKey (private there): the same "tutorial_url" key.
+        target[stringPreferencesKey("tutorial_url")] = useCase.tutorialUrl
 
         return
     }
