@@ -73,7 +73,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
         }
 
         binding.btnDownload.setOnClickListener {
-            (requireActivity() as MainActivity).bindViewPager.currentItem = 0
+            (requireActivity() as MainActivity).selectTab(R.id.navigation_browser)
         }
     }
 
@@ -97,7 +97,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
         extension: String,
         position: Int
     ) {
-        val renameDialog = FilesMenuDialog.getInstance(name, path, extension, position, 2)
+        val renameDialog = FilesMenuDialog.newInstance(name, path, extension, position, 2)
         if (renameDialog.isVisible) {
             renameDialog.dismiss()
         }
@@ -173,7 +173,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
         // logged, so the player is simply not opened.
         try {
             val activity = requireActivity() as MainActivity
-            val mediaPlayerFragment = MediaPlayerFragment.getInstance(position, filePath, uri, isAudio)
+            val mediaPlayerFragment = MediaPlayerFragment.newInstance(position, filePath, uri, isAudio)
             // The container is made visible before the transaction. The named back stack entry
             // lets the player be popped by its tag.
             activity.findViewById<FragmentContainerView>(R.id.fc_media_player_container).isVisible = true
@@ -205,7 +205,7 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
 
     override fun showSharingDialog(paths: List<String>) {
         paths.let { shareMenuGroup ->
-            SharingDialogFragment.getInstance(
+            SharingDialogFragment.newInstance(
                 shareMenuGroup,
                 "request_key_audio_file_shared"
             ).show(childFragmentManager, null)

@@ -13,6 +13,6 @@ class ShowOpenedAudioCoroutine(
      * The incoming value is ignored; only the stored position and item's name matter.
      */
     override suspend fun invoke(value: Unit) {
-        presenter.viewState.updateItemTitle(position, item.name)
+        presenter.viewState.openPlayer(position, item.name)
     }
 }
