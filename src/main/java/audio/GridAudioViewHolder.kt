@@ -9,14 +9,14 @@ import app.clipboard.ActionClickListener
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemGridLayoutFilesBinding
-import h3.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 import app.view.helpers.setBackgroundTint
-import kg.a_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as a_2
 import list.ItemClickListener
-import p2.f_2
+import com.bumptech.glide.load.MultiTransformation as f_2
 import java.io.File
 import java.util.concurrent.TimeUnit
-import y2.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
 
 class GridAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioGridViewObject>(viewGroup) {
 
@@ -24,7 +24,7 @@ class GridAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioGridViewOb
 
     override fun bind(item: AudioGridViewObject): Unit = with(binding) {
         // Bind audio name
-        header.text = item.name
+        tvName.text = item.name
 
         // Whole minutes plus leftover seconds: 125000 ms gives "2:05". Minutes are not capped at
         // 59, so 3725000 ms gives "62:05".
@@ -32,10 +32,10 @@ class GridAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioGridViewOb
                 TimeUnit.MILLISECONDS.toMinutes(item.duration),
                 TimeUnit.MILLISECONDS.toSeconds(item.duration) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(item.duration)))
-        textDuration.text = duration
+        tvDuration.text = duration
 
         // Bind item thumbnail
-        val corners = a_2(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, 1)
+        val corners = a_2(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, a_2.CornerType.ALL)
 
         val options = f_2(h_2(), corners)
 
@@ -74,13 +74,13 @@ class GridAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioGridViewOb
         }
 
         Glide.with(context)
-                .h()
+                .asBitmap()
                 .load(mediaUri)
-                .j(R.drawable.ic_files_type_audio)
-                .apply(g_2.t(options))
-                .into(audioAlbumArt)
+                .placeholder(R.drawable.ic_files_type_audio)
+                .apply(g_2.bitmapTransform(options))
+                .into(ivPreview)
 
-        menu.setOnClickListener(ActionClickListener(this@GridAudioViewHolder, item, 4))
+        ivMenu.setOnClickListener(ActionClickListener(this@GridAudioViewHolder, item, 4))
         holder.itemView.setOnClickListener(ItemClickListener(this@GridAudioViewHolder, item, 2))
         holder.itemView.setOnLongClickListener(ItemLongClickListener(this@GridAudioViewHolder, item, 0))
 
@@ -89,19 +89,19 @@ class GridAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioGridViewOb
         when {
             item.isChecked && item.isSelectMode -> {
                 holder.itemView.setBackgroundTint(R.color.downloads_item_green)
-                menu.setImageResource(R.drawable.ic_files_select_item)
+                ivMenu.setImageResource(R.drawable.ic_files_select_item)
                 clBottomInfo.setBackgroundTint(R.color.downloads_item_green_a)
             }
 
             !item.isChecked && item.isSelectMode -> {
                 holder.itemView.setBackgroundTint(R.color.downloads_item_grey)
-                menu.setImageResource(R.drawable.ic_files_select_item_empty)
+                ivMenu.setImageResource(R.drawable.ic_files_select_item_empty)
                 clBottomInfo.setBackgroundTint(R.color.files_item_grid_bg)
             }
 
             !item.isSelectMode -> {
                 holder.itemView.setBackgroundTint(R.color.downloads_item_grey)
-                menu.setImageResource(R.drawable.ic_files_overflow_horizontal)
+                ivMenu.setImageResource(R.drawable.ic_files_overflow_horizontal)
                 clBottomInfo.setBackgroundTint(R.color.files_item_grid_bg)
             }
         }

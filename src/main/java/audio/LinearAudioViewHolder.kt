@@ -10,14 +10,14 @@ import app.clipboard.ActionClickListener
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemLinearLayoutFilesBinding
-import h3.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 import app.view.helpers.setBackgroundTint
-import kg.a_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as a_2
 import list.ItemClickListener
-import p2.f_2
+import com.bumptech.glide.load.MultiTransformation as f_2
 import java.io.File
 import java.util.concurrent.TimeUnit
-import y2.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
 
 class LinearAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioLinearViewObject>(viewGroup) {
 
@@ -25,7 +25,7 @@ class LinearAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioLinearVi
 
     override fun bind(item: AudioLinearViewObject): Unit = with(binding) {
         // Bind audio name
-        header.text = item.name
+        tvName.text = item.name
 
         // Whole minutes plus leftover seconds: 125000 ms gives "2:05". Minutes are not capped at
         // 59, so 3725000 ms gives "62:05".
@@ -33,11 +33,11 @@ class LinearAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioLinearVi
                 TimeUnit.MILLISECONDS.toMinutes(item.duration),
                 TimeUnit.MILLISECONDS.toSeconds(item.duration) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(item.duration)))
-        textDuration.text = duration
+        tvDuration.text = duration
 
         // Bind item thumbnail
 
-        val corners = a_2(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, 1)
+        val corners = a_2(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, a_2.CornerType.ALL)
 
         val options = f_2(h_2(), corners)
 
@@ -75,12 +75,12 @@ class LinearAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioLinearVi
             Uri.EMPTY
         }
 
-        Glide.with(thumbnail.context)
-                .h()
+        Glide.with(ivPreview.context)
+                .asBitmap()
                 .load(mediaUri)
-                .j(R.drawable.ic_files_type_audio)
-                .apply(g_2.t(options))
-                .into(thumbnail)
+                .placeholder(R.drawable.ic_files_type_audio)
+                .apply(g_2.bitmapTransform(options))
+                .into(ivPreview)
 
         ivMenu.setOnClickListener(ActionClickListener(this@LinearAudioViewHolder, item, 5))
         holder.itemView.setOnClickListener(ItemClickListener(this@LinearAudioViewHolder, item, 3))
