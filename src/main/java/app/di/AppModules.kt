@@ -31,6 +31,13 @@ object AppModules {
         single(definition = FetchDefinition)
         // player
         single(definition = ExoPlayerDefinition())
+        // main screen, browser, downloads
+        single(definition = OkHttpClientSingleton)
+        single(definition = ServiceProxySingleton)                // SaveFromApi
+        single(definition = DownloadQueueDatabaseFactory)         // Database
+        single(definition = DatabaseFactory)                      // DatabaseHolder
+        single(definition = FileSourceFactory)                    // DownloadGateway
+        single(definition = FileRepositoryFactory)                // DownloadsManager (starts the pipelines)
         // subscription
         single(definition = FirebaseFirestoreFactory)
         single(definition = BindingLookupDefinition)             // OrderApi
@@ -75,6 +82,13 @@ object AppModules {
         factory(definition = GetAudioDefinition())
         factory(definition = PrefsBackedFactory)                  // ConvertsLeftKeys
         factory(definition = ConvertsLeftStorageFactory)
+        // main screen, browser, search
+        factory(definition = DatabaseRepositoryFactory)
+        factory(definition = GetInfoFromYoutubeDefinition())
+        factory(definition = ParseFromSavefromDefinition())
+        factory(definition = UpdateUrlUseCaseFactory)
+        factory(definition = ListRepositoryFactory)               // FileSearcher
+        factory(definition = EngineServiceDefinition)             // GetAndSaveSubscriptionInfoUseCase
         // subscription
         factory(definition = FirestoreHelperFactory)              // InvoiceIdByEmailFromDbUseCase
         factory(definition = FirestoreServiceFactory)             // FirestoreDataSource
@@ -121,6 +135,15 @@ object AppModules {
         factory(definition = DocumentPresenterFactory)
         factory(definition = PdfViewerPresenterFactory)
         factory(definition = AlteNexPresenterFactory)
+        // main screen, browser, downloads, player, search
+        factory(definition = MainPresenterFactory)
+        factory(definition = BrowserPresenterFactory)
+        factory(definition = QualityPresenterFactory)
+        factory(definition = DownloadsPresenterFactory)
+        factory(definition = DownloadsMenuPresenterDefinition())
+        factory(definition = MediaPlayerPresenterDefinition())
+        factory(definition = SearchPresenterFactory)
+        factory(definition = SharingConfirmPresenterFactory)
         // media1
         factory(definition = VideoPresenterDefinition)
         factory(definition = AudioPresenterDefinition())
