@@ -54,7 +54,7 @@ class LocalWorkerInterceptor(
         val page = fields["pagebody"].orEmpty()
         val links = (MEDIA.findAll(page) + MEDIA.findAll(pageUrl)).map { it.value }
             .mapNotNull { runCatching { URI(pageUrl).resolve(it).toString() }.getOrNull() }
-            .distinct()
+            .distinct().toList()
         val urls = JSONArray(links.map { link ->
             val extension = link.substringBefore('?').substringAfterLast('.')
             JSONObject().put("url", link).put("name", extension.uppercase())

@@ -73,7 +73,7 @@ class Device {
         for (c in controllers.toList()) {
             while (true) {
                 val next = shadowOf(c.get()).nextStartedActivity ?: break
-                if (next.component?.packageName == app.packageName) start(next) else log.append("started outside: $next\n")
+                if (next.component?.packageName == app.packageName) start(next) else log.append("started outside: $next ${next.extras?.let { b -> b.keySet().associateWith { b.get(it).let { v -> (v as? Array<*>)?.toList() ?: v } } }.orEmpty()}\n")
             }
         }
     }
@@ -130,8 +130,9 @@ class Device {
         v.requestFocus()
         v.setText(text)
         v.onEditorAction(if (v.imeOptions and EditorInfo.IME_MASK_ACTION != 0) v.imeOptions and EditorInfo.IME_MASK_ACTION else EditorInfo.IME_ACTION_DONE)
-        v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        // Enter too, unless the IME action already took the text (a real IME sends one or the other)
+        if (v.text.toString() == text) v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        if (v.text.toString() == text) v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         settle()
     }
 
@@ -201,4 +202,85 @@ class Device {
         .mapNotNull { (it as? TextView)?.text?.toString() }
 
     fun tap(view: View) { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)); view.performClick(); settle() }
+
+    // The web engine's part, which Robolectric's WebView lacks (browser tab). The device's network: `webPages` maps a
+    // page URL to a local HTML file; pages on localhost/127.0.0.1 are fetched from there; other pages load empty.
+    val webPages = mutableMapOf<String, File>()
+    private val loadedPages = java.util.WeakHashMap<android.webkit.WebView, Pair<String, String>>()
+    private val answered = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Any, Boolean>())
+
+    /** Serves a folder of this machine at http://127.0.0.1:PORT/ (e.g. the media a page links to). */
+    fun serve(dir: String, port: Int) = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/") { ex ->
+            val f = File(dir, ex.requestURI.path.removePrefix("/"))
+            if (f.isFile) { ex.sendResponseHeaders(200, f.length()); ex.responseBody.use { o -> f.inputStream().use { it.copyTo(o) } } }
+            else { ex.sendResponseHeaders(404, -1); ex.close() }
+        }
+        start()
+    }
+
+    /** Finishes the page loads the app asked of its WebViews (progress 100, page finished; a local page's scripts run
+     *  with the app's JS interfaces) and answers evaluateJavascript by running the script on the loaded page. */
+    fun loadPages() {
+        var quiet = 0
+        while (quiet < 3) { quiet = if (loadRound()) 0 else quiet + 1; settle() }
+    }
+
+    private fun loadRound(): Boolean {
+        var busy = false
+        for (web in roots().flatMap { views(it) }.filterIsInstance<android.webkit.WebView>()) {
+            val shadow = shadowOf(web)
+            val url = shadow.lastLoadedUrl
+            if (url != null && loadedPages[web]?.first != url) {
+                val local = Uri.parse(url).host.let { it == "localhost" || it?.startsWith("127.") == true }
+                val html = webPages[url]?.readText() ?: if (local) runCatching { java.net.URL(url).readText() }.getOrDefault("") else ""
+                loadedPages[web] = url to html
+                val provider = org.robolectric.util.ReflectionHelpers.getField<Any>(web, "mProvider")
+                val type = Class.forName("android.webkit.WebViewProvider")
+                if (provider !is Runnable)
+                    org.robolectric.util.ReflectionHelpers.setField(web, "mProvider", java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type, Runnable::class.java)) { _, m, a ->
+                        if (m.name == "getProgress") 100 else if (m.name == "run") null else m.invoke(provider, *(a ?: emptyArray())) })
+                shadow.webViewClient?.onPageStarted(web, url, null)
+                shadow.webChromeClient?.onProgressChanged(web, 100)
+                if (local) runScripts(web, html, url)
+                shadow.webViewClient?.onPageFinished(web, url)
+                busy = true
+            }
+            val callback = shadow.lastEvaluatedJavascriptCallback
+            if (callback != null && answered.add(callback)) {
+                callback.onReceiveValue(js { cx, scope ->
+                    org.mozilla.javascript.ScriptableObject.putProperty(scope, "page", loadedPages[web]?.second.orEmpty()
+                        .let { if ("<html" in it) it.substringAfter("<html").substringAfter('>').substringBeforeLast("</html>") else it })
+                    cx.evaluateString(scope, "var document = {getElementsByTagName: function() { return [{innerHTML: String(page)}]; }};", "page", 1, null)
+                    val result = cx.evaluateString(scope, shadow.lastEvaluatedJavascript, "script", 1, null)
+                    (org.mozilla.javascript.NativeJSON.stringify(cx, scope, result, null, null) as? CharSequence)?.toString() ?: "null"
+                })
+                busy = true
+            }
+        }
+        return busy
+    }
+
+    private fun runScripts(web: android.webkit.WebView, html: String, url: String) = js { cx, scope ->
+        cx.evaluateString(scope, "var window = this, parent = this, self = this;", "page", 1, null)
+        org.robolectric.util.ReflectionHelpers.getField<Map<String, Any>>(shadowOf(web), "javascriptInterfaces")
+            .forEach { (name, obj) -> org.mozilla.javascript.ScriptableObject.putProperty(scope, name, org.mozilla.javascript.Context.javaToJS(obj, scope)) }
+        val frames = Regex("""<iframe[^>]*src="([^"]+)"""").findAll(html).map { java.net.URI(url).resolve(it.groupValues[1]).toString() }
+        for (page in listOf(html) + frames.map { runCatching { java.net.URL(it).readText() }.getOrDefault("") })
+            Regex("""<script[^>]*>(.*?)</script>""", RegexOption.DOT_MATCHES_ALL).findAll(page)
+                .forEach { cx.evaluateString(scope, it.groupValues[1], url, 1, null) }
+    }
+
+    private fun <T> js(block: (org.mozilla.javascript.Context, org.mozilla.javascript.Scriptable) -> T): T {
+        val cx = org.mozilla.javascript.Context.enter()
+        try { cx.optimizationLevel = -1; return block(cx, cx.initStandardObjects()) } finally { org.mozilla.javascript.Context.exit() }
+    }
+
+    /** The services the app started, with their extras. */
+    fun services(): String = shadowOf(app as android.app.Application).allStartedServices.joinToString("") { i ->
+        "service: ${i.component?.className} ${i.extras?.let { b -> b.keySet().joinToString { "$it=${b.get(it)}" } }}\n" }
+
+    /** The user copies a text (the clipboard holds it). */
+    fun copy(text: String) = (app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager)
+        .setPrimaryClip(android.content.ClipData.newPlainText("text", text))
 }

@@ -14,6 +14,8 @@ import java.io.File
  *   launch [action=A] [data=URI] [extra.KEY=VALUE ...]   start the launcher again, the app's data kept
  *   tap ID|TEXT   longpress ID|TEXT   type ID TEXT...   choose MENU_ITEM   back
  *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
+ *   serve DIR PORT (this machine's files on 127.0.0.1)   web URL FILE (the network maps a page to a local file)
+ *   load (finish the WebViews' page loads, run a local page's script, answer evaluateJavascript)   services   copy TEXT
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +52,11 @@ class Start {
                 "wait" -> device.passTime(rest.toLong())
                 "put" -> device.putFile(rest.substringBefore(' '), rest.substringAfter(' '))
                 "shot" -> { device.shot(rest); println("wrote $rest") }
+                "serve" -> device.serve(rest.substringBefore(' '), rest.substringAfter(' ').toInt())
+                "web" -> device.webPages[rest.substringBefore(' ')] = File(rest.substringAfter(' '))
+                "load" -> device.loadPages()
+                "services" -> print(device.services())
+                "copy" -> device.copy(rest)
                 else -> error("unknown step '$word'")
             }
         } catch (e: Exception) {

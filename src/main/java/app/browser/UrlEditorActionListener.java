@@ -32,7 +32,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
             Intrinsics.checkNotNullParameter(text, "url");
             // Input without a scheme is opened as a URL when it looks like one, otherwise searched for
             if (!kotlin.text.StringsKt.startsWith(text, "http", false)) {
-                text = Patterns.WEB_URL.matcher(text).matches() ? Intrinsics.stringPlus("http://", text) : Intrinsics.stringPlus("https://google.com//search?q=", text);
+                text = Patterns.WEB_URL.matcher(text).matches() ? Intrinsics.stringPlus("http://", text) : Intrinsics.stringPlus("https://google.com/search?q=", text);
             }
             ((BrowserView) presenter.getViewState()).showUrl(text);
             fragment.getBinding().etUrl.clearFocus();

@@ -18,6 +18,8 @@ val OkHttpClientSingleton = { scope: Scope, params: ParametersHolder ->
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
         .addInterceptor(loggingInterceptor)
+        // On this machine (system property worker.local) the stand-in answers the worker/api servers
+        .apply { if (System.getProperty("worker.local") != null) addInterceptor(app.remote.LocalWorkerInterceptor()) }
         .build()
 
     client

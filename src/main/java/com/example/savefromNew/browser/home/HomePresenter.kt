@@ -81,7 +81,7 @@ class HomePresenter(
             currentUrl = if (Patterns.WEB_URL.matcher(currentUrl).matches()) {
                 "http://$currentUrl"
             } else {
-                "https://google.com//search?q=${Uri.encode(currentUrl)}"
+                "https://google.com/search?q=${Uri.encode(currentUrl)}"
             }
         }
         viewState.hideKeyboard()
