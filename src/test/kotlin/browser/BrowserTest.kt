@@ -1,0 +1,87 @@
+package browser
+
+import android.app.Application
+import android.webkit.WebView
+import com.example.savefromNew.browser.quality.QualityPresenter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.Device
+import java.io.File
+import java.nio.file.Files
+
+/** The browser tab from the start: home, a page's media, the quality dialog (worker/api answered by the stand-in). */
+@RunWith(RobolectricTestRunner::class)
+class BrowserTest {
+    private val device = Device()
+    private val dir: File = Files.createTempDirectory("site").toFile()
+    private val server = device.serve(dir.path, 0)
+    private val base = "http://127.0.0.1:${server.address.port}"
+
+    @Before
+    fun local() { System.setProperty("worker.local", "1") }
+
+    @After
+    fun stopKoin() {
+        device.activity?.finish()
+        device.settle()
+        server.stop(0)
+        System.clearProperty("worker.local")
+        org.koin.core.context.GlobalContext.stopKoin()
+    }
+
+    private fun home() {
+        device.launch()
+        device.passTime(2000)
+        device.tap("btn_next")
+        device.choose("navigation_browser")
+    }
+
+    private fun loaded() = shadowOf(device.find("wv_content") as WebView).lastLoadedUrl
+
+    @Test
+    fun typedTextOpensSearchAndUrlOpensBrowser() {
+        home()
+        device.type("et_url", "funny cats")
+        assertEquals("https://google.com/search?q=funny%20cats", loaded())
+        device.type("et_url", "vimeo.com/1")
+        assertEquals("http://vimeo.com/1", loaded())
+    }
+
+    /** A page that links two videos is opened, loaded and its media found; the FAB opens the quality dialog. */
+    private fun qualityDialog() {
+        val page = "https://m.facebook.com/watch/?v=7"
+        File(dir, "page.html").writeText("<html><head><title>Cats</title></head><body>" +
+            "<video src=\"$base/cats_720p.mp4\"></video><a href=\"$base/cats_360p.mp4\">small</a></body></html>")
+        device.webPages[page] = File(dir, "page.html")
+        home()
+        device.type("et_url", page)
+        device.loadPages()
+        device.tap("fab")
+    }
+
+    @Test
+    fun pageWithMediaLinkEndsInQualityDialogListingIt() {
+        qualityDialog()
+        val texts = device.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("(720p)", "(360p)", "(mp3)", "Download")))
+    }
+
+    @Test
+    fun choosingVariantAndDownloadSendsAddCommandWithItsUrl() {
+        qualityDialog()
+        device.tap("(360p)")
+        device.tap("btn_download")
+        runCatching { device.tap("Download") } // the Wi-Fi advice, when on mobile data
+        val intent = shadowOf(device.app as Application).nextStartedService
+        assertEquals("command_add", intent.getStringExtra("extra_command"))
+        val download = intent.getParcelableArrayListExtra<QualityPresenter.Download>("extra_download")!!.single()
+        assertEquals("$base/cats_360p.mp4", download.url)
+        assertEquals(QualityPresenter.ActionAfter.NONE, download.actionAfter)
+    }
+}
