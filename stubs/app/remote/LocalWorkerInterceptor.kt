@@ -78,14 +78,15 @@ class LocalWorkerInterceptor(
 
     private fun player(): String {
         val files = File(youtubeDir).listFiles().orEmpty().filter { it.isFile }.sortedBy { it.name }
-        val formats = JSONArray(files.map { file ->
-            val audio = file.extension in listOf("m4a", "mp3")
+        // sound-only files are adaptive streams, as the player endpoint gives them; the others progressive formats
+        val (sounds, videos) = files.partition { it.extension in listOf("m4a", "mp3") }
+        fun formats(list: List<File>, kind: String) = JSONArray(list.map { file ->
             JSONObject().put("url", "https://worker.service.example/files/${file.name}")
-                .put("mimeType", (if (audio) "audio/" else "video/") + (if (file.extension == "m4a") "mp4" else file.extension))
+                .put("mimeType", kind + (if (file.extension == "m4a") "mp4" else file.extension))
                 .apply { QUALITY.find(file.name)?.let { put("qualityLabel", it.value) } }
         })
         return JSONObject().put("videoDetails", JSONObject().put("title", File(youtubeDir).name))
-            .put("streamingData", JSONObject().put("formats", formats).put("adaptiveFormats", JSONArray())).toString()
+            .put("streamingData", JSONObject().put("formats", formats(videos, "video/")).put("adaptiveFormats", formats(sounds, "audio/"))).toString()
     }
 
     private fun answer(request: Request, code: Int, type: String, body: ByteArray) = Response.Builder()

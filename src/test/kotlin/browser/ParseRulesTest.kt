@@ -5,12 +5,14 @@ import com.example.savefromNew.browser.browser.uscases.GetInfoFromYoutubeUseCase
 import com.example.savefromNew.browser.browser.uscases.GetInfoFromYoutubeUseCase.Format
 import com.example.savefromNew.browser.browser.uscases.ParseFromSavefromUseCase
 import com.example.savefromNew.browser.quality.QualityPresenter.ActionAfter
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -69,5 +71,29 @@ class ParseRulesTest {
             .variants.map { "${it.quality} ${it.actionAfter} ${it.firstUrl} ${it.secondUrl}".trim() }
         assertEquals(listOf("1080p MERGE v1080 a", "720p NONE http://h/v720?signature=cba", "360p NONE v360", "CONVERT a"), offer(true))
         assertEquals(listOf("720p NONE http://h/v720?signature=cba", "360p NONE v360", "CONVERT a"), offer(false))
+    }
+
+    /** A YouTube page through the worker stand-in: signed status request, player formats, variants; a wrong key fails. */
+    @Test
+    fun youtubePageGivesItsFormatsOnlyWithTheRightSignatureKey() {
+        val dir = java.nio.file.Files.createTempDirectory("yt").toFile()
+        listOf("clip_720p.mp4", "clip_360p.mp4", "sound.m4a").forEach { java.io.File(dir, it).writeText("x") }
+        System.setProperty("worker.local", "1")
+        System.setProperty("worker.youtube.dir", dir.path)
+        System.setProperty("worker.signature.key", "k1")
+        try {
+            val store = GlobalContext.get().get<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>()
+            val useCase = GlobalContext.get().get<GetInfoFromYoutubeUseCase>()
+            fun load(key: String) = runBlocking {
+                store.edit { it[GetInfoFromYoutubeUseCase.signaturePreferenceKey] = key }
+                useCase("https://www.youtube.com/watch?v=abcdefghijk").first()
+            }
+            val files = "https://worker.service.example/files/"
+            assertEquals(listOf("720p NONE ${files}clip_720p.mp4", "360p NONE ${files}clip_360p.mp4", "CONVERT ${files}sound.m4a"),
+                (load("k1") as LoadResult.Success).content.single().variants.map { "${it.quality} ${it.actionAfter} ${it.firstUrl}".trim() })
+            assertTrue(load("k2") is LoadResult.Failure)
+        } finally {
+            listOf("worker.local", "worker.youtube.dir", "worker.signature.key").forEach(System::clearProperty)
+        }
     }
 }
