@@ -38,12 +38,14 @@ class Device {
     val activity: Activity?
         get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
-    fun launch(action: String? = null, data: String? = null, extras: Map<String, String> = emptyMap()) {
+    fun launch(action: String? = null, data: String? = null, extras: Map<String, String> = emptyMap(), type: String? = null) {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
-        val intent = Intent(action ?: Intent.ACTION_MAIN).setComponent(ComponentName(app, info.name))
+        var info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        val intent = Intent(action ?: Intent.ACTION_MAIN).setDataAndType(data?.let { Uri.parse(it) }, type)
+        // An intent with an action goes to the activity whose filter takes it, as the system resolves it.
+        if (action != null) app.packageManager.queryIntentActivities(Intent(intent).setPackage(app.packageName), 0).firstOrNull()?.let { info = it.activityInfo }
+        intent.setComponent(ComponentName(app, info.name))
         if (action == null) intent.addCategory(Intent.CATEGORY_LAUNCHER)
-        data?.let { intent.data = Uri.parse(it) }
         extras.forEach { (k, v) -> intent.putExtra(k, v) }
         start(intent)
         settle()
@@ -79,7 +81,10 @@ class Device {
     }
 
     fun passTime(millis: Long) {
+        val before = System.currentTimeMillis()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        wallClockOffset += maxOf(0L, millis - (System.currentTimeMillis() - before))
+        fireDueAlarms()
         settle(minOf(millis, 3000))
     }
 
@@ -201,4 +206,30 @@ class Device {
         .mapNotNull { (it as? TextView)?.text?.toString() }
 
     fun tap(view: View) { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)); view.performClick(); settle() }
+
+    /** The outside world: serves the files of a folder of this machine at http://127.0.0.1:PORT/NAME (0: any free port). */
+    fun serve(folder: String, port: Int): Int {
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", port), 0)
+        server.createContext("/") { ex ->
+            val body = File(folder, ex.requestURI.path.trimStart('/')).takeIf { it.isFile }?.readBytes()
+            ex.sendResponseHeaders(if (body != null) 200 else 404, body?.size?.toLong() ?: -1)
+            body?.let { ex.responseBody.write(it) }
+            ex.close()
+        }
+        server.start()
+        return server.address.port
+    }
+
+    private var wallClockOffset = 0L
+
+    /** The alarm service's part: sends the alarms that have fallen due (wall-clock ones by the time passed). */
+    private fun fireDueAlarms() {
+        val alarms = shadowOf(app.getSystemService(android.app.AlarmManager::class.java))
+        val now = System.currentTimeMillis() + wallClockOffset
+        alarms.scheduledAlarms.filter { it.triggerAtMs <= if (it.type <= android.app.AlarmManager.RTC) now else android.os.SystemClock.elapsedRealtime() }
+            .forEach { alarms.fireAlarm(it) }
+    }
+
+    /** What a folder of the device's storage holds (as a file manager or adb would list it). */
+    fun files(folder: String): List<String> = File(Environment.getExternalStorageDirectory(), folder).list().orEmpty().sorted()
 }

@@ -11,9 +11,11 @@ import java.io.File
  * steps file's `launch` line gives (or a plain launch), then plays the steps, printing the screen after each.
  *
  * Steps, one a line (# comments):
- *   launch [action=A] [data=URI] [extra.KEY=VALUE ...]   start the launcher again, the app's data kept
+ *   launch [action=A] [data=URI] [type=MIME] [extra.KEY=VALUE ...]   start the launcher again, the app's data kept
  *   tap ID|TEXT   longpress ID|TEXT   type ID TEXT...   choose MENU_ITEM   back
  *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
+ *   serve LOCAL_FOLDER PORT (a server on 127.0.0.1)   setting NAME VALUE (a system property the stand-ins read)
+ *   files DEVICE_FOLDER (list a folder of the device's storage)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +40,7 @@ class Start {
                 "launch" -> {
                     val args = rest.split(' ').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
                     device.launch(args["action"], args["data"],
-                        args.filterKeys { it.startsWith("extra.") }.mapKeys { it.key.removePrefix("extra.") })
+                        args.filterKeys { it.startsWith("extra.") }.mapKeys { it.key.removePrefix("extra.") }, args["type"])
                 }
                 "tap" -> device.tap(rest)
                 "longpress" -> device.longPress(rest)
@@ -49,6 +51,9 @@ class Start {
                 "deny" -> device.permission(false)
                 "wait" -> device.passTime(rest.toLong())
                 "put" -> device.putFile(rest.substringBefore(' '), rest.substringAfter(' '))
+                "serve" -> println("serving ${rest.substringBefore(' ')} on port ${device.serve(rest.substringBefore(' '), rest.substringAfter(' ').toInt())}")
+                "files" -> println("$rest: ${device.files(rest)}")
+                "setting" -> System.setProperty(rest.substringBefore(' '), rest.substringAfter(' '))
                 "shot" -> { device.shot(rest); println("wrote $rest") }
                 else -> error("unknown step '$word'")
             }

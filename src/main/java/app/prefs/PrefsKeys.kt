@@ -3,14 +3,16 @@ package app.prefs
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.core.DataStore as h_2
 import app.datastore.observe
+import kotlinx.coroutines.flow.take
 
 class PrefsKeys(
     val dataStore: h_2<androidx.datastore.preferences.core.Preferences>
 ) {
     /**
-     * Whether this is the first launch: true until PrefsRepository stores false.
+     * Whether this is the first launch: true until PrefsRepository stores false. Read once, so that
+     * clearing the flag right after does not change the answer for this launch.
      */
-    operator fun invoke() = observe(dataStore, FirstLaunchReader)
+    operator fun invoke() = observe(dataStore, FirstLaunchReader).take(1)
 
     companion object {
         /**

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig), which no registry
-// serves. Plain: it holds the values it was given; a fetch brings nothing new.
+// serves. It holds the defaults it was given; a fetch activates the values of the local config file that the
+// system property remote.config names (java.util.Properties lines: key=value), or brings nothing new without it.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -29,7 +30,16 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        String path = System.getProperty("remote.config", "");
+        if (path.isEmpty() || !new java.io.File(path).isFile()) return Tasks.forResult(false);
+        java.util.Properties fetched = new java.util.Properties();
+        try (java.io.Reader in = new java.io.FileReader(path)) {
+            fetched.load(in);
+        } catch (java.io.IOException e) {
+            return Tasks.forException(e);
+        }
+        for (String key : fetched.stringPropertyNames()) values.put(key, fetched.getProperty(key));
+        return Tasks.forResult(true);
     }
 
     public Map<String, FirebaseRemoteConfigValue> getAll() {
