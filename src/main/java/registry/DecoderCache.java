@@ -1,23 +1,23 @@
 package registry;
 
-import d3.e_2;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import l3.i_2;
+import com.bumptech.glide.util.MultiClassKey;
 
-import r2.j_2;
-import r2.r_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 public class DecoderCache {
     /**
      * One shared instance typed Object throughout, built once at class load with a single inner
      * entry whose list is empty.
      */
-    public static final r_2<?, ?, ?> EMPTY_DECODER = new r_2<>(Object.class, Object.class, Object.class, Collections.singletonList(new j_2(Object.class, Object.class, Object.class, Collections.emptyList(), new e_2(), null)), null);
-    public final q.a_2<i_2, r_2<?, ?, ?>> decoders = new q.a_2();
-    public final AtomicReference<i_2> pendingKey = new AtomicReference();
+    public static final LoadPath<?, ?, ?> EMPTY_DECODER = new LoadPath<>(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
+    public final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> decoders = new androidx.collection.ArrayMap();
+    public final AtomicReference<MultiClassKey> pendingKey = new AtomicReference();
 
 }

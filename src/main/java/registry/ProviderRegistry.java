@@ -3,13 +3,13 @@ package registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import p2.k_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public class ProviderRegistry {
     public final List<Entry<?>> entries = new ArrayList();
 
     // Returns the encoder of the first entry whose type accepts the given class.
-    public synchronized <Z> k_2<Z> findEncoder(Class<Z> resourceClass) {
+    public synchronized <Z> ResourceEncoder<Z> findEncoder(Class<Z> resourceClass) {
         int size = this.entries.size();
         int index = 0;
         // List order decides: the first matching entry wins, so a broad type added earlier hides
@@ -28,9 +28,9 @@ public class ProviderRegistry {
 
     public static final class Entry<T> {
         public final Class<T> type;
-        public final k_2<T> encoder;
+        public final ResourceEncoder<T> encoder;
 
-        public Entry(Class<T> type, k_2<T> encoder) {
+        public Entry(Class<T> type, ResourceEncoder<T> encoder) {
             this.type = type;
             this.encoder = encoder;
         }

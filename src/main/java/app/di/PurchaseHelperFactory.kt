@@ -11,7 +11,7 @@ object PurchaseHelperFactory :
     Function2<Scope, ParametersHolder, SettingsStore> {
     override fun invoke(scope: Scope, params: ParametersHolder): SettingsStore {
         return SettingsStore(
-            contextHolder = scope.get<androidx.datastore.core.DataStore>(),
+            dataStore = scope.get<app.storage.ContextHolder>(),
         )
     }
 }

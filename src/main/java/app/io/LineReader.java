@@ -28,7 +28,7 @@ public class LineReader implements Closeable {
             throw new NullPointerException();
         }
         // Any charset other than IoUtil.SUPPORTED_CHARSET is rejected, even a valid one.
-        if (!charset.equals(IoUtil.SUPPORTED_CHARSET)) {
+        if (!charset.equals(java.nio.charset.StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

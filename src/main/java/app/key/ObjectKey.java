@@ -3,7 +3,7 @@ package app.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import app.load.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Key that wraps any non-null object. Equality and hashing defer to that object.
@@ -18,7 +18,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString, so two equal objects with different toString output produce
         // different digests.
         messageDigest.update(object.toString().getBytes(Key.CHARSET));

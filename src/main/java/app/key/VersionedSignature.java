@@ -3,9 +3,9 @@ package app.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.util.HashCodes;
+import com.bumptech.glide.util.Util;
 
-import app.load.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Key that pairs a signature with an int version, so changing the version changes both equality
@@ -21,8 +21,8 @@ public final class VersionedSignature implements Key {
 	}
 
 	@Override
-	public void updateDigest(MessageDigest messageDigest) {
-		signature.updateDigest(messageDigest);
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
+		signature.updateDiskCacheKey(messageDigest);
 		// The version is appended after the signature's bytes as 4 big-endian bytes. For example,
 		// version 1 adds 00 00 00 01.
 		messageDigest.update(ByteBuffer.allocate(4).putInt(version).array());
@@ -40,6 +40,6 @@ public final class VersionedSignature implements Key {
 
 	@Override
 	public int hashCode() {
-		return HashCodes.hash(signature, version);
+		return Util.hashCode(signature, version);
 	}
 }

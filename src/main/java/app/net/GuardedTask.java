@@ -1,12 +1,12 @@
 package app.net;
 
-import zf.Lease;
+import io.grpc.Context;
 
 public abstract class GuardedTask implements Runnable {
 
-    public final Lease guard;
+    public final Context guard;
 
-    public GuardedTask(Lease guard) {
+    public GuardedTask(Context guard) {
         this.guard = guard;
     }
 
@@ -16,7 +16,7 @@ public abstract class GuardedTask implements Runnable {
     @Override
     public final void run() {
         // Attach the lease for the duration of the task, then restore the previous one.
-        Lease guard = this.guard.attach();
+        Context guard = this.guard.attach();
         try {
             execute();
         } finally {

@@ -3,6 +3,7 @@ package app.startup;
 import android.content.Context;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import java.lang.reflect.Constructor;
@@ -12,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.tracing.TracingSettings;
 
 /**
  * Runs each Initializer class at most once per instance and caches its result. A class's
@@ -40,7 +40,7 @@ public final class AppInitializer {
         synchronized (LOCK) {
 
 
-            boolean isTracingEnabled = TracingSettings.isEnabled();
+            boolean isTracingEnabled = androidx.tracing.Trace.isEnabled();
             try {
                 if (isTracingEnabled) {
                     Trace.beginSection(clazz.getSimpleName());

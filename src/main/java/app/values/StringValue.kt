@@ -1,5 +1,7 @@
 package app.values
 
+import org.koin.core.qualifier.Qualifier as ValueHolder
+
 class StringValue(override val value: String) :
     ValueHolder {
     /**

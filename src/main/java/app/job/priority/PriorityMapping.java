@@ -2,11 +2,9 @@ package app.job.priority;
 
 import android.util.SparseArray;
 
-import androidx.appcompat.widget.v_2;
-
 import java.util.HashMap;
 
-import z6.Priority;
+import com.google.android.datatransport.Priority;
 
 public final class PriorityMapping {
   public static SparseArray<Priority> valuePriorities = new SparseArray<>();
@@ -41,6 +39,6 @@ public final class PriorityMapping {
     if (priority != null) {
       return priority;
     }
-    throw new IllegalArgumentException(v_2.a("Unknown Priority for value ", value));
+    throw new IllegalArgumentException("Unknown Priority for value " + value);
   }
 }

@@ -1,8 +1,8 @@
 package app.serialization.codec
 
-import android.support.v4.media.b_2
-import qh.a_2
-import rh.e_2
+import kotlinx.serialization.modules.SerializersModule as b_2
+import kotlinx.serialization.DeserializationStrategy as a_2
+import kotlinx.serialization.descriptors.SerialDescriptor as e_2
 
 /**
  * Reads the elements of one open structure. Each call names its element by descriptor and index,

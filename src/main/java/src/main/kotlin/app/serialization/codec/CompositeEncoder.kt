@@ -1,7 +1,7 @@
 package app.serialization.codec
 
-import qh.h_2
-import rh.e_2
+import kotlinx.serialization.SerializationStrategy as h_2
+import kotlinx.serialization.descriptors.SerialDescriptor as e_2
 
 /**
  * Writes the elements of one structure, each named by descriptor and index. endStructure closes

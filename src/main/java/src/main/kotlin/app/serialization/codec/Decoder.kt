@@ -1,7 +1,7 @@
 package app.serialization.codec
 
-import qh.a_2
-import rh.e_2
+import kotlinx.serialization.DeserializationStrategy as a_2
+import kotlinx.serialization.descriptors.SerialDescriptor as e_2
 
 /**
  * Reads single values. beginStructure hands structured data to a CompositeDecoder, and

@@ -1,8 +1,8 @@
 package app.serialization.codec
 
-import android.support.v4.media.b_2
-import qh.h_2
-import rh.e_2
+import kotlinx.serialization.modules.SerializersModule as b_2
+import kotlinx.serialization.SerializationStrategy as h_2
+import kotlinx.serialization.descriptors.SerialDescriptor as e_2
 
 /**
  * Writes single values, or opens a CompositeEncoder for a structure or for a collection whose size
