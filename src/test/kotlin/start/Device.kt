@@ -223,4 +223,11 @@ class Device {
             Robolectric.buildService(cls, next).create().startCommand(0, 1)
         }
     }
+
+    /** Swipes the pager on screen to its next page. */
+    fun swipe() {
+        val pager = roots().reversed().flatMap { views(it) }.filterIsInstance<androidx.viewpager2.widget.ViewPager2>().last { shown(it) }
+        pager.setCurrentItem(pager.currentItem + 1, true)
+        settle()
+    }
 }

@@ -28,7 +28,7 @@ class DeviceMediaStore : ContentProvider() {
         val files = Environment.getExternalStorageDirectory().walkTopDown().filter { it.isFile }
             .filter { exts == null || it.extension.lowercase() in exts }
             .filter { selection?.contains("_data") != true || it.path == args?.lastOrNull() }.toList()
-        val columns = projection ?: arrayOf("_id", "_data", "_display_name", "date_modified", "size", "duration")
+        val columns = projection ?: arrayOf("_id", "_data", "_display_name", "date_modified", "_size", "duration")
         return MatrixCursor(columns).apply {
             files.forEachIndexed { i, f -> addRow(columns.map { value(it, i, f) }) }
         }
@@ -40,7 +40,7 @@ class DeviceMediaStore : ContentProvider() {
         "_display_name" -> f.name
         "title" -> f.nameWithoutExtension
         "date_modified" -> f.lastModified() / 1000
-        "size" -> f.length()
+        "_size" -> f.length()
         "duration" -> durations.getOrPut(f.path) { duration(f) }
         "is_music" -> 1
         else -> null
