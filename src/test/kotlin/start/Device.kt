@@ -76,6 +76,7 @@ class Device {
                 if (next.component?.packageName == app.packageName) start(next) else log.append("started outside: $next\n")
             }
         }
+        startServices()
     }
 
     fun passTime(millis: Long) {
@@ -172,6 +173,7 @@ class Device {
     fun putFile(local: String, folder: String) {
         val dir = File(Environment.getExternalStorageDirectory(), folder).apply { mkdirs() }
         File(local).copyTo(File(dir, File(local).name), overwrite = true)
+        for (kind in listOf("images", "audio", "video")) app.contentResolver.notifyChange(Uri.parse("content://media/external/$kind/media"), null)
     }
 
     fun shot(file: String) {
@@ -201,4 +203,24 @@ class Device {
         .mapNotNull { (it as? TextView)?.text?.toString() }
 
     fun tap(view: View) { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)); view.performClick(); settle() }
+
+    // The device's media store answers MediaStore queries from external storage (DeviceMediaStore).
+    init { Robolectric.setupContentProvider(DeviceMediaStore::class.java, "media") }
+
+    /** Taps the tab at [position] of the tab bar on screen (tabs that show only an icon). */
+    fun selectTab(position: Int) {
+        val tabs = roots().reversed().flatMap { views(it) }.filterIsInstance<com.google.android.material.tabs.TabLayout>().first { shown(it) }
+        tabs.getTabAt(position)!!.select()
+        settle()
+    }
+
+    /** Runs the services the app started (create, then onStartCommand), as the system would. */
+    private fun startServices() {
+        while (true) {
+            val next = shadowOf(app as android.app.Application).nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(next.component!!.className) as Class<android.app.Service>
+            Robolectric.buildService(cls, next).create().startCommand(0, 1)
+        }
+    }
 }
