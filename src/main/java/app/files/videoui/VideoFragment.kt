@@ -267,6 +267,10 @@ class VideoFragment : BaseFilesFragment(R.layout.fragment_video), VideoView {
         }
     }
 
+    override fun openBrowser() {
+        (activity as? MainActivity)?.selectTab(R.id.navigation_browser)
+    }
+
     override fun openMediaPlayer(position: Int, name: String) {
         try {
             // The player is hosted in the activity's container, which is made visible before the

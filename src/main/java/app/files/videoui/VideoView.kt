@@ -56,4 +56,7 @@ interface VideoView : MvpView {
 
     @OneExecution
     fun openMediaPlayer(position: Int, name: String)
+
+    @OneExecution
+    fun openBrowser()
 }

@@ -299,14 +299,18 @@ class VideoPresenter(
         loadVideos(false, 0) { updateSelectionState() }
     }
 
-    /** ConverterService posts after each file; the progress panel shows while files are queued. */
+    /** ConverterService posts after each file (app/bridge/DispatchingCallback): progress while files are queued, then the banner. */
     fun onConverterUpdated(value: Unit) {
-        viewState.showConverterProgress(App.fileItems.isNotEmpty())
+        if (App.fileItems.isNotEmpty()) {
+            viewState.showConverterProgress(true)
+        } else {
+            viewState.showConverterProgress(false)
+            viewState.sendBannerVisibility(true)
+        }
     }
 
-    // The empty state's "Download" button; no body for it survives in the first commit.
-    fun copyToDownloadDir() {
-    }
+    // The empty state's "Download" button: to the browser tab (ClickDispatcher2 case 16).
+    fun copyToDownloadDir() = viewState.openBrowser()
 
     /** Full access converts freely; otherwise the free conversions left (converts_left_count) are spent. */
     fun convert() {

@@ -38,6 +38,7 @@ class VideoViewState : MvpViewState<VideoView>(), VideoView {
         send("updateItems", true) { it.updateItems(items, pos, checkPlayer) }
     override fun updateItem(item: Any, position: Int, checkPlayer: Boolean) =
         send("updateItem", false) { it.updateItem(item, position, checkPlayer) }
+    override fun openBrowser() = send("openBrowser", false) { it.openBrowser() }
     override fun setEmptyDataVisible(value: Boolean) = send("setEmptyDataVisible", true) { it.setEmptyDataVisible(value) }
     override fun sendBannerVisibility(value: Boolean) = send("sendBannerVisibility", true) { it.sendBannerVisibility(value) }
     override fun showRedirectDialog(redirectFrom: String) = send("showRedirectDialog", false) { it.showRedirectDialog(redirectFrom) }
