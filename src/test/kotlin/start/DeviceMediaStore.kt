@@ -53,6 +53,10 @@ class DeviceMediaStore : ContentProvider() {
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    /** Rows follow the files; a delete tells the media collections' observers, as the platform's provider does. */
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int {
+        kinds.keys.forEach { context!!.contentResolver.notifyChange(Uri.parse("content://media/external/$it/media"), null) }
+        return 1
+    }
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
