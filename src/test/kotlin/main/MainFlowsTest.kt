@@ -46,7 +46,7 @@ class MainFlowsTest {
     fun newerVersionOpensUpdateWhoseDownloadStartsTheInstaller() {
         val dir = Files.createTempDirectory("update").toFile()
         File(dir, "new.apk").writeText("the new version")
-        val port = device.serve(dir.path, 0)
+        val port = device.serve(dir.path, 0).address.port
         val config = File(dir, "config.properties")
         config.writeText("update_data={\"versionCode\":1411,\"url\":\"http://127.0.0.1:$port/new.apk\"}\n")
         System.setProperty("remote.config", config.path)

@@ -78,6 +78,7 @@ class Device {
                 if (next.component?.packageName == app.packageName) start(next) else log.append("started outside: $next\n")
             }
         }
+        startServices()
     }
 
     fun passTime(millis: Long) {
@@ -177,6 +178,7 @@ class Device {
     fun putFile(local: String, folder: String) {
         val dir = File(Environment.getExternalStorageDirectory(), folder).apply { mkdirs() }
         File(local).copyTo(File(dir, File(local).name), overwrite = true)
+        for (kind in listOf("images", "audio", "video")) app.contentResolver.notifyChange(Uri.parse("content://media/external/$kind/media"), null)
     }
 
     fun shot(file: String) {
@@ -207,17 +209,13 @@ class Device {
 
     fun tap(view: View) { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)); view.performClick(); settle() }
 
-    /** The outside world: serves the files of a folder of this machine at http://127.0.0.1:PORT/NAME (0: any free port). */
-    fun serve(folder: String, port: Int): Int {
-        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", port), 0)
-        server.createContext("/") { ex ->
-            val body = File(folder, ex.requestURI.path.trimStart('/')).takeIf { it.isFile }?.readBytes()
-            ex.sendResponseHeaders(if (body != null) 200 else 404, body?.size?.toLong() ?: -1)
-            body?.let { ex.responseBody.write(it) }
-            ex.close()
+    fun serve(dir: String, port: Int) = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/") { ex ->
+            val f = File(dir, ex.requestURI.path.removePrefix("/"))
+            if (f.isFile) { ex.sendResponseHeaders(200, f.length()); ex.responseBody.use { o -> f.inputStream().use { it.copyTo(o) } } }
+            else { ex.sendResponseHeaders(404, -1); ex.close() }
         }
-        server.start()
-        return server.address.port
+        start()
     }
 
     private var wallClockOffset = 0L
@@ -232,4 +230,31 @@ class Device {
 
     /** What a folder of the device's storage holds (as a file manager or adb would list it). */
     fun files(folder: String): List<String> = File(Environment.getExternalStorageDirectory(), folder).list().orEmpty().sorted()
+
+    // The device's media store answers MediaStore queries from external storage (DeviceMediaStore).
+    init { Robolectric.setupContentProvider(DeviceMediaStore::class.java, "media") }
+
+    /** Taps the tab at [position] of the tab bar on screen (tabs that show only an icon). */
+    fun selectTab(position: Int) {
+        val tabs = roots().reversed().flatMap { views(it) }.filterIsInstance<com.google.android.material.tabs.TabLayout>().first { shown(it) }
+        tabs.getTabAt(position)!!.select()
+        settle()
+    }
+
+    /** Runs the services the app started (create, then onStartCommand), as the system would. */
+    private fun startServices() {
+        while (true) {
+            val next = shadowOf(app as android.app.Application).nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(next.component!!.className) as Class<android.app.Service>
+            Robolectric.buildService(cls, next).create().startCommand(0, 1)
+        }
+    }
+
+    /** Swipes the pager on screen to its next page. */
+    fun swipe() {
+        val pager = roots().reversed().flatMap { views(it) }.filterIsInstance<androidx.viewpager2.widget.ViewPager2>().last { shown(it) }
+        pager.setCurrentItem(pager.currentItem + 1, true)
+        settle()
+    }
 }

@@ -16,6 +16,7 @@ import java.io.File
  *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
  *   serve LOCAL_FOLDER PORT (a server on 127.0.0.1)   setting NAME VALUE (a system property the stand-ins read)
  *   files DEVICE_FOLDER (list a folder of the device's storage)
+ *   tab POSITION  (tap a tab of the tab bar on screen, 0 first)   swipe  (the pager on screen to its next page)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,9 +52,11 @@ class Start {
                 "deny" -> device.permission(false)
                 "wait" -> device.passTime(rest.toLong())
                 "put" -> device.putFile(rest.substringBefore(' '), rest.substringAfter(' '))
-                "serve" -> println("serving ${rest.substringBefore(' ')} on port ${device.serve(rest.substringBefore(' '), rest.substringAfter(' ').toInt())}")
+                "serve" -> device.serve(rest.substringBefore(' '), rest.substringAfter(' ').toInt())
                 "files" -> println("$rest: ${device.files(rest)}")
                 "setting" -> System.setProperty(rest.substringBefore(' '), rest.substringAfter(' '))
+                "tab" -> device.selectTab(rest.toInt())
+                "swipe" -> device.swipe()
                 "shot" -> { device.shot(rest); println("wrote $rest") }
                 else -> error("unknown step '$word'")
             }
