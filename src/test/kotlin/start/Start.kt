@@ -17,6 +17,8 @@ import java.io.File
  *   serve LOCAL_FOLDER PORT (a server on 127.0.0.1)   setting NAME VALUE (a system property the stand-ins read)
  *   files DEVICE_FOLDER (list a folder of the device's storage)
  *   tab POSITION  (tap a tab of the tab bar on screen, 0 first)   swipe  (the pager on screen to its next page)
+ *   web URL FILE (the network maps a page to a local file)
+ *   load (finish the WebViews' page loads, run a local page's script, answer evaluateJavascript)   services   copy TEXT
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,10 @@ class Start {
                 "tab" -> device.selectTab(rest.toInt())
                 "swipe" -> device.swipe()
                 "shot" -> { device.shot(rest); println("wrote $rest") }
+                "web" -> device.webPages[rest.substringBefore(' ')] = File(rest.substringAfter(' '))
+                "load" -> device.loadPages()
+                "services" -> print(device.services())
+                "copy" -> device.copy(rest)
                 else -> error("unknown step '$word'")
             }
         } catch (e: Exception) {
