@@ -69,11 +69,15 @@ class Device {
         controllers.removeAll { it.get().isFinishing }
     }
 
+    /** Activities the app started that are not its own (an account picker, a browser), with the activity that asked. */
+    private val outside = mutableListOf<Pair<Activity, Intent>>()
+
     private fun followStarted() {
         for (c in controllers.toList()) {
             while (true) {
                 val next = shadowOf(c.get()).nextStartedActivity ?: break
-                if (next.component?.packageName == app.packageName) start(next) else log.append("started outside: $next\n")
+                if (next.component?.packageName == app.packageName && app.packageManager.resolveActivity(next, 0) != null) start(next)
+                else { outside += c.get() to next; log.append("started outside: $next\n") }
             }
         }
     }
@@ -201,4 +205,31 @@ class Device {
         .mapNotNull { (it as? TextView)?.text?.toString() }
 
     fun tap(view: View) { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)); view.performClick(); settle() }
+
+    /** The ad network has ads to show from now on (the IronSource stand-in reads this setting). */
+    fun adsFill() { System.setProperty("ironsource.fill", "true") }
+
+    /** The shown WebView goes to URL: its client hears the page start and finish. Without URL: the page it shows. */
+    fun page(url: String): String {
+        val wv = roots().reversed().flatMap { views(it) }.filter { shown(it) }.filterIsInstance<android.webkit.WebView>()
+            .firstOrNull() ?: error("no web page on screen")
+        if (url.isNotEmpty()) {
+            wv.loadUrl(url)
+            shadowOf(wv).webViewClient?.apply { onPageStarted(wv, url, null); onPageCommitVisible(wv, url); onPageFinished(wv, url) }
+            settle(2000)
+        }
+        return "page: ${shadowOf(wv).lastLoadedUrl}"
+    }
+
+    /** The Google account picker that the app opened answers with the account EMAIL (empty: the user cancels). */
+    fun signIn(email: String): String {
+        val (act, request) = outside.lastOrNull { it.second.action == "com.google.android.gms.auth.GOOGLE_SIGN_IN" }
+            ?: error("no sign-in was asked for")
+        outside.removeAll { it.second === request }
+        val data = if (email.isEmpty()) null else Intent().putExtra("googleSignInAccount",
+            com.google.android.gms.auth.api.signin.GoogleSignInAccount.fromAccount(android.accounts.Account(email, "com.google")))
+        shadowOf(act).receiveResult(request, if (email.isEmpty()) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
+        settle(2000)
+        return "toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}"
+    }
 }

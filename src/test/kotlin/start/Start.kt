@@ -14,6 +14,8 @@ import java.io.File
  *   launch [action=A] [data=URI] [extra.KEY=VALUE ...]   start the launcher again, the app's data kept
  *   tap ID|TEXT   longpress ID|TEXT   type ID TEXT...   choose MENU_ITEM   back
  *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
+ *   ads fill (the ad network has ads)   page [URL] (the shown web page goes to URL; prints its URL)
+ *   signin EMAIL (the account picker answers)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +52,9 @@ class Start {
                 "wait" -> device.passTime(rest.toLong())
                 "put" -> device.putFile(rest.substringBefore(' '), rest.substringAfter(' '))
                 "shot" -> { device.shot(rest); println("wrote $rest") }
+                "ads" -> device.adsFill()
+                "page" -> println(device.page(rest))
+                "signin" -> println(device.signIn(rest))
                 else -> error("unknown step '$word'")
             }
         } catch (e: Exception) {

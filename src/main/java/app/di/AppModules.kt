@@ -95,6 +95,7 @@ object AppModules {
         factory(definition = StorageBackedFactory)                // SaveParamsUseCase
         factory(definition = GetOrderInfoUseCaseFactory)
         factory(definition = OrderInfoPresenterFactory)           // GetSubscriptionStatusFromApiUseCase
+        factory(definition = CheckInvoiceUseCaseDefinition)
     }
 
     // Presenters.

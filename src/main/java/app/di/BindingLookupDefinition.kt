@@ -11,5 +11,7 @@ object BindingLookupDefinition : Lambda<OrderApi>(2), Function2<Scope, Parameter
      * OrderApi comes from ServiceLocator rather than being built here.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): OrderApi =
-        scope.get<ServiceLocator>().create(OrderApi::class.java)
+        scope.get<ServiceLocator>().let { it.newBuilder().client((it.callFactory() as okhttp3.OkHttpClient).newBuilder()
+            .addInterceptor(subscriptionapi.LocalOrderApi).build()).build() } // the order API's stand-in (stubs/)
+            .create(OrderApi::class.java)
 }

@@ -63,7 +63,8 @@ class DisableAdsDialog : MvpAppCompatDialogFragment(), DisableAdsView {
      */
     override fun showPaymentDialog(redirectFrom: String) {
         with(SubscriptionTrialDialog.newInstance(redirectFrom)) {
-            show(parentFragmentManager, null)
+            // this dialog's manager: inside with(), parentFragmentManager would be the new, unattached dialog's
+            show(this@DisableAdsDialog.parentFragmentManager, null)
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.AdView, not served on Maven Central:
-// an empty view that never loads an ad.
+// an empty view that never loads an ad; each load is printed ("admob: loadAd UNIT").
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,5 +22,6 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
     public void loadAd(AdRequest request) {
+        System.out.println("admob: loadAd " + adUnitId);
     }
 }

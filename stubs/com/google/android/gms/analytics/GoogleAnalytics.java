@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics (com.google.android.gms.analytics.GoogleAnalytics; play-services-analytics is not
-// served by Maven Central). Plain: trackers drop every hit.
+// Stand-in for Google Analytics (com.google.android.gms.analytics.GoogleAnalytics): play-services-analytics 18.0.1
+// was not served here. Trackers print and keep their hits (Tracker).
 package com.google.android.gms.analytics;
 
 import android.content.Context;
