@@ -223,7 +223,7 @@ class Device {
 
     /** The Google account picker that the app opened answers with the account EMAIL (empty: the user cancels). */
     fun signIn(email: String): String {
-        val (act, request) = outside.lastOrNull { it.second.action == "com.google.android.gms.auth.GOOGLE_SIGN_IN" }
+        val (act, request) = outside.lastOrNull { it.second.component?.className?.endsWith(".SignInHubActivity") == true }
             ?: error("no sign-in was asked for")
         outside.removeAll { it.second === request }
         val data = if (email.isEmpty()) null else Intent().putExtra("googleSignInAccount",
