@@ -16,6 +16,7 @@ import java.io.File
  *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
  *   ads fill (the ad network has ads)   page [URL] (the shown web page goes to URL; prints its URL)
  *   signin EMAIL (the account picker answers)
+ *   tab POSITION  (tap a tab of the tab bar on screen, 0 first)   swipe  (the pager on screen to its next page)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +52,8 @@ class Start {
                 "deny" -> device.permission(false)
                 "wait" -> device.passTime(rest.toLong())
                 "put" -> device.putFile(rest.substringBefore(' '), rest.substringAfter(' '))
+                "tab" -> device.selectTab(rest.toInt())
+                "swipe" -> device.swipe()
                 "shot" -> { device.shot(rest); println("wrote $rest") }
                 "ads" -> device.adsFill()
                 "page" -> println(device.page(rest))

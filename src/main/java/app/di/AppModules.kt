@@ -96,6 +96,7 @@ object AppModules {
         factory(definition = GetOrderInfoUseCaseFactory)
         factory(definition = OrderInfoPresenterFactory)           // GetSubscriptionStatusFromApiUseCase
         factory(definition = CheckInvoiceUseCaseDefinition)
+        factory(definition = PurchaseHelperFactory)               // SettingsStore (support screen)
     }
 
     // Presenters.

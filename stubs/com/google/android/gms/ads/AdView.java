@@ -24,4 +24,10 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         System.out.println("admob: loadAd " + adUnitId);
     }
+
+    // No ad is ever loaded, so the banner takes no room.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
