@@ -16,6 +16,8 @@ import java.io.File
  *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
  *   serve LOCAL_FOLDER PORT (a server on 127.0.0.1)   setting NAME VALUE (a system property the stand-ins read)
  *   files DEVICE_FOLDER (list a folder of the device's storage)
+ *   ads fill (the ad network has ads)   page [URL] (the shown web page goes to URL; prints its URL)
+ *   signin EMAIL (the account picker answers)
  *   tab POSITION  (tap a tab of the tab bar on screen, 0 first)   swipe  (the pager on screen to its next page)
  *   web URL FILE (the network maps a page to a local file)
  *   load (finish the WebViews' page loads, run a local page's script, answer evaluateJavascript)   services   copy TEXT
@@ -64,6 +66,9 @@ class Start {
                 "load" -> device.loadPages()
                 "services" -> print(device.services())
                 "copy" -> device.copy(rest)
+                "ads" -> device.adsFill()
+                "page" -> println(device.page(rest))
+                "signin" -> println(device.signIn(rest))
                 else -> error("unknown step '$word'")
             }
         } catch (e: Exception) {
