@@ -1,5 +1,8 @@
 package app.playlist2
 
+import androidx.core.os.bundleOf
+import app.adapter.BaseAdapter
+import app.clipboard.ActionClickListener
 import app.adapter.BaseViewHolder
 import android.content.ContentUris
 import android.net.Uri
@@ -143,10 +146,13 @@ class MediaFileViewHolder(parent: ViewGroup) : BaseViewHolder<PlayListViewObject
                 .into(binding.ivThumbnail)
         }
 
+        // The menu button sends the row as ActionClickListener code 13 does, with the menu flag set.
         binding.btnMore.setOnClickListener {
+            val position = (viewHolder().bindingAdapter as BaseAdapter)
+                .getItemPositionOfType(PlayListViewObject::class, position())
+            listener?.invoke(item, bundleOf("action_show_menu" to true, "item_position" to position))
         }
-        viewHolder().itemView.setOnClickListener {
-        }
+        viewHolder().itemView.setOnClickListener(ActionClickListener(this, item, 13))
         // Returning true consumes the long press, so no click fires after it.
         viewHolder().itemView.setOnLongClickListener {
             true

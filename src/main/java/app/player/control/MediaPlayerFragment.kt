@@ -178,8 +178,8 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
         binding.apply {
             ivCollapsePlayer.setOnClickListener { presenter.onCollapse() }
             ivClose.setOnClickListener { presenter.close() }
-            // Next
-            clNextTrackZone.setOnClickListener { presenter.playNext() }
+            // Next-track zone: opens the play queue under it (PlayListFragment shows the same title)
+            clNextTrackZone.setOnClickListener { presenter.showPlayList() }
 
             // Button
             controlBinding.apply {

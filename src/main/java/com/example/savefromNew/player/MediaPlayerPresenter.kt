@@ -431,6 +431,9 @@ class MediaPlayerPresenter(
         if (!backgroundListening) updateControls()
     }
 
+    /** Opens the play queue (PlayListFragment) over the player. */
+    fun showPlayList() = viewState.showPlayList()
+
     /** Opens the speed dialog (the view's hideErrorMessage command shows it). */
     fun showSpeedMenu() = viewState.hideErrorMessage()
 
