@@ -38,12 +38,14 @@ class Device {
     val activity: Activity?
         get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
-    fun launch(action: String? = null, data: String? = null, extras: Map<String, String> = emptyMap()) {
+    fun launch(action: String? = null, data: String? = null, extras: Map<String, String> = emptyMap(), type: String? = null) {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
-        val intent = Intent(action ?: Intent.ACTION_MAIN).setComponent(ComponentName(app, info.name))
+        var info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        val intent = Intent(action ?: Intent.ACTION_MAIN).setDataAndType(data?.let { Uri.parse(it) }, type)
+        // An intent with an action goes to the activity whose filter takes it, as the system resolves it.
+        if (action != null) app.packageManager.queryIntentActivities(Intent(intent).setPackage(app.packageName), 0).firstOrNull()?.let { info = it.activityInfo }
+        intent.setComponent(ComponentName(app, info.name))
         if (action == null) intent.addCategory(Intent.CATEGORY_LAUNCHER)
-        data?.let { intent.data = Uri.parse(it) }
         extras.forEach { (k, v) -> intent.putExtra(k, v) }
         start(intent)
         settle()
@@ -69,17 +71,25 @@ class Device {
         controllers.removeAll { it.get().isFinishing }
     }
 
+    /** Activities the app started that are not its own (an account picker, a browser), with the activity that asked. */
+    private val outside = mutableListOf<Pair<Activity, Intent>>()
+
     private fun followStarted() {
         for (c in controllers.toList()) {
             while (true) {
                 val next = shadowOf(c.get()).nextStartedActivity ?: break
-                if (next.component?.packageName == app.packageName) start(next) else log.append("started outside: $next ${next.extras?.let { b -> b.keySet().associateWith { b.get(it).let { v -> (v as? Array<*>)?.toList() ?: v } } }.orEmpty()}\n")
+                if (next.component?.packageName == app.packageName && app.packageManager.resolveActivity(next, 0) != null) start(next)
+                else { outside += c.get() to next; log.append("started outside: $next ${next.extras?.let { b -> b.keySet().associateWith { b.get(it).let { v -> (v as? Array<*>)?.toList() ?: v } } }.orEmpty()}\n") }
             }
         }
+        startServices()
     }
 
     fun passTime(millis: Long) {
+        val before = System.currentTimeMillis()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        wallClockOffset += maxOf(0L, millis - (System.currentTimeMillis() - before))
+        fireDueAlarms()
         settle(minOf(millis, 3000))
     }
 
@@ -173,6 +183,7 @@ class Device {
     fun putFile(local: String, folder: String) {
         val dir = File(Environment.getExternalStorageDirectory(), folder).apply { mkdirs() }
         File(local).copyTo(File(dir, File(local).name), overwrite = true)
+        for (kind in listOf("images", "audio", "video")) app.contentResolver.notifyChange(Uri.parse("content://media/external/$kind/media"), null)
     }
 
     fun shot(file: String) {
@@ -219,6 +230,72 @@ class Device {
         start()
     }
 
+    private var wallClockOffset = 0L
+
+    /** The alarm service's part: sends the alarms that have fallen due (wall-clock ones by the time passed). */
+    private fun fireDueAlarms() {
+        val alarms = shadowOf(app.getSystemService(android.app.AlarmManager::class.java))
+        val now = System.currentTimeMillis() + wallClockOffset
+        alarms.scheduledAlarms.filter { it.triggerAtMs <= if (it.type <= android.app.AlarmManager.RTC) now else android.os.SystemClock.elapsedRealtime() }
+            .forEach { alarms.fireAlarm(it) }
+    }
+
+    /** What a folder of the device's storage holds (as a file manager or adb would list it). */
+    fun files(folder: String): List<String> = File(Environment.getExternalStorageDirectory(), folder).list().orEmpty().sorted()
+
+    /** The ad network has ads to show from now on (the IronSource stand-in reads this setting). */
+    fun adsFill() { System.setProperty("ironsource.fill", "true") }
+
+    /** The shown WebView goes to URL: its client hears the page start and finish. Without URL: the page it shows. */
+    fun page(url: String): String {
+        val wv = roots().reversed().flatMap { views(it) }.filter { shown(it) }.filterIsInstance<android.webkit.WebView>()
+            .firstOrNull() ?: error("no web page on screen")
+        if (url.isNotEmpty()) {
+            wv.loadUrl(url)
+            shadowOf(wv).webViewClient?.apply { onPageStarted(wv, url, null); onPageCommitVisible(wv, url); onPageFinished(wv, url) }
+            settle(2000)
+        }
+        return "page: ${shadowOf(wv).lastLoadedUrl}"
+    }
+
+    /** The Google account picker that the app opened answers with the account EMAIL (empty: the user cancels). */
+    fun signIn(email: String): String {
+        val (act, request) = outside.lastOrNull { it.second.component?.className?.endsWith(".SignInHubActivity") == true }
+            ?: error("no sign-in was asked for")
+        outside.removeAll { it.second === request }
+        val data = if (email.isEmpty()) null else Intent().putExtra("googleSignInAccount",
+            com.google.android.gms.auth.api.signin.GoogleSignInAccount.fromAccount(android.accounts.Account(email, "com.google")))
+        shadowOf(act).receiveResult(request, if (email.isEmpty()) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
+        settle(2000)
+        return "toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}"
+    }
+
+    // The device's media store answers MediaStore queries from external storage (DeviceMediaStore).
+    init { Robolectric.setupContentProvider(DeviceMediaStore::class.java, "media") }
+
+    /** Taps the tab at [position] of the tab bar on screen (tabs that show only an icon). */
+    fun selectTab(position: Int) {
+        val tabs = roots().reversed().flatMap { views(it) }.filterIsInstance<com.google.android.material.tabs.TabLayout>().first { shown(it) }
+        tabs.getTabAt(position)!!.select()
+        settle()
+    }
+
+    /** Runs the services the app started (create, then onStartCommand), as the system would. */
+    private fun startServices() {
+        while (true) {
+            val next = shadowOf(app as android.app.Application).nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(next.component!!.className) as Class<android.app.Service>
+            Robolectric.buildService(cls, next).create().startCommand(0, 1)
+        }
+    }
+
+    /** Swipes the pager on screen to its next page. */
+    fun swipe() {
+        val pager = roots().reversed().flatMap { views(it) }.filterIsInstance<androidx.viewpager2.widget.ViewPager2>().last { shown(it) }
+        pager.setCurrentItem(pager.currentItem + 1, true)
+        settle()
+    }
     /** Finishes the page loads the app asked of its WebViews (progress 100, page finished; a local page's scripts run
      *  with the app's JS interfaces) and answers evaluateJavascript by running the script on the loaded page. */
     fun loadPages() {

@@ -95,6 +95,8 @@ object AppModules {
         factory(definition = StorageBackedFactory)                // SaveParamsUseCase
         factory(definition = GetOrderInfoUseCaseFactory)
         factory(definition = OrderInfoPresenterFactory)           // GetSubscriptionStatusFromApiUseCase
+        factory(definition = CheckInvoiceUseCaseDefinition)
+        factory(definition = PurchaseHelperFactory)               // SettingsStore (support screen)
     }
 
     // Presenters.
