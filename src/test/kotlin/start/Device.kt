@@ -64,11 +64,16 @@ class Device {
             shadowOf(Looper.getMainLooper()).idle()
             followStarted()
             Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
+        } while (System.currentTimeMillis() < end || (backgroundBusy() && System.currentTimeMillis() < end + 15000))
         shadowOf(Looper.getMainLooper()).idle()
         followStarted()
         controllers.filter { it.get().isFinishing }.forEach { runCatching { it.pause().stop().destroy() } }
         controllers.removeAll { it.get().isFinishing }
+    }
+
+    /** The app's background work (coroutine and Room/DataStore I/O threads) still runs: a loaded machine is slower. */
+    private fun backgroundBusy() = Thread.getAllStackTraces().keys.any { t ->
+        t.state == Thread.State.RUNNABLE && (t.name.startsWith("DefaultDispatcher-worker") || t.name.startsWith("arch_disk_io"))
     }
 
     /** Activities the app started that are not its own (an account picker, a browser), with the activity that asked. */
