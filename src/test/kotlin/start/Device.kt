@@ -61,6 +61,7 @@ class Device {
         do {
             shadowOf(Looper.getMainLooper()).idle()
             followStarted()
+            followServices()
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
@@ -201,4 +202,37 @@ class Device {
         .mapNotNull { (it as? TextView)?.text?.toString() }
 
     fun tap(view: View) { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)); view.performClick(); settle() }
+
+    // Services the app starts: the system creates each once and hands it every start command.
+    private val services = mutableMapOf<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun followServices() {
+        val shadow = shadowOf(app as android.app.Application)
+        while (true) {
+            val intent = shadow.nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            if (intent.component?.packageName != app.packageName) continue
+            val c = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create() }
+            c.withIntent(intent).startCommand(0, services.size)
+        }
+    }
+
+    /** The notifications on the status bar: id, title, text and progress. */
+    fun notifications(): String = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        .joinToString("") { n -> val e = n.extras
+            "  notification: ${e.getCharSequence("android.title")} | ${e.getCharSequence("android.text")}" +
+                (if (e.getInt("android.progressMax") > 0) " | ${e.getInt("android.progress")}%" else "") + "\n" }
+
+    /** Taps the notification whose title or text is [text]: its content intent is sent. */
+    fun openNotification(text: String) {
+        val n = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.lastOrNull { n ->
+            listOf("android.title", "android.text").any { n.extras.getCharSequence(it)?.toString().equals(text, true) } }
+            ?: error("no notification '$text'")
+        n.contentIntent.send()
+        settle()
+    }
+
+    // Each device has storage of its own: FileProvider's roots kept from an earlier test (Robolectric keeps statics) are dropped.
+    init { androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() } }
 }

@@ -14,6 +14,7 @@ import java.io.File
  *   launch [action=A] [data=URI] [extra.KEY=VALUE ...]   start the launcher again, the app's data kept
  *   tap ID|TEXT   longpress ID|TEXT   type ID TEXT...   choose MENU_ITEM   back
  *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
+ *   notifications (print them)   notification TITLE|TEXT  (tap it)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +50,8 @@ class Start {
                 "deny" -> device.permission(false)
                 "wait" -> device.passTime(rest.toLong())
                 "put" -> device.putFile(rest.substringBefore(' '), rest.substringAfter(' '))
+                "notifications" -> print(device.notifications())
+                "notification" -> device.openNotification(rest)
                 "shot" -> { device.shot(rest); println("wrote $rest") }
                 else -> error("unknown step '$word'")
             }

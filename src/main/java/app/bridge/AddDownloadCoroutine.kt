@@ -28,7 +28,8 @@ internal suspend fun FlowCollector<String>.addDownload(
     owner.updateStatus(DownloadStatus.PREPARING)
 
     if (it.actionAfter != ActionAfter.MERGE) {
-        val saveFile = owner.createDownloadFile(it.name, it.extension)
+        // A variant relabelled "mp3" is fetched under "video", so ffmpeg's mp3 takes the reported path.
+        val saveFile = owner.createDownloadFile(it.name, if (it.actionAfter == ActionAfter.CONVERT && it.extension == "mp3") "video" else it.extension)
         if (it.actionAfter == ActionAfter.CONVERT) {
             // The reported path already carries the mp3 extension, e.g. "/x/clip.mp4" becomes
             // "/x/clip.mp3".

@@ -1,7 +1,8 @@
 // Stand-in for Fetch2's com.tonyodev.fetch2.fetch.FetchImpl (Fetch2 is not served), implementing
 // the app's copy of the Fetch API. It does the real work over the app's OkHttp client: one worker
 // thread per download, progress with speed and time left, pause (the worker stops and keeps the
-// part file), resume (a Range request from the part file's length), remove and delete.
+// part file), resume (a Range request from the part file's length), remove and delete. As in Fetch2,
+// the listeners and result callbacks are called on the main thread (posted to its looper).
 package com.tonyodev.fetch2.fetch
 
 import app.download.core.Callback
@@ -11,6 +12,8 @@ import app.download.fetch.Fetch
 import app.download.fetch.FetchListener
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Request
+import android.os.Handler
+import android.os.Looper
 import java.io.File
 import java.io.FileOutputStream
 import java.net.UnknownHostException
@@ -24,6 +27,11 @@ class FetchImpl(private val client: OkHttpClient) : Fetch {
     private val listeners = CopyOnWriteArraySet<FetchListener>()
     private val downloads = ConcurrentHashMap<Int, Item>()
     private val executor = Executors.newCachedThreadPool()
+    private val ui = Handler(Looper.getMainLooper())
+
+    private fun post(block: () -> Unit) { ui.post(block) }
+
+    private fun notify(block: (FetchListener) -> Unit) = post { listeners.forEach(block) }
 
     private class Item(override val id: Int, override val url: String, override val file: String) : Download {
         @Volatile override var downloaded: Long = 0
@@ -47,20 +55,21 @@ class FetchImpl(private val client: OkHttpClient) : Fetch {
 
     override fun enqueue(request: Request, requestFunc: Callback<Request>, errorFunc: Callback<DownloadError>): Fetch {
         if (downloads[request.id]?.running == true) {
-            errorFunc.call(DownloadError.REQUEST_ALREADY_EXIST)
+            post { errorFunc.call(DownloadError.REQUEST_ALREADY_EXIST) }
             return this
         }
         val item = Item(request.id, request.url, request.file)
         downloads[item.id] = item
-        requestFunc.call(request)
-        listeners.forEach { it.onAdded(item) }
-        listeners.forEach { it.onQueued(item, false) }
+        post { requestFunc.call(request) }
+        notify { it.onAdded(item) }
+        notify { it.onQueued(item, false) }
         start(item)
         return this
     }
 
     override fun fetchDownload(id: Int, func: ResultCallback<Download>): Fetch {
-        func.onResult(downloads[id])
+        val download = downloads[id]
+        post { func.onResult(download) }
         return this
     }
 
@@ -70,7 +79,7 @@ class FetchImpl(private val client: OkHttpClient) : Fetch {
         val item = downloads[id] ?: return this
         if (!item.running) {
             item.stopped = false
-            listeners.forEach { it.onResumed(item) }
+            notify { it.onResumed(item) }
             start(item)
         }
         return this
@@ -80,7 +89,7 @@ class FetchImpl(private val client: OkHttpClient) : Fetch {
         val item = downloads.remove(id) ?: return this
         item.removed = true
         item.stopped = true
-        listeners.forEach { it.onRemoved(item) }
+        notify { it.onRemoved(item) }
         return this
     }
 
@@ -89,7 +98,7 @@ class FetchImpl(private val client: OkHttpClient) : Fetch {
         item.removed = true
         item.stopped = true
         if (!item.running) File(item.file).delete()
-        listeners.forEach { it.onDeleted(item) }
+        notify { it.onDeleted(item) }
         return this
     }
 
@@ -116,7 +125,7 @@ class FetchImpl(private val client: OkHttpClient) : Fetch {
                 item.downloaded = if (append) done else 0L
                 val length = body.contentLength()
                 item.total = if (length < 0) -1 else length + item.downloaded
-                listeners.forEach { it.onStarted(item, emptyList(), 1) }
+                notify { it.onStarted(item, emptyList(), 1) }
                 val startBytes = item.downloaded
                 val startTime = System.currentTimeMillis()
                 var lastReport = 0L
@@ -139,11 +148,11 @@ class FetchImpl(private val client: OkHttpClient) : Fetch {
                 item.running = false
                 when {
                     item.removed -> Unit
-                    item.stopped -> listeners.forEach { it.onPaused(item) }
+                    item.stopped -> notify { it.onPaused(item) }
                     else -> {
                         if (item.total < 0) item.total = item.downloaded
                         report(item, startBytes, startTime, System.currentTimeMillis())
-                        listeners.forEach { it.onCompleted(item) }
+                        notify { it.onCompleted(item) }
                     }
                 }
             }
@@ -160,16 +169,16 @@ class FetchImpl(private val client: OkHttpClient) : Fetch {
         val seconds = (now - startTime).coerceAtLeast(1) / 1000.0
         val speed = ((item.downloaded - startBytes) / seconds).toLong()
         val eta = if (item.total > 0 && speed > 0) (item.total - item.downloaded) * 1000 / speed else -1L
-        listeners.forEach { it.onProgress(item, eta, speed) }
+        notify { it.onProgress(item, eta, speed) }
     }
 
     private fun fail(item: Item, error: DownloadError, throwable: Throwable?) {
         item.running = false
         if (item.removed) return
         if (item.stopped && error == DownloadError.NONE) {
-            listeners.forEach { it.onPaused(item) }
+            notify { it.onPaused(item) }
             return
         }
-        listeners.forEach { it.onError(item, error, throwable) }
+        notify { it.onError(item, error, throwable) }
     }
 }
