@@ -203,18 +203,20 @@ class Device {
 
     fun tap(view: View) { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)); view.performClick(); settle() }
 
-    // Services the app starts: the system creates each once and hands it every start command.
-    private val services = mutableMapOf<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
+    // Services the app starts: the system creates each once and hands it every start command (the started list is kept).
+    private val runningServices = mutableMapOf<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
+    private var servicesFollowed = 0
 
     @Suppress("UNCHECKED_CAST")
     private fun followServices() {
-        val shadow = shadowOf(app as android.app.Application)
-        while (true) {
-            val intent = shadow.nextStartedService ?: break
-            val name = intent.component?.className ?: continue
-            if (intent.component?.packageName != app.packageName) continue
-            val c = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create() }
-            c.withIntent(intent).startCommand(0, services.size)
+        val started = shadowOf(app as android.app.Application).allStartedServices
+        for (intent in started.drop(servicesFollowed)) {
+            servicesFollowed++
+            val name = intent.component?.className?.takeIf { intent.component?.packageName == app.packageName } ?: continue
+            runCatching {
+                val c = runningServices.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create() }
+                c.withIntent(intent).startCommand(0, servicesFollowed)
+            }.onFailure { log.append("service $name failed: $it\n") }
         }
     }
 
@@ -235,4 +237,16 @@ class Device {
 
     // Each device has storage of its own: FileProvider's roots kept from an earlier test (Robolectric keeps statics) are dropped.
     init { androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() } }
+
+    /** Serves a folder of this machine at http://127.0.0.1:PORT/ slowly, [bytesPerSecond] at most (a download that stays running). */
+    fun serveSlowly(dir: String, port: Int, bytesPerSecond: Int) = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/") { ex ->
+            val f = File(dir, ex.requestURI.path.removePrefix("/"))
+            if (!f.isFile) { ex.sendResponseHeaders(404, -1); ex.close(); return@createContext }
+            ex.sendResponseHeaders(200, f.length())
+            runCatching { ex.responseBody.use { o -> f.readBytes().asList().chunked(maxOf(bytesPerSecond / 10, 1)).forEach { o.write(it.toByteArray()); o.flush(); Thread.sleep(100) } } }
+        }
+        executor = java.util.concurrent.Executors.newCachedThreadPool()
+        start()
+    }
 }

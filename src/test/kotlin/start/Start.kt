@@ -14,7 +14,7 @@ import java.io.File
  *   launch [action=A] [data=URI] [extra.KEY=VALUE ...]   start the launcher again, the app's data kept
  *   tap ID|TEXT   longpress ID|TEXT   type ID TEXT...   choose MENU_ITEM   back
  *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
- *   notifications (print them)   notification TITLE|TEXT  (tap it)
+ *   notifications (print them)   notification TITLE|TEXT  (tap it)   slow DIR PORT BYTES_PER_SECOND (serve a folder slowly)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +52,7 @@ class Start {
                 "put" -> device.putFile(rest.substringBefore(' '), rest.substringAfter(' '))
                 "notifications" -> print(device.notifications())
                 "notification" -> device.openNotification(rest)
+                "slow" -> rest.split(' ').let { device.serveSlowly(it[0], it[1].toInt(), it[2].toInt()) }
                 "shot" -> { device.shot(rest); println("wrote $rest") }
                 else -> error("unknown step '$word'")
             }
