@@ -15,6 +15,7 @@ import java.io.File
  *   tap ID|TEXT   longpress ID|TEXT   type ID TEXT...   choose MENU_ITEM   back
  *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
  *   notifications (print them)   notification TITLE|TEXT  (tap it)   slow DIR PORT BYTES_PER_SECOND (serve a folder slowly)
+ *   tab POSITION  (tap a tab of the tab bar on screen, 0 first)   swipe  (the pager on screen to its next page)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,8 @@ class Start {
                 "notifications" -> print(device.notifications())
                 "notification" -> device.openNotification(rest)
                 "slow" -> rest.split(' ').let { device.serveSlowly(it[0], it[1].toInt(), it[2].toInt()) }
+                "tab" -> device.selectTab(rest.toInt())
+                "swipe" -> device.swipe()
                 "shot" -> { device.shot(rest); println("wrote $rest") }
                 else -> error("unknown step '$word'")
             }

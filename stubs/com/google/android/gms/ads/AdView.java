@@ -24,9 +24,9 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
     }
 
-    // No ad is loaded, so the banner takes no height (a plain View would fill what its parent offers).
+    // No ad is ever loaded, so the banner takes no room.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
+        setMeasuredDimension(0, 0);
     }
 }
