@@ -63,6 +63,7 @@ class Device {
         do {
             shadowOf(Looper.getMainLooper()).idle()
             followStarted()
+            followServices()
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end || (backgroundBusy() && System.currentTimeMillis() < end + 15000))
         shadowOf(Looper.getMainLooper()).idle()
@@ -275,6 +276,53 @@ class Device {
         return "toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}"
     }
 
+    // Services the app starts: the system creates each once and hands it every start command (the started list is kept).
+    private val runningServices = mutableMapOf<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
+    private var servicesFollowed = 0
+
+    @Suppress("UNCHECKED_CAST")
+    private fun followServices() {
+        val started = shadowOf(app as android.app.Application).allStartedServices
+        for (intent in started.drop(servicesFollowed)) {
+            servicesFollowed++
+            val name = intent.component?.className?.takeIf { intent.component?.packageName == app.packageName } ?: continue
+            runCatching {
+                val c = runningServices.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create() }
+                c.withIntent(intent).startCommand(0, servicesFollowed)
+            }.onFailure { log.append("service $name failed: $it\n") }
+        }
+    }
+
+    /** The notifications on the status bar: id, title, text and progress. */
+    fun notifications(): String = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        .joinToString("") { n -> val e = n.extras
+            "  notification: ${e.getCharSequence("android.title")} | ${e.getCharSequence("android.text")}" +
+                (if (e.getInt("android.progressMax") > 0) " | ${e.getInt("android.progress")}%" else "") + "\n" }
+
+    /** Taps the notification whose title or text is [text]: its content intent is sent. */
+    fun openNotification(text: String) {
+        val n = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.lastOrNull { n ->
+            listOf("android.title", "android.text").any { n.extras.getCharSequence(it)?.toString().equals(text, true) } }
+            ?: error("no notification '$text'")
+        n.contentIntent.send()
+        settle()
+    }
+
+    // Each device has storage of its own: FileProvider's roots kept from an earlier test (Robolectric keeps statics) are dropped.
+    init { androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() } }
+
+    /** Serves a folder of this machine at http://127.0.0.1:PORT/ slowly, [bytesPerSecond] at most (a download that stays running). */
+    fun serveSlowly(dir: String, port: Int, bytesPerSecond: Int) = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/") { ex ->
+            val f = File(dir, ex.requestURI.path.removePrefix("/"))
+            if (!f.isFile) { ex.sendResponseHeaders(404, -1); ex.close(); return@createContext }
+            ex.sendResponseHeaders(200, f.length())
+            runCatching { ex.responseBody.use { o -> f.readBytes().asList().chunked(maxOf(bytesPerSecond / 10, 1)).forEach { o.write(it.toByteArray()); o.flush(); Thread.sleep(100) } } }
+        }
+        executor = java.util.concurrent.Executors.newCachedThreadPool()
+        start()
+    }
+
     // The device's media store answers MediaStore queries from external storage (DeviceMediaStore).
     init { Robolectric.setupContentProvider(DeviceMediaStore::class.java, "media") }
 
@@ -286,14 +334,7 @@ class Device {
     }
 
     /** Runs the services the app started (create, then onStartCommand), as the system would. */
-    private fun startServices() {
-        while (true) {
-            val next = shadowOf(app as android.app.Application).nextStartedService ?: break
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(next.component!!.className) as Class<android.app.Service>
-            Robolectric.buildService(cls, next).create().startCommand(0, 1)
-        }
-    }
+    private fun startServices() = followServices()
 
     /** Swipes the pager on screen to its next page. */
     fun swipe() {
