@@ -99,7 +99,7 @@ class Device {
     private fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
-    private fun shown(v: View): Boolean = v.isShown && v.width >= 0
+    private fun shown(v: View): Boolean = v.isShown && v.width >= 0 && !covered(v)
 
     private fun idName(v: View): String =
         if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
@@ -223,4 +223,22 @@ class Device {
             Robolectric.buildService(cls, next).create().startCommand(0, 1)
         }
     }
+
+    /** A view under an opaque later sibling (e.g. a screen put over it in a container) is neither seen nor tapped. */
+    private fun covered(v: View): Boolean {
+        var child = v
+        var p = v.parent
+        while (p is ViewGroup) {
+            for (i in p.indexOfChild(child) + 1 until p.childCount) {
+                val s = p.getChildAt(i)
+                if (s.left <= child.left && s.top <= child.top && s.right >= child.right && s.bottom >= child.bottom && opaque(s)) return true
+            }
+            child = p; p = p.parent
+        }
+        return false
+    }
+
+    private fun opaque(v: View): Boolean = v.visibility == View.VISIBLE && v.width > 0 &&
+        ((v.background as? android.graphics.drawable.ColorDrawable)?.alpha == 255 || v is ViewGroup && (0 until v.childCount).map { v.getChildAt(it) }
+            .any { it.left <= 0 && it.top <= 0 && it.right >= v.width && it.bottom >= v.height && opaque(it) })
 }

@@ -58,13 +58,13 @@ class SearchMenuDialog : MvpBottomSheetDialogFragment(), SearchMenuView {
     override fun shareFiles(paths: List<String>) {
         with(SharingDialogFragment.newInstance(paths, KEY_SHARE_RESULT_KEY)) {
             // Shown on the parent manager, so it stays open after close() dismisses this sheet.
-            show(parentFragmentManager, null)
+            show(this@SearchMenuDialog.parentFragmentManager, null)
         }
     }
 
     override fun showFileListDialog(name: String, paths: List<String>, requestKey: String) {
         with(DeleteFilesDialog.newInstance(name, paths, requestKey)) {
-            show(parentFragmentManager, null)
+            show(this@SearchMenuDialog.parentFragmentManager, null)
         }
     }
 

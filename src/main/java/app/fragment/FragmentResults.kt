@@ -26,7 +26,7 @@ class ResultKeysBuilder {
     fun addParentKey(key: String) = addKey(key)
     fun parent(key: String) = addKey(key)
     fun requestKey(key: String) = addKey(key)
-    fun addRequestKey(key: String) = addKey(key)
+    fun addRequestKey(key: String) = addKey(key, true)
     fun childKey(key: String) = addKey(key, true)
     fun childRequestKey(key: String) = addKey(key, true)
     fun addChildKey(key: String) = addKey(key, true)

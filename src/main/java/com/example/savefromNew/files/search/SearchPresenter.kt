@@ -27,6 +27,7 @@ import search.list.SearchGridViewObject
 import search.list.SearchLinearViewObject
 import app.files.search.SearchView
 import app.files.search.SearchResultHandler
+import app.files.search.SearchResultCollector
 import app.sort.SortOrder
 import app.sorting.SortingPreferences
 
@@ -84,9 +85,9 @@ class SearchPresenter(
                 }
                 .flowOn(Dispatchers.IO)
                 .onEach { loadedFiles ->
-                    files = loadedFiles
-                    // Cached in files so a layout switch can redraw without searching again.
-                    showFiles(files)
+                    // Cached in files so a layout switch can redraw without searching again;
+                    // the collector also sets the empty state and ends the loading.
+                    SearchResultCollector(this)(loadedFiles)
                 }
                 .launchIn(presenterScope)
             // Logged once per accepted query, not once per result emission.
