@@ -95,6 +95,8 @@ object AppModules {
         factory(definition = StorageBackedFactory)                // SaveParamsUseCase
         factory(definition = GetOrderInfoUseCaseFactory)
         factory(definition = OrderInfoPresenterFactory)           // GetSubscriptionStatusFromApiUseCase
+        factory(definition = CheckInvoiceUseCaseDefinition)
+        factory(definition = PurchaseHelperFactory)               // SettingsStore (support screen)
     }
 
     // Presenters.
@@ -110,6 +112,7 @@ object AppModules {
         factory(definition = SupportPresenterFactory)
         factory(definition = RewardedSubscriptionPresenterFactory)
         // home
+        factory { settings.SettingsStore(get()) }                 // SupportPresenter's enabled features
         // files
         factory(definition = FileMoveToPresenterFactory)
         factory(definition = SortPresenterFactory)
