@@ -280,15 +280,17 @@ class Device {
         settle()
     }
 
-    /** Runs the services the app started (create, then onStartCommand), as the system would. */
+    /** Runs the services the app started (create, then onStartCommand), as the system would; the started list stays. */
     private fun startServices() {
-        while (true) {
-            val next = shadowOf(app as android.app.Application).nextStartedService ?: break
+        val started = shadowOf(app as android.app.Application).allStartedServices
+        while (servicesRun < started.size) {
+            val next = started[servicesRun++]
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(next.component!!.className) as Class<android.app.Service>
-            Robolectric.buildService(cls, next).create().startCommand(0, 1)
+            runCatching { Robolectric.buildService(cls, next).create().startCommand(0, servicesRun) }.onFailure { log.append("service failed: $it\n") }
         }
     }
+    private var servicesRun = 0
 
     /** Swipes the pager on screen to its next page. */
     fun swipe() {

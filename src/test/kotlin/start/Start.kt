@@ -28,6 +28,9 @@ class Start {
     @Test
     fun run() {
         val device = Device()
+        // Native graphics load on this (main) thread: a first use on a worker thread (an image decoded in the
+        // background) aborts the JVM ("JniConstants: Class not found").
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
         val path = System.getProperty("steps").orEmpty()
         val steps = if (path.isBlank()) emptyList() else File(path).readLines().map { it.trim() }
             .filter { it.isNotEmpty() && !it.startsWith("#") }

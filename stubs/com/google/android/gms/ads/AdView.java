@@ -25,12 +25,6 @@ public class AdView extends View {
         System.out.println("admob: loadAd " + adUnitId);
     }
 
-    // No ad is ever loaded, so the banner takes no room.
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(0, 0);
-    }
-
     // No ad is ever loaded, so the view is as small as its (empty) content.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
