@@ -25,9 +25,9 @@ public class AdView extends View {
         System.out.println("admob: loadAd " + adUnitId);
     }
 
-    // No ad is ever loaded, so the view is as small as its (empty) content.
+    // No ad is ever loaded, so the banner takes no room.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+        setMeasuredDimension(0, 0);
     }
 }
