@@ -32,17 +32,20 @@ class PlayerTest {
 
     /** Puts song2, song1 and a clip (newest first in the list) into Music and taps [file] there. */
     private fun open(file: String) {
-        device.launch(); device.passTime(2000)
+        device.launch(); waitFor("btn_next")
         for (f in listOf(make("song2.mp3", "-i", "sine=d=3"), make("song1.mp3", "-i", "sine=d=3"),
                 make("clip.mp4", "-i", "testsrc=d=2:s=64x64:r=10"))) {
             device.putFile(f.path, "Music"); Thread.sleep(50)
         }
-        device.tap("btn_next"); device.passTime(1000)
+        device.tap("btn_next"); waitFor("navigation_files")
         device.choose("navigation_files"); device.permission(true); device.tap("OK")
-        device.choose("navigation_files"); device.passTime(1000)
-        device.tap("Music"); device.passTime(1000)
-        device.tap(file); device.passTime(500)
+        device.choose("navigation_files"); waitFor("Music")
+        device.tap("Music"); waitFor(file)
+        device.tap(file); waitFor("player_view")
     }
+
+    /** Lets time pass until the view is on screen (the machine may be slow). */
+    private fun waitFor(id: String) { var n = 0; while (!shown(id) && n++ < 40) device.passTime(250) }
 
     private fun text(id: String) = (device.find(id) as android.widget.TextView).text.toString()
     private fun shown(id: String) = runCatching { device.find(id) }.isSuccess
