@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,10 +109,9 @@ class PlayerTest {
     @Test
     fun theNotificationServiceStartsWithPlayback() {
         open("song1.mp3")
-        val app = shadowOf(device.app as android.app.Application)
-        assertTrue(generateSequence { app.nextStartedService }.any {
-            it.component?.className == "com.example.savefromNew.player.MediaPlayerNotificationService" })
         val nm = device.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        assertNotNull(shadowOf(nm).getNotification(20220121))
+        // MediaPlayerNotificationService put the player notification in the foreground.
+        val n = shadowOf(nm).getNotification(20220121)
+        assertTrue(n != null && n.flags and android.app.Notification.FLAG_FOREGROUND_SERVICE != 0)
     }
 }
