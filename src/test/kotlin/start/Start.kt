@@ -11,12 +11,16 @@ import java.io.File
  * steps file's `launch` line gives (or a plain launch), then plays the steps, printing the screen after each.
  *
  * Steps, one a line (# comments):
- *   launch [action=A] [data=URI] [extra.KEY=VALUE ...]   start the launcher again, the app's data kept
+ *   launch [action=A] [data=URI] [type=MIME] [extra.KEY=VALUE ...]   start the launcher again, the app's data kept
  *   tap ID|TEXT   longpress ID|TEXT   type ID TEXT...   choose MENU_ITEM   back
  *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
+ *   serve LOCAL_FOLDER PORT (a server on 127.0.0.1)   setting NAME VALUE (a system property the stand-ins read)
+ *   files DEVICE_FOLDER (list a folder of the device's storage)
  *   ads fill (the ad network has ads)   page [URL] (the shown web page goes to URL; prints its URL)
  *   signin EMAIL (the account picker answers)
  *   tab POSITION  (tap a tab of the tab bar on screen, 0 first)   swipe  (the pager on screen to its next page)
+ *   web URL FILE (the network maps a page to a local file)
+ *   load (finish the WebViews' page loads, run a local page's script, answer evaluateJavascript)   services   copy TEXT
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +45,7 @@ class Start {
                 "launch" -> {
                     val args = rest.split(' ').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
                     device.launch(args["action"], args["data"],
-                        args.filterKeys { it.startsWith("extra.") }.mapKeys { it.key.removePrefix("extra.") })
+                        args.filterKeys { it.startsWith("extra.") }.mapKeys { it.key.removePrefix("extra.") }, args["type"])
                 }
                 "tap" -> device.tap(rest)
                 "longpress" -> device.longPress(rest)
@@ -52,9 +56,16 @@ class Start {
                 "deny" -> device.permission(false)
                 "wait" -> device.passTime(rest.toLong())
                 "put" -> device.putFile(rest.substringBefore(' '), rest.substringAfter(' '))
+                "serve" -> device.serve(rest.substringBefore(' '), rest.substringAfter(' ').toInt())
+                "files" -> println("$rest: ${device.files(rest)}")
+                "setting" -> System.setProperty(rest.substringBefore(' '), rest.substringAfter(' '))
                 "tab" -> device.selectTab(rest.toInt())
                 "swipe" -> device.swipe()
                 "shot" -> { device.shot(rest); println("wrote $rest") }
+                "web" -> device.webPages[rest.substringBefore(' ')] = File(rest.substringAfter(' '))
+                "load" -> device.loadPages()
+                "services" -> print(device.services())
+                "copy" -> device.copy(rest)
                 "ads" -> device.adsFill()
                 "page" -> println(device.page(rest))
                 "signin" -> println(device.signIn(rest))
