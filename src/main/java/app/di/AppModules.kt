@@ -112,7 +112,6 @@ object AppModules {
         factory(definition = SupportPresenterFactory)
         factory(definition = RewardedSubscriptionPresenterFactory)
         // home
-        factory { settings.SettingsStore(get()) }                 // SupportPresenter's enabled features
         // files
         factory(definition = FileMoveToPresenterFactory)
         factory(definition = SortPresenterFactory)
