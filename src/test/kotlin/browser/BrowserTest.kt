@@ -1,6 +1,5 @@
 package browser
 
-import android.app.Application
 import android.webkit.WebView
 import com.example.savefromNew.browser.quality.QualityPresenter
 import org.junit.After
@@ -77,8 +76,8 @@ class BrowserTest {
         qualityDialog()
         device.tap("(360p)")
         device.tap("btn_download")
-        runCatching { device.tap("Download") } // the Wi-Fi advice, when on mobile data
-        val intent = shadowOf(device.app as Application).nextStartedService
+        device.passTime(1000) // the Wi-Fi advice check reads the app's preferences first
+        val intent = device.startedServices.last()
         assertEquals("command_add", intent.getStringExtra("extra_command"))
         val download = intent.getParcelableArrayListExtra<QualityPresenter.Download>("extra_download")!!.single()
         assertEquals("$base/cats_360p.mp4", download.url)

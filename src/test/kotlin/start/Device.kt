@@ -289,6 +289,7 @@ class Device {
     private fun startServices() {
         while (true) {
             val next = shadowOf(app as android.app.Application).nextStartedService ?: break
+            startedServices += next
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(next.component!!.className) as Class<android.app.Service>
             Robolectric.buildService(cls, next).create().startCommand(0, 1)
@@ -304,8 +305,9 @@ class Device {
     /** Finishes the page loads the app asked of its WebViews (progress 100, page finished; a local page's scripts run
      *  with the app's JS interfaces) and answers evaluateJavascript by running the script on the loaded page. */
     fun loadPages() {
-        var quiet = 0
-        while (quiet < 3) { quiet = if (loadRound()) 0 else quiet + 1; settle() }
+        // until nothing new for 3 s: the app may still be asking its servers before it loads the next page
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - quietSince < 3000) { if (loadRound()) quietSince = System.currentTimeMillis(); settle() }
     }
 
     private fun loadRound(): Boolean {
@@ -359,7 +361,8 @@ class Device {
     }
 
     /** The services the app started, with their extras. */
-    fun services(): String = shadowOf(app as android.app.Application).allStartedServices.joinToString("") { i ->
+    val startedServices = mutableListOf<Intent>()
+    fun services(): String = (startedServices + shadowOf(app as android.app.Application).allStartedServices).joinToString("") { i ->
         "service: ${i.component?.className} ${i.extras?.let { b -> b.keySet().joinToString { "$it=${b.get(it)}" } }}\n" }
 
     /** The user copies a text (the clipboard holds it). */
