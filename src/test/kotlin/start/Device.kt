@@ -363,8 +363,9 @@ class Device {
     /** Finishes the page loads the app asked of its WebViews (progress 100, page finished; a local page's scripts run
      *  with the app's JS interfaces) and answers evaluateJavascript by running the script on the loaded page. */
     fun loadPages() {
-        var quiet = 0
-        while (quiet < 3) { quiet = if (loadRound()) 0 else quiet + 1; settle() }
+        // until nothing new for 3 s: the app may still be asking its servers before it loads the next page
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - quietSince < 3000) { if (loadRound()) quietSince = System.currentTimeMillis(); settle() }
     }
 
     private fun loadRound(): Boolean {
@@ -418,7 +419,8 @@ class Device {
     }
 
     /** The services the app started, with their extras. */
-    fun services(): String = shadowOf(app as android.app.Application).allStartedServices.joinToString("") { i ->
+    val startedServices: List<Intent> get() = shadowOf(app as android.app.Application).allStartedServices
+    fun services(): String = startedServices.joinToString("") { i ->
         "service: ${i.component?.className} ${i.extras?.let { b -> b.keySet().joinToString { "$it=${b.get(it)}" } }}\n" }
 
     /** The user copies a text (the clipboard holds it). */
