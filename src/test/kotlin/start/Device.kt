@@ -38,12 +38,14 @@ class Device {
     val activity: Activity?
         get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
-    fun launch(action: String? = null, data: String? = null, extras: Map<String, String> = emptyMap()) {
+    fun launch(action: String? = null, data: String? = null, extras: Map<String, String> = emptyMap(), type: String? = null) {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
-        val intent = Intent(action ?: Intent.ACTION_MAIN).setComponent(ComponentName(app, info.name))
+        var info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        val intent = Intent(action ?: Intent.ACTION_MAIN).setDataAndType(data?.let { Uri.parse(it) }, type)
+        // An intent with an action goes to the activity whose filter takes it, as the system resolves it.
+        if (action != null) app.packageManager.queryIntentActivities(Intent(intent).setPackage(app.packageName), 0).firstOrNull()?.let { info = it.activityInfo }
+        intent.setComponent(ComponentName(app, info.name))
         if (action == null) intent.addCategory(Intent.CATEGORY_LAUNCHER)
-        data?.let { intent.data = Uri.parse(it) }
         extras.forEach { (k, v) -> intent.putExtra(k, v) }
         start(intent)
         settle()
@@ -63,25 +65,37 @@ class Device {
             followStarted()
             followServices()
             Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
+        } while (System.currentTimeMillis() < end || (backgroundBusy() && System.currentTimeMillis() < end + 15000))
         shadowOf(Looper.getMainLooper()).idle()
         followStarted()
         controllers.filter { it.get().isFinishing }.forEach { runCatching { it.pause().stop().destroy() } }
         controllers.removeAll { it.get().isFinishing }
     }
 
+    /** The app's background work (coroutine and Room/DataStore I/O threads) still runs: a loaded machine is slower. */
+    private fun backgroundBusy() = Thread.getAllStackTraces().keys.any { t ->
+        t.state == Thread.State.RUNNABLE && (t.name.startsWith("DefaultDispatcher-worker") || t.name.startsWith("arch_disk_io"))
+    }
+
+    /** Activities the app started that are not its own (an account picker, a browser), with the activity that asked. */
+    private val outside = mutableListOf<Pair<Activity, Intent>>()
+
     private fun followStarted() {
         for (c in controllers.toList()) {
             while (true) {
                 val next = shadowOf(c.get()).nextStartedActivity ?: break
-                if (next.component?.packageName == app.packageName) start(next) else log.append("started outside: $next\n")
+                if (next.component?.packageName == app.packageName && app.packageManager.resolveActivity(next, 0) != null) start(next)
+                else { outside += c.get() to next; log.append("started outside: $next ${next.extras?.let { b -> b.keySet().associateWith { b.get(it).let { v -> (v as? Array<*>)?.toList() ?: v } } }.orEmpty()}\n") }
             }
         }
         startServices()
     }
 
     fun passTime(millis: Long) {
+        val before = System.currentTimeMillis()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        wallClockOffset += maxOf(0L, millis - (System.currentTimeMillis() - before))
+        fireDueAlarms()
         settle(minOf(millis, 3000))
     }
 
@@ -132,8 +146,9 @@ class Device {
         v.requestFocus()
         v.setText(text)
         v.onEditorAction(if (v.imeOptions and EditorInfo.IME_MASK_ACTION != 0) v.imeOptions and EditorInfo.IME_MASK_ACTION else EditorInfo.IME_ACTION_DONE)
-        v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        // Enter too, unless the IME action already took the text (a real IME sends one or the other)
+        if (v.text.toString() == text) v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        if (v.text.toString() == text) v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         settle()
     }
 
@@ -252,6 +267,62 @@ class Device {
         start()
     }
 
+    // The web engine's part, which Robolectric's WebView lacks (browser tab). The device's network: `webPages` maps a
+    // page URL to a local HTML file; pages on localhost/127.0.0.1 are fetched from there; other pages load empty.
+    val webPages = mutableMapOf<String, File>()
+    private val loadedPages = java.util.WeakHashMap<android.webkit.WebView, Pair<String, String>>()
+    private val answered = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Any, Boolean>())
+
+    /** Serves a folder of this machine at http://127.0.0.1:PORT/ (e.g. the media a page links to). */
+    fun serve(dir: String, port: Int) = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/") { ex ->
+            val f = File(dir, ex.requestURI.path.removePrefix("/"))
+            if (f.isFile) { ex.sendResponseHeaders(200, f.length()); ex.responseBody.use { o -> f.inputStream().use { it.copyTo(o) } } }
+            else { ex.sendResponseHeaders(404, -1); ex.close() }
+        }
+        start()
+    }
+
+    private var wallClockOffset = 0L
+
+    /** The alarm service's part: sends the alarms that have fallen due (wall-clock ones by the time passed). */
+    private fun fireDueAlarms() {
+        val alarms = shadowOf(app.getSystemService(android.app.AlarmManager::class.java))
+        val now = System.currentTimeMillis() + wallClockOffset
+        alarms.scheduledAlarms.filter { it.triggerAtMs <= if (it.type <= android.app.AlarmManager.RTC) now else android.os.SystemClock.elapsedRealtime() }
+            .forEach { alarms.fireAlarm(it) }
+    }
+
+    /** What a folder of the device's storage holds (as a file manager or adb would list it). */
+    fun files(folder: String): List<String> = File(Environment.getExternalStorageDirectory(), folder).list().orEmpty().sorted()
+
+    /** The ad network has ads to show from now on (the IronSource stand-in reads this setting). */
+    fun adsFill() { System.setProperty("ironsource.fill", "true") }
+
+    /** The shown WebView goes to URL: its client hears the page start and finish. Without URL: the page it shows. */
+    fun page(url: String): String {
+        val wv = roots().reversed().flatMap { views(it) }.filter { shown(it) }.filterIsInstance<android.webkit.WebView>()
+            .firstOrNull() ?: error("no web page on screen")
+        if (url.isNotEmpty()) {
+            wv.loadUrl(url)
+            shadowOf(wv).webViewClient?.apply { onPageStarted(wv, url, null); onPageCommitVisible(wv, url); onPageFinished(wv, url) }
+            settle(2000)
+        }
+        return "page: ${shadowOf(wv).lastLoadedUrl}"
+    }
+
+    /** The Google account picker that the app opened answers with the account EMAIL (empty: the user cancels). */
+    fun signIn(email: String): String {
+        val (act, request) = outside.lastOrNull { it.second.component?.className?.endsWith(".SignInHubActivity") == true }
+            ?: error("no sign-in was asked for")
+        outside.removeAll { it.second === request }
+        val data = if (email.isEmpty()) null else Intent().putExtra("googleSignInAccount",
+            com.google.android.gms.auth.api.signin.GoogleSignInAccount.fromAccount(android.accounts.Account(email, "com.google")))
+        shadowOf(act).receiveResult(request, if (email.isEmpty()) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
+        settle(2000)
+        return "toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}"
+    }
+
     // The device's media store answers MediaStore queries from external storage (DeviceMediaStore).
     init { Robolectric.setupContentProvider(DeviceMediaStore::class.java, "media") }
 
@@ -271,4 +342,68 @@ class Device {
         pager.setCurrentItem(pager.currentItem + 1, true)
         settle()
     }
+    /** Finishes the page loads the app asked of its WebViews (progress 100, page finished; a local page's scripts run
+     *  with the app's JS interfaces) and answers evaluateJavascript by running the script on the loaded page. */
+    fun loadPages() {
+        var quiet = 0
+        while (quiet < 3) { quiet = if (loadRound()) 0 else quiet + 1; settle() }
+    }
+
+    private fun loadRound(): Boolean {
+        var busy = false
+        for (web in roots().flatMap { views(it) }.filterIsInstance<android.webkit.WebView>()) {
+            val shadow = shadowOf(web)
+            val url = shadow.lastLoadedUrl
+            if (url != null && loadedPages[web]?.first != url) {
+                val local = Uri.parse(url).host.let { it == "localhost" || it?.startsWith("127.") == true }
+                val html = webPages[url]?.readText() ?: if (local) runCatching { java.net.URL(url).readText() }.getOrDefault("") else ""
+                loadedPages[web] = url to html
+                val provider = org.robolectric.util.ReflectionHelpers.getField<Any>(web, "mProvider")
+                val type = Class.forName("android.webkit.WebViewProvider")
+                if (provider !is Runnable)
+                    org.robolectric.util.ReflectionHelpers.setField(web, "mProvider", java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type, Runnable::class.java)) { _, m, a ->
+                        if (m.name == "getProgress") 100 else if (m.name == "run") null else m.invoke(provider, *(a ?: emptyArray())) })
+                shadow.webViewClient?.onPageStarted(web, url, null)
+                shadow.webChromeClient?.onProgressChanged(web, 100)
+                if (local) runScripts(web, html, url)
+                shadow.webViewClient?.onPageFinished(web, url)
+                busy = true
+            }
+            val callback = shadow.lastEvaluatedJavascriptCallback
+            if (callback != null && answered.add(callback)) {
+                callback.onReceiveValue(js { cx, scope ->
+                    org.mozilla.javascript.ScriptableObject.putProperty(scope, "page", loadedPages[web]?.second.orEmpty()
+                        .let { if ("<html" in it) it.substringAfter("<html").substringAfter('>').substringBeforeLast("</html>") else it })
+                    cx.evaluateString(scope, "var document = {getElementsByTagName: function() { return [{innerHTML: String(page)}]; }};", "page", 1, null)
+                    val result = cx.evaluateString(scope, shadow.lastEvaluatedJavascript, "script", 1, null)
+                    (org.mozilla.javascript.NativeJSON.stringify(cx, scope, result, null, null) as? CharSequence)?.toString() ?: "null"
+                })
+                busy = true
+            }
+        }
+        return busy
+    }
+
+    private fun runScripts(web: android.webkit.WebView, html: String, url: String) = js { cx, scope ->
+        cx.evaluateString(scope, "var window = this, parent = this, self = this;", "page", 1, null)
+        org.robolectric.util.ReflectionHelpers.getField<Map<String, Any>>(shadowOf(web), "javascriptInterfaces")
+            .forEach { (name, obj) -> org.mozilla.javascript.ScriptableObject.putProperty(scope, name, org.mozilla.javascript.Context.javaToJS(obj, scope)) }
+        val frames = Regex("""<iframe[^>]*src="([^"]+)"""").findAll(html).map { java.net.URI(url).resolve(it.groupValues[1]).toString() }
+        for (page in listOf(html) + frames.map { runCatching { java.net.URL(it).readText() }.getOrDefault("") })
+            Regex("""<script[^>]*>(.*?)</script>""", RegexOption.DOT_MATCHES_ALL).findAll(page)
+                .forEach { cx.evaluateString(scope, it.groupValues[1], url, 1, null) }
+    }
+
+    private fun <T> js(block: (org.mozilla.javascript.Context, org.mozilla.javascript.Scriptable) -> T): T {
+        val cx = org.mozilla.javascript.Context.enter()
+        try { cx.optimizationLevel = -1; return block(cx, cx.initStandardObjects()) } finally { org.mozilla.javascript.Context.exit() }
+    }
+
+    /** The services the app started, with their extras. */
+    fun services(): String = shadowOf(app as android.app.Application).allStartedServices.joinToString("") { i ->
+        "service: ${i.component?.className} ${i.extras?.let { b -> b.keySet().joinToString { "$it=${b.get(it)}" } }}\n" }
+
+    /** The user copies a text (the clipboard holds it). */
+    fun copy(text: String) = (app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager)
+        .setPrimaryClip(android.content.ClipData.newPlainText("text", text))
 }
