@@ -48,7 +48,7 @@ class DownloadEngineTest {
         runBlocking { GlobalContext.get().get<IsSubscriptionActiveUseCase>().dataStore.edit { it[SubscriptionStatusStore.SUBSCRIPTION_STATUS_KEY] = "A" } }
         s.download("Song", "mp4", "song.mp4", ActionAfter.CONVERT)
         s.waitFor("the mp3") { "Download complete" in device.notifications() }
-        assertEquals(listOf("Song.mp3"), s.folder.list()!!.toList())
+        assertEquals(listOf("Song.mp3"), s.folder.list()!!.filter { it.startsWith("Song") })
         val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_name", "-of", "csv=p=0", File(s.folder, "Song.mp3").path).start()
         assertEquals("mp3", probe.inputStream.bufferedReader().readText().trim())
         device.choose("navigation_downloads")

@@ -56,7 +56,7 @@ class DownloadsTabTest {
         device.tap("tv_title")
         device.tap("Resume")
         s.waitFor("the end") { s.rows().single().startsWith("Long | Done") }
-        assertTrue(s.folder.listFiles()!!.any { it.readBytes().contentEquals(s.files["long.mp4"]) })
+        assertTrue(s.folder.listFiles()!!.filter { it.isFile }.any { it.readBytes().contentEquals(s.files["long.mp4"]) })
     }
 
     @Test
