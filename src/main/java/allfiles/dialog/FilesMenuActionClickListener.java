@@ -27,7 +27,7 @@ public final class FilesMenuActionClickListener implements View.OnClickListener 
             case 0: {
                 FilesMenuDialog host = this.host;
                 FilesMenuPresenter presenter = host.getPresenter();
-                int tabIndex = presenter.tabIndex;
+                int tabIndex = presenter.getTabIndex();
                 String requestKey;
                 // Each tab index from 0 to 5 has its own request key. Any other index throws
                 // before a result is sent, so a new tab needs a key here.
@@ -46,17 +46,17 @@ public final class FilesMenuActionClickListener implements View.OnClickListener 
                 } else {
                     throw new IllegalStateException("Unknown tab index");
                 }
-                presenter.getViewState().sendFilePositionResult(presenter.position, requestKey);
+                presenter.getViewState().sendFilePositionResult(presenter.getPosition(), requestKey);
                 presenter.getViewState().dismissDialog();
                 // Only selection logs an analytics event; conversion below sends none.
-                AnalyticsManager.logEvent$default(presenter.analyticsManager, "files_select", null, 2);
+                presenter.getAnalyticsManager().logEvent("files_select", null);
                 return;
             }
             default: {
                 FilesMenuDialog host = this.host;
                 FilesMenuPresenter presenter = host.getPresenter();
                 // Conversion always uses the video request key, whatever the current tab.
-                presenter.getViewState().sendVideoPositionResult(presenter.position, "request_key_video_enable_convert_mode");
+                presenter.getViewState().sendVideoPositionResult(presenter.getPosition(), "request_key_video_enable_convert_mode");
                 presenter.getViewState().dismissDialog();
                 return;
             }

@@ -5,13 +5,10 @@ import android.view.MenuItem;
 import com.example.savefromNew.files.FileItem;
 import com.example.savefromNew.files.downloads.AlteNexPresenter;
 
-import reflection.DelegatedProperty;
+import kotlin.collections.CollectionsKt;
 
-import app.callbacks.IndexChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.NullChecks;
-
-import collections.CollectionSizes;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,10 +34,9 @@ public final class DownloadsMenuItemListener implements MenuItem.OnMenuItemClick
             case 0:
                 // Share the selected files
                 AlteNexFragment downloadsFragment = this.fragment;
-                DelegatedProperty<Object>[] delegates = AlteNexFragment.delegates;
-                NullChecks.checkParameterNotNull(downloadsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
                 AlteNexPresenter alteNexPresenter = downloadsFragment.getPresenter();
-                Iterable iterable = alteNexPresenter.files;
+                Iterable iterable = alteNexPresenter.getFiles();
                 Collection arrayList = new ArrayList();
                 int index = 0;
                 // selectedPositions holds indices into files, so this loop pairs each file with
@@ -51,36 +47,35 @@ public final class DownloadsMenuItemListener implements MenuItem.OnMenuItemClick
                     // index only turns negative after passing Integer.MAX_VALUE, so a wrapped
                     // position is never matched against the selection.
                     if (index < 0) {
-                        IndexChecks.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     FileItem it = (FileItem) obj;
-                    if (alteNexPresenter.selectedPositions.contains(Integer.valueOf(index))) {
+                    if (alteNexPresenter.getSelectedPositions().contains(Integer.valueOf(index))) {
                         arrayList.add(obj);
                     }
                     index = nextIndex;
                 }
                 // The argument is only a capacity hint. The paths list gets one entry per selected
                 // file whatever it returns.
-                Collection arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(arrayList, 10));
+                Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
-                    arrayList2.add(((FileItem) it2.next()).path);
+                    arrayList2.add(((FileItem) it2.next()).getPath());
                 }
                 ((AlteNexView) alteNexPresenter.getViewState()).showShareDialog((List) arrayList2);
                 return true;
             default:
                 // Clear the selection
                 AlteNexFragment alteNexFragment = this.fragment;
-                DelegatedProperty<Object>[] delegatedProperties = AlteNexFragment.delegates;
-                NullChecks.checkParameterNotNull(alteNexFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alteNexFragment, "this$0");
                 AlteNexPresenter alteNexPresenter2 = alteNexFragment.getPresenter();
                 // With nothing selected the list refresh is skipped, but the title is still
                 // updated. The refresh runs before the clear, while the old positions are still
                 // present.
-                if (!alteNexPresenter2.selectedPositions.isEmpty()) {
-                    AlteNexPresenter.refreshList$default(alteNexPresenter2, -1, null, 2);
-                    alteNexPresenter2.selectedPositions.clear();
+                if (!alteNexPresenter2.getSelectedPositions().isEmpty()) {
+                    AlteNexPresenter.Companion.refreshList(alteNexPresenter2, -1, alteNexPresenter2.getFiles());
+                    alteNexPresenter2.getSelectedPositions().clear();
                 }
                 alteNexPresenter2.updateTitle(false);
                 return true;

@@ -8,9 +8,7 @@ import com.example.savefromNew.files.downloads.AlteNexPresenter;
 import com.example.savefromNew.files.images.ImagesPresenter;
 import com.example.savefromNew.files.video.VideoPresenter;
 
-import reflection.DelegatedProperty;
-
-import app.callbacks.IndexChecks;
+import kotlin.collections.CollectionsKt;
 
 import app.filebrowser.BaseFilesFragment;
 
@@ -20,9 +18,8 @@ import app.files.videoui.VideoView;
 
 import app.files.view.ImagesFragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionSizes;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,10 +46,9 @@ public final class FilesMenuItemListener implements MenuItem.OnMenuItemClickList
             case 0:
                 // Ask to delete the selected downloads
                 AlteNexFragment downloadsFragment = (AlteNexFragment) this.fragment;
-                DelegatedProperty<Object>[] downloadsDelegates = AlteNexFragment.delegates;
-                NullChecks.checkParameterNotNull(downloadsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
                 AlteNexPresenter alteNexPresenter = downloadsFragment.getPresenter();
-                Iterable iterable = alteNexPresenter.files;
+                Iterable iterable = alteNexPresenter.getFiles();
                 Collection arrayList = new ArrayList();
                 int index = 0;
                 // This is the same selection walk as the share action. Positions index into files,
@@ -61,51 +57,49 @@ public final class FilesMenuItemListener implements MenuItem.OnMenuItemClickList
                 for (Object obj : iterable) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        IndexChecks.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     FileItem it = (FileItem) obj;
-                    if (alteNexPresenter.selectedPositions.contains(Integer.valueOf(index))) {
+                    if (alteNexPresenter.getSelectedPositions().contains(Integer.valueOf(index))) {
                         arrayList.add(obj);
                     }
                     index = nextIndex;
                 }
-                Collection arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(arrayList, 10));
+                Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
-                    arrayList2.add(((FileItem) it2.next()).path);
+                    arrayList2.add(((FileItem) it2.next()).getPath());
                 }
                 List arrList = (List) arrayList2;
                 // The count is taken from the path list, so it matches the dialog's items. Three
                 // selected files give "3 " followed by the files_folder_count text.
-                String string = arrList.size() + " " + alteNexPresenter.context.getString(R.string.files_folder_count);
+                String string = arrList.size() + " " + alteNexPresenter.getContext().getString(R.string.files_folder_count);
                 ((AlteNexView) alteNexPresenter.getViewState()).showDeleteDialog(string, arrList);
                 return true;
             case 1:
                 ImagesFragment imagesFragment = (ImagesFragment) this.fragment;
-                DelegatedProperty<Object>[] imagesDelegates = ImagesFragment.delegatedProperties;
-                NullChecks.checkParameterNotNull(imagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imagesFragment, "this$0");
                 ImagesPresenter imagesPresenter = imagesFragment.getPresenter();
                 // Only the image selection state is touched here; no dialog is shown for this
                 // mode.
-                ImagesPresenter.updateItem$default(imagesPresenter, -1, true, false, 4);
+                imagesPresenter.updateItem(-1, true, false);
                 imagesPresenter.updateTitle(true);
                 return true;
             default:
                 // Ask to delete the selected videos
                 VideoFragment videoFragment = (VideoFragment) this.fragment;
-                DelegatedProperty<Object>[] videoDelegates = VideoFragment.propertyDelegates;
-                NullChecks.checkParameterNotNull(videoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoFragment, "this$0");
                 VideoPresenter videoPresenter = videoFragment.getPresenter();
                 // The count and the path list both come from selectedVideos, so the number in the
                 // title equals the number of paths passed.
-                String string2 = videoPresenter.selectedVideos.size() + " " + videoPresenter.context.getString(R.string.files_folder_count);
+                String string2 = videoPresenter.getSelectedVideos().size() + " " + videoPresenter.getContext().getString(R.string.files_folder_count);
                 VideoView viewState = videoPresenter.getViewState();
-                Iterable iterable2 = videoPresenter.selectedVideos;
-                ArrayList<String> arrayList3 = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable2, 10));
+                Iterable iterable2 = videoPresenter.getSelectedVideos();
+                ArrayList<String> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it3 = iterable2.iterator();
                 while (it3.hasNext()) {
-                    arrayList3.add(((FileItem) it3.next()).path);
+                    arrayList3.add(((FileItem) it3.next()).getPath());
                 }
                 viewState.showDeleteDialog(string2, arrayList3);
                 return true;

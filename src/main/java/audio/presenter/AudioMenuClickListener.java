@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.example.savefromNew.files.FileItem;
 import com.example.savefromNew.files.audio.AudioPresenter;
 
-import iterables.IterableSizes;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -25,12 +25,12 @@ public final class AudioMenuClickListener implements MenuItem.OnMenuItemClickLis
                 AudioFragment audioFragment = this.fragment;
                 AudioPresenter audioPresenter = audioFragment.getPresenter();
                 AudioView audioView = audioPresenter.getViewState();
-                Iterable<FileItem> audioCheckboxes = audioPresenter.selectedAudios;
+                Iterable<FileItem> audioCheckboxes = audioPresenter.getSelectedAudios();
                 // The capacity is only a hint and the list grows as needed; with no selection the
                 // sharing dialog gets an empty list.
-                ArrayList<String> paths = new ArrayList<>(IterableSizes.collectionSizeOrDefault(audioCheckboxes, 10));
+                ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(audioCheckboxes, 10));
                 for (FileItem selectedAudio : audioCheckboxes) {
-                    paths.add(selectedAudio.path);
+                    paths.add(selectedAudio.getPath());
                 }
                 audioView.showSharingDialog(paths);
                 return true;
@@ -39,7 +39,7 @@ public final class AudioMenuClickListener implements MenuItem.OnMenuItemClickLis
             default:
                 AudioFragment audioFragment2 = this.fragment;
                 AudioPresenter audioPresenter2 = audioFragment2.getPresenter();
-                audioPresenter2.selectedAudios.clear();
+                audioPresenter2.getSelectedAudios().clear();
                 audioPresenter2.loadAudios(false, 0, new ReloadAudioAction(audioPresenter2));
                 return true;
         }

@@ -14,8 +14,7 @@ import com.example.savefromNew.files.audio.AudioPresenter;
 import com.example.savefromNew.files.document.DocumentPresenter;
 import com.example.savefromNew.files.images.ImagesPresenter;
 
-import iterables.IterableSizes;
-import lists.ListChecks;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -42,13 +41,13 @@ public final class FilesMenuClickListener implements MenuItem.OnMenuItemClickLis
                 AudioPresenter audioPresenter = audioFragment.getPresenter();
                 // The selection is cleared before reloading, so the list comes back with nothing
                 // selected.
-                audioPresenter.selectedAudios.clear();
+                audioPresenter.getSelectedAudios().clear();
                 audioPresenter.loadAudios(true, 0, new RefreshAudioAction(audioPresenter));
                 return true;
             case 1:
                 DocumentFragment documentFragment = (DocumentFragment)obj;
                 DocumentPresenter documentPresenter = documentFragment.getPresenter();
-                documentPresenter.selectedItems.clear();
+                documentPresenter.getSelectedItems().clear();
                 documentPresenter.updateRecycler(0, true);
                 documentPresenter.updateSelectionState();
                 return true;
@@ -57,7 +56,7 @@ public final class FilesMenuClickListener implements MenuItem.OnMenuItemClickLis
                 ImagesPresenter imagesPresenter = imagesFragment.getPresenter();
 
                 // collect the items whose positions are selected
-                Iterable<FileItem> items = imagesPresenter.items;
+                Iterable<FileItem> items = imagesPresenter.getItems();
                 ArrayList<FileItem> selected = new ArrayList<>();
                 for (FileItem file : items) {
                     int next = index + 1;
@@ -65,21 +64,21 @@ public final class FilesMenuClickListener implements MenuItem.OnMenuItemClickLis
                     // items; if the helper returns, throw null still stops the loop with a
                     // NullPointerException.
                     if (index < 0) {
-                        ListChecks.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    if (imagesPresenter.selectedPositions.contains(index)) {
+                    if (imagesPresenter.getSelectedPositions().contains(index)) {
                         selected.add(file);
                     }
                     index = next;
                 }
-                ArrayList<String> paths = new ArrayList<>(IterableSizes.collectionSizeOrDefault(selected, 10));
+                ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selected, 10));
                 for (FileItem u : selected) {
-                    paths.add(u.path);
+                    paths.add(u.getPath());
                 }
                 // For example, three selected images give "3 " plus the resource text; with
                 // nothing selected the dialog still opens with "0 " and an empty list.
-                countText = paths.size() + " " + imagesPresenter.context.getString(R.string.files_folder_count);
+                countText = paths.size() + " " + imagesPresenter.getContext().getString(R.string.files_folder_count);
                 ((ImagesView)imagesPresenter.getViewState()).showDeleteDialog(countText, paths);
                 return true;
         }

@@ -5,13 +5,9 @@ import android.view.MenuItem;
 import com.example.savefromNew.files.FileItem;
 import com.example.savefromNew.files.images.ImagesPresenter;
 
-import callbacks.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 
-import collections.Iterables;
-
-import internal.Intrinsics;
-
-import reflect.Property;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -35,10 +31,9 @@ public final class FileMenuClickListener implements MenuItem.OnMenuItemClickList
 		switch (this.type) {
 			case 0: {
 				ImagesFragment imagesFragment = this.fragment;
-				Property<Object>[] properties = ImagesFragment.delegatedProperties;
 				Intrinsics.checkNotNullParameter(imagesFragment, "this$0");
 				ImagesPresenter imagesPresenter = imagesFragment.getPresenter();
-				Iterable iterable = imagesPresenter.items;
+				Iterable iterable = imagesPresenter.getItems();
 				ArrayList selected = new ArrayList<>();
 				int index = 0;
 				for(Object item : iterable) {
@@ -47,18 +42,18 @@ public final class FileMenuClickListener implements MenuItem.OnMenuItemClickList
 					// throws rather than matching selections against wrong positions.
 					if(index >= 0) {
 						FileItem fileItem = (FileItem)item;
-						if(imagesPresenter.selectedPositions.contains(index)) {
+						if(imagesPresenter.getSelectedPositions().contains(index)) {
 							selected.add(item);
 						}
 						index = next;
 						continue;
 					}
-					CollectionChecks.throwIndexOverflow();
+					CollectionsKt.throwIndexOverflow();
 					throw null;
 				}
-				ArrayList<String> paths = new ArrayList<>(Iterables.sizeOrDefault(selected, 10));
+				ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selected, 10));
 				for(FileItem fileItem : (ArrayList<FileItem>)selected) {
-					paths.add(fileItem.path);
+					paths.add(fileItem.getPath());
 				}
 				((ImagesView)imagesPresenter.getViewState()).showShareDialog(paths);
 				// Returning true marks the menu click as handled.
@@ -66,14 +61,13 @@ public final class FileMenuClickListener implements MenuItem.OnMenuItemClickList
 			}
 			default: {
 				ImagesFragment imagesFragment = this.fragment;
-				Property<Object>[] properties = ImagesFragment.delegatedProperties;
 				Intrinsics.checkNotNullParameter(imagesFragment, "this$0");
 				ImagesPresenter imagesPresenter = imagesFragment.getPresenter();
 				// Items are resubmitted and the selection cleared only when something was
 				// selected. Selection mode is switched off in both cases.
-				if(!imagesPresenter.selectedPositions.isEmpty()) {
-					ImagesPresenter.submitItems$default(imagesPresenter, -1, null, 2);
-					imagesPresenter.selectedPositions.clear();
+				if(!imagesPresenter.getSelectedPositions().isEmpty()) {
+					imagesPresenter.submitItems(-1, imagesPresenter.getItems());
+					imagesPresenter.getSelectedPositions().clear();
 				}
 				imagesPresenter.setSelectionMode(false);
 				return true;
