@@ -18,6 +18,7 @@ import java.io.File
  *   files DEVICE_FOLDER (list a folder of the device's storage)
  *   ads fill (the ad network has ads)   page [URL] (the shown web page goes to URL; prints its URL)
  *   signin EMAIL (the account picker answers)
+ *   notifications (print them)   notification TITLE|TEXT  (tap it)   slow DIR PORT BYTES_PER_SECOND (serve a folder slowly)
  *   tab POSITION  (tap a tab of the tab bar on screen, 0 first)   swipe  (the pager on screen to its next page)
  *   web URL FILE (the network maps a page to a local file)
  *   load (finish the WebViews' page loads, run a local page's script, answer evaluateJavascript)   services   copy TEXT
@@ -28,6 +29,9 @@ class Start {
     @Test
     fun run() {
         val device = Device()
+        // Native graphics load on this (main) thread: a first use on a worker thread (an image decoded in the
+        // background) aborts the JVM ("JniConstants: Class not found").
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
         val path = System.getProperty("steps").orEmpty()
         val steps = if (path.isBlank()) emptyList() else File(path).readLines().map { it.trim() }
             .filter { it.isNotEmpty() && !it.startsWith("#") }
@@ -59,6 +63,9 @@ class Start {
                 "serve" -> device.serve(rest.substringBefore(' '), rest.substringAfter(' ').toInt())
                 "files" -> println("$rest: ${device.files(rest)}")
                 "setting" -> System.setProperty(rest.substringBefore(' '), rest.substringAfter(' '))
+                "notifications" -> print(device.notifications())
+                "notification" -> device.openNotification(rest)
+                "slow" -> rest.split(' ').let { device.serveSlowly(it[0], it[1].toInt(), it[2].toInt()) }
                 "tab" -> device.selectTab(rest.toInt())
                 "swipe" -> device.swipe()
                 "shot" -> { device.shot(rest); println("wrote $rest") }
