@@ -63,7 +63,6 @@ class Device {
         do {
             shadowOf(Looper.getMainLooper()).idle()
             followStarted()
-            followServices()
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end || (backgroundBusy() && System.currentTimeMillis() < end + 15000))
         shadowOf(Looper.getMainLooper()).idle()
@@ -88,7 +87,7 @@ class Device {
                 else { outside += c.get() to next; log.append("started outside: $next ${next.extras?.let { b -> b.keySet().associateWith { b.get(it).let { v -> (v as? Array<*>)?.toList() ?: v } } }.orEmpty()}\n") }
             }
         }
-        startServices()
+        followServices()
     }
 
     fun passTime(millis: Long) {
@@ -333,8 +332,6 @@ class Device {
         settle()
     }
 
-    /** Runs the services the app started (create, then onStartCommand), as the system would. */
-    private fun startServices() = followServices()
 
     /** A view under an opaque later sibling (e.g. a screen put over it in a container) is neither seen nor tapped. */
     private fun covered(v: View): Boolean {
