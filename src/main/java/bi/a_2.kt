@@ -1,53 +1,57 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package bi
 
 import java.io.IOException
 import okhttp3.internal.connection.RouteException
-import xh.c0_2
-import xh.u_2
+import okhttp3.Response as c0_2
+import okhttp3.Interceptor as u_2
+import okhttp3.internal.connection.Exchange as c_2
+import okhttp3.internal.http.RealInterceptorChain
 
 object a_2 : u_2 {
 
     @Throws(IOException::class)
-    override fun a(chain: u_2.a_2): c0_2 {
-        val realChain = chain as ci.g_2
-        val call = realChain.b
+    override fun intercept(chain: u_2.Chain): c0_2 {
+        val realChain = chain as RealInterceptorChain
+        val call = realChain.call
         // Checks run under the call's lock, the same lock used when the flags are set below.
         synchronized(call) {
-            check(call.l) { "released" }
-            check(!call.k)
-            check(!call.j)
+            check(call.expectMoreExchanges) { "released" }
+            check(!call.responseBodyOpen)
+            check(!call.requestBodyOpen)
         }
-        val finder = call.f!!
-        val client = call.p
+        val finder = call.exchangeFinder!!
+        val client = call.client
         val codec = try {
-            finder.a(
-                realChain.g,
-                realChain.h,
-                realChain.i,
-                client.A,
-                client.f,
-                realChain.f.c != "GET"
-            ).k(client, realChain)
+            finder.findHealthyConnection(
+                realChain.connectTimeoutMillis,
+                realChain.readTimeoutMillis,
+                realChain.writeTimeoutMillis,
+                client.pingIntervalMillis,
+                client.retryOnConnectionFailure,
+                realChain.request.method != "GET"
+            ).newCodec(client, realChain)
         } catch (e: RouteException) {
             // Route failures are recorded with the finder before rethrowing; plain IOExceptions
             // are wrapped as RouteException.
-            finder.c(e.a)
+            finder.trackFailure(e.lastConnectException)
             throw e
         } catch (e: IOException) {
-            finder.c(e)
+            finder.trackFailure(e)
             throw RouteException(e)
         }
-        val exchange = c_2(call, call.b, finder, codec)
-        call.i = exchange
-        call.n = exchange
+        val exchange = c_2(call, call.eventListener, finder, codec)
+        call.interceptorScopedExchange = exchange
+        call.exchange = exchange
         synchronized(call) {
-            call.j = true
-            call.k = true
+            call.requestBodyOpen = true
+            call.responseBodyOpen = true
         }
         // A cancel seen after the exchange is set aborts with IOException.
-        if (call.m) {
+        if (call.isCanceled()) {
             throw IOException("Canceled")
         }
-        return ci.g_2.b(realChain, 0, exchange, null, 0, 0, 0, 61).c(realChain.f)
+        return realChain.copy(exchange = exchange).proceed(realChain.request)
     }
 }

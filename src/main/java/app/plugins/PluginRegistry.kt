@@ -1,9 +1,9 @@
 package app.plugins
 
 import app.download.fetch.VuMeterHelper
-import app.inject.Factory
+import org.koin.core.instance.InstanceFactory as Factory
 import app.inject.SingleProvider
-import app.values.ValueHolder
+import org.koin.core.qualifier.Qualifier as ValueHolder
 
 class PluginRegistry(val enabled: Boolean = false) {
 
@@ -17,7 +17,7 @@ class PluginRegistry(val enabled: Boolean = false) {
      * replace, the later one wins.
      */
     fun register(mapping: String, factory: Factory<*>, replace: Boolean) {
-        if (!replace && factories.containsKey(mapping)) VuMeterHelper.throwAlreadyDefined(factory, mapping)
+        if (!replace && factories.containsKey(mapping)) VuMeterHelper.throwAlreadyDefined(factory.beanDefinition.kind, mapping)
         factories[mapping] = factory
     }
 

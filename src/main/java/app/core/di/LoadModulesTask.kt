@@ -1,8 +1,9 @@
 package app.core.di
 
-import xg.k_2
+import kotlin.jvm.internal.Lambda as k_2
+import org.koin.core.module.Module
 
-class LoadModulesTask(val starter: ModuleBootstrap, val modules: List<aj.a_2>): k_2(0), Function0<Unit> {
+class LoadModulesTask(val starter: ModuleBootstrap, val modules: List<Module>): k_2<Unit>(0), Function0<Unit> {
 
     /**
      * eagerEnabled is read when the task runs, not when it is built.

@@ -1,35 +1,42 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "TYPE_MISMATCH")
+
 package app.core.di
 
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
+import org.koin.core.logger.EmptyLogger
+import org.koin.core.logger.Logger
+import org.koin.core.module.Module
+import org.koin.core.registry.InstanceRegistry
+import org.koin.core.registry.ScopeRegistry
 
 class ModuleRegistry {
 
-    val exports: dj.a_2 = dj.a_2(this)
-    val instances: d3.b_2 = d3.b_2(this)
+    val exports: ScopeRegistry = ScopeRegistry(this)
+    val instances: InstanceRegistry = InstanceRegistry(this)
 
     init {
         // Created but never stored
         ConcurrentHashMap<Any, Any>()
     }
 
-    var logger: zi.c_2 = zi.a_2()
+    var logger: Logger = EmptyLogger()
 
     /**
      * Each module goes through n first, then its b entries join the instance set. Exports collect
      * every module's d only after all modules are handled.
      */
-    fun loadModules(modules: List<aj.a_2>, eagerInstancesEnabled: Boolean) {
+    fun loadModules(modules: List<Module>, eagerInstancesEnabled: Boolean) {
 
         instances.apply {
             modules.forEach {
-                n(it, eagerInstancesEnabled)
-                (c as HashSet<Any?>).addAll(it.b)
+                loadModule(it, eagerInstancesEnabled)
+                (eagerInstances as HashSet<Any?>).addAll(it.eagerInstances)
             }
         }
 
         exports.apply {
-            modules.forEach { b.addAll(it.d) }
+            modules.forEach { _scopeDefinitions.addAll(it.scopes) }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.download.fetch
 
-import app.inject.Definition
+import org.koin.core.definition.Kind as Definition
 import com.example.savefromNew.R
 import org.koin.core.error.DefinitionOverrideException
 

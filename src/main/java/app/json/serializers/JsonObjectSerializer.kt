@@ -1,16 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR")
+
 package app.json.serializers
 
-import fh.f_2
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.json.JsonElementSerializer
+import kotlinx.serialization.json.asJsonDecoder
+import kotlinx.serialization.json.asJsonEncoder
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import qh.b_2
-import rh.e_2
-import rh.h_2
-import app.serialization.codec.c_2
-import app.serialization.codec.d_2
-import th.a_2
-import th.j0_2
-import th.r0_2
+import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.descriptors.SerialDescriptor as e_2
+import kotlinx.serialization.descriptors.SerialKind as h_2
+import kotlinx.serialization.encoding.Decoder as c_2
+import kotlinx.serialization.encoding.Encoder as d_2
+import kotlinx.serialization.internal.AbstractCollectionSerializer as a_2
+import kotlinx.serialization.internal.LinkedHashMapSerializer as j0_2
+import kotlinx.serialization.internal.MapLikeSerializer as r0_2
 
 object JsonObjectSerializer: b_2<JsonObject> {
     /**
@@ -24,43 +31,43 @@ object JsonObjectSerializer: b_2<JsonObject> {
         val delegate: e_2
 
         init {
-            f_2.R(hh.i1_2.i)
+            String.serializer()
             // Taken from the same composite serializer that c and d use, so the element and index
             // answers match what is actually written and read.
-            delegate = (f_2.l(th.i1_2.a, JsonElementSerializer) as j0_2).c
+            delegate = (MapSerializer(StringSerializer, JsonElementSerializer) as j0_2<*, *>).descriptor
         }
 
         /**
          * Only the name differs from the delegate, so formats see this type as a JsonObject.
          */
-        override fun a(): String = SERIAL_NAME
+        override val serialName: String get() = SERIAL_NAME
 
-        override fun c(): Boolean = delegate.c()
-        override fun d(name: String): Int = delegate.d(name)
-        override fun e(): h_2 = delegate.e()
-        override fun f(): List<Annotation> = delegate.f()
-        override fun g(): Int = delegate.g()
-        override fun h(index: Int): String = delegate.h(index)
-        override fun i(): Boolean = delegate.i()
-        override fun j(index: Int): List<Annotation> = delegate.j(index)
-        override fun k(index: Int): e_2 = delegate.k(index)
-        override fun l(index: Int): Boolean = delegate.l(index)
+        override val isNullable: Boolean get() = delegate.isNullable
+        override fun getElementIndex(name: String): Int = delegate.getElementIndex(name)
+        override val kind: h_2 get() = delegate.kind
+        override val annotations: List<Annotation> get() = delegate.annotations
+        override val elementsCount: Int get() = delegate.elementsCount
+        override fun getElementName(index: Int): String = delegate.getElementName(index)
+        override val isInline: Boolean get() = delegate.isInline
+        override fun getElementAnnotations(index: Int): List<Annotation> = delegate.getElementAnnotations(index)
+        override fun getElementDescriptor(index: Int): e_2 = delegate.getElementDescriptor(index)
+        override fun isElementOptional(index: Int): Boolean = delegate.isElementOptional(index)
     }
 
-    val descriptor: e_2 = JsonObjectDescriptor
+    override val descriptor: e_2 = JsonObjectDescriptor
 
-    override fun a(): e_2 = descriptor
+    fun a(): e_2 = descriptor
 
-    override fun c(encoder: d_2, value: JsonObject) {
-        b0.c_2.a(encoder)
-        f_2.R(hh.i1_2.i)
-        (f_2.l(th.i1_2.a, JsonElementSerializer) as r0_2).c(encoder, value)
+    override fun serialize(encoder: d_2, value: JsonObject) {
+        encoder.asJsonEncoder()
+        String.serializer()
+        (MapSerializer(StringSerializer, JsonElementSerializer) as r0_2<String, JsonElement, Map<String, JsonElement>, *>).serialize(encoder, value)
     }
 
-    override fun d(decoder: c_2): JsonObject {
-        b0.c_2.b(decoder)
-        f_2.R(hh.i1_2.i)
+    override fun deserialize(decoder: c_2): JsonObject {
+        decoder.asJsonDecoder()
+        String.serializer()
         // The cast only checks that the result is a Map; key and value types are not checked here.
-        return JsonObject((f_2.l(th.i1_2.a, JsonElementSerializer) as a_2).d(decoder) as Map<String, JsonElement>)
+        return JsonObject((MapSerializer(StringSerializer, JsonElementSerializer) as a_2<*, *, *>).deserialize(decoder) as Map<String, JsonElement>)
     }
 }
