@@ -13,7 +13,7 @@ import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 
 class SettingsFragment : BaseMvpFragment(R.layout.fragment_settings), SettingsView {
-    private val presenter by moxyPresenter { get<SettingsPresenter>() }
+    val presenter by moxyPresenter { get<SettingsPresenter>() }
     private val binding by viewBinding(FragmentSettingsBinding::bind)
 
     override fun showHelpScreen() {

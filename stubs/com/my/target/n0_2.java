@@ -8,4 +8,8 @@ import android.view.View;
 public class n0_2 {
     public static void c(n0_2 owner, j2 item, View view) {
     }
+
+    // Called from app.clicks.ClickDispatcher2's default branch.
+    public static void d(n0_2 owner, View view) {
+    }
 }

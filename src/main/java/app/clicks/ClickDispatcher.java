@@ -12,12 +12,11 @@ import app.files.browser.AllFilesFragment;
 import app.analytics.AnalyticsManager;
 import audio.presenter.AudioFragment;
 import app.browser.BrowserFragment;
-import bundles.BundleHelpers;
-import app.callbacks.ResultKt;
+import kotlin.collections.MapsKt;
 import app.files.createfolder.CreateNewFolderDialog;
 import app.files.createfolder.CreateNewFolderView;
-import databinding.CreateFolderBinding;
-import delete.DeleteFileDialog;
+import com.example.savefromNew.databinding.DialogCreateNewFolderBinding;
+import app.files.delete.DeleteFilesDialog;
 import altenex.ui.AlteNexFragment;
 import app.view.helpers.ViewHelpers;
 import app.clipboard.ClipboardDialog;
@@ -33,7 +32,7 @@ import app.files2.SearchMenuView;
 import app.files.search.SearchFragment;
 import settings.SettingsFragment;
 import files.sharing.dialog.SharingDialogFragment;
-import share.SharingView;
+import files.sharing.dialog.SharingView;
 import app.dialog.sharing.SharingDialog;
 import app.mvp.view.DisableAdsDialog;
 import app.mvp.view.SubscriptionTrialDialog;
@@ -41,6 +40,7 @@ import app.support.SupportFragment;
 import app.support.SupportView;
 import app.tooltips.TooltipsDialog;
 import app.files.videoui.VideoFragment;
+import app.files.videoui.UnitAction;
 
 import com.example.savefromNew.R;
 import com.example.savefromNew.browser.home.HomePresenter;
@@ -107,13 +107,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // about it.
                 IronSource.showRewardedVideo();
                 RewardedAdsView viewState = (RewardedAdsView) presenter.getViewState();
-                viewState.showRewardedAd();
+                viewState.exit();
                 break;
             }
 
             case 1: {
                 BrowserFragment fragment = (BrowserFragment) this.target;
-                fragment.showUrl(fragment.currentUrl);
+                fragment.showUrl(fragment.getCurrentUrl());
                 break;
             }
 
@@ -136,10 +136,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 4: {
                 SettingsFragment fragment = (SettingsFragment) this.target;
-                ((SettingsPresenter) fragment.presenterDelegate.getValue(
-                    fragment,
-                    SettingsFragment.delegates[0]
-                )).getViewState().showHelpScreen();
+                ((SettingsPresenter) fragment.getPresenter()).getViewState().showHelpScreen();
                 break;
             }
 
@@ -156,26 +153,26 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 6: {
                 AllFilesFragment fragment = (AllFilesFragment) this.target;
-                fragment.getPresenter().setMultiSelect(false);
+                fragment.getPresenter().exitSelectionMode(false);
                 break;
             }
 
             case 7: {
                 CreateNewFolderDialog fragment = (CreateNewFolderDialog) this.target;
                 CreateNewFolderPresenter presenter = fragment.getPresenter();
-                CreateFolderBinding fb = fragment.binding;
+                DialogCreateNewFolderBinding fb = fragment.getBinding();
 
                 // String.valueOf turns a null text into the four-character string "null", so the
                 // empty check below only fires when the field exists and holds no text.
-                String name = String.valueOf((fb != null && fb.folderNameLayout != null
-                    ? ViewHelpers.getTextValue(fb.folderNameLayout)
+                String name = String.valueOf((fb != null && fb.tilName != null
+                    ? ViewHelpers.getTextValue(fb.tilName)
                     : null));
                 if (name.length() == 0) {
                     CreateNewFolderView viewState = presenter.getViewState();
                     viewState.showNameError(R.string.files_folder_name_is_empty);
                     // The same "files_create_folder" event is logged for an empty name, an
                     // existing folder and a created one.
-                    presenter.analyticsManager.logEvent("files_create_folder", null);
+                    presenter.getAnalyticsManager().logEvent("files_create_folder", null);
                     break;
                 }
                 // Invalid characters stop the flow without setting a name error or logging an
@@ -185,15 +182,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The existence check always joins with "/", so a parent ending in "/" is checked
                 // with a doubled separator.
-                File file = new File(presenter.filePath + "/" + name);
+                File file = new File(presenter.getFilePath() + "/" + name);
                 if (file.exists()) {
                     CreateNewFolderView viewState2 = presenter.getViewState();
                     viewState2.showNameError(R.string.files_folder_already_exists);
-                    presenter.analyticsManager.logEvent("files_create_folder", null);
+                    presenter.getAnalyticsManager().logEvent("files_create_folder", null);
                     break;
                 }
                 file.mkdirs();
-                String path = presenter.filePath;
+                String path = presenter.getFilePath();
 
                 // Last character of the parent path, to avoid a doubled separator
                 String lastChar;
@@ -211,25 +208,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // was created at the path built above.
                 if (Objects.equals(lastChar, "/")) {
                     CreateNewFolderView viewState3 = presenter.getViewState();
-                    path = presenter.filePath + name;
-                    String str = presenter.requestKey;
+                    path = presenter.getFilePath() + name;
+                    String str = presenter.getRequestKey();
                     viewState3.returnResult(path, str);
                 } else {
                     CreateNewFolderView viewState4 = presenter.getViewState();
-                    path = presenter.filePath + "/" + name;
-                    String str = presenter.requestKey;
+                    path = presenter.getFilePath() + "/" + name;
+                    String str = presenter.getRequestKey();
                     viewState4.returnResult(path, str);
                 }
                 // The dialog closes only after the result has been returned to the caller.
                 presenter.getViewState().closeDialog();
-                presenter.analyticsManager.logEvent("files_create_folder", null);
+                presenter.getAnalyticsManager().logEvent("files_create_folder", null);
                 break;
             }
 
             case 8: {
                 MoveToDialogFragment fragment = (MoveToDialogFragment) this.target;
                 FileMoveToPresenter presenter = fragment.getPresenter();
-                ArrayDeque<String> history = presenter.pathHistory;
+                ArrayDeque<String> history = presenter.getPathHistory();
                 // pathHistory keeps the current folder last. With two or more entries, the current
                 // one is dropped and last() is then the parent. Exactly one entry closes the
                 // dialog, and an empty history does nothing.
@@ -259,10 +256,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 10: {
-                DeleteFileDialog fragment = (DeleteFileDialog) this.target;
+                DeleteFilesDialog fragment = (DeleteFilesDialog) this.target;
                 DeleteFilePresenter presenter = (DeleteFilePresenter)
-                    fragment.presenterDelegate.getValue(fragment, DeleteFileDialog.propertyDelegates[1]);
-                presenter.getViewState().close();
+                    fragment.getPresenter();
+                presenter.getViewState().showContent();
                 break;
             }
 
@@ -282,7 +279,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FragmentActivity fa = fragment.getActivity();
                 if (fa instanceof ImagesActivity) activity = (ImagesActivity) fa;
                 if (activity != null) {
-                    ViewPager2 vp = activity.viewPager;
+                    ViewPager2 vp = activity.getViewPager();
                     // Without a pager the first item, index 0, is used.
                     int n = (vp != null) ? vp.getCurrentItem() : 0;
                     Uri uri1 = activity.getUriAt(n);
@@ -292,11 +289,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (absolutePath != null) {
                         File file1 = new File(absolutePath);
 
-                        DeleteFileDialog.Companion companion2 = DeleteFileDialog.Companion;
+                        DeleteFilesDialog.Companion companion2 = DeleteFilesDialog.Companion;
                         String name = file1.getName();
-                        DeleteFileDialog deleteDialog = companion2.newInstance(
+                        DeleteFilesDialog deleteDialog = companion2.newInstance(
                             name,
-                            ResultKt.singletonList(absolutePath),
+                            CollectionsKt.listOf(absolutePath),
                             "request_key_image_file_deleted"
                         );
 
@@ -314,20 +311,20 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 14: {
                 SearchFragment fragment = (SearchFragment) this.target;
-                fragment.getParentFragmentManager().U();
+                fragment.getParentFragmentManager().popBackStack();
                 break;
             }
 
             case 15: {
                 SearchMenuDialog fragment = (SearchMenuDialog) this.target;
                 SearchMenuPresenter presenter = fragment.getPresenter();
-                FileItem it = presenter.item;
+                FileItem it = presenter.getItem();
                 // With no item, nothing is shared, but the menu still closes.
                 if (it != null) {
-                    String path = it.path;
+                    String path = it.getPath();
                     SearchMenuView viewState =
                         (SearchMenuView) presenter.getViewState();
-                    viewState.shareFiles(ResultKt.singletonList(path));
+                    viewState.shareFiles(CollectionsKt.listOf(path));
                 }
                 presenter.getViewState().close();
                 break;
@@ -338,59 +335,59 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SharingPresenter presenter = fragment.getPresenter();
                 // Sharing runs only when there are URIs. The close and the analytics below run in
                 // every case.
-                if (!presenter.uris.isEmpty()) {
+                if (!presenter.getUris().isEmpty()) {
                     SharingView v = presenter.getViewState();
-                    List<Uri> uris = presenter.uris;
-                    String requestKey = presenter.requestKey;
+                    List<Uri> uris = presenter.getUris();
+                    String requestKey = presenter.getRequestKey();
                     v.shareFiles(uris, requestKey);
                 }
                 SharingView viewState = presenter.getViewState();
                 viewState.close();
-                Iterable<String> paths = presenter.paths;
+                Iterable<String> paths = presenter.getPaths();
                 // The initial capacity is the size of paths when it is a collection, otherwise 10.
                 ArrayList<String> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                 for (String path : paths) {
                     // Each path's last domain part is appended to pendingItems, and the whole list
                     // is logged below in its toString form.
-                    List<String> pendingItems = presenter.pendingItems;
+                    List<String> pendingItems = presenter.getPendingItems();
                     collection.add(String.valueOf(pendingItems.add(
                         ViewHelpers.getLastDomainPart(path)
                     )));
                 }
-                AnalyticsManager analyticsManager = presenter.analyticsManager;
-                String str = presenter.pendingItems.toString();
+                AnalyticsManager analyticsManager = presenter.getAnalyticsManager();
+                String str = presenter.getPendingItems().toString();
                 analyticsManager.logEvent(
                     "files_share",
-                    BundleHelpers.bundleOf(new Pair<>("file_format", str))
+                    MapsKt.mapOf(new Pair<>("file_format", str))
                 );
                 break;
             }
 
             case 17: {
                 VideoFragment fragment = (VideoFragment) this.target;
-                fragment.getPresenter().refresh();
+                fragment.getPresenter().loadVideos(false, 0, UnitAction.INSTANCE);
                 break;
             }
 
             case 18: {
                 OnboardingActivity activity = (OnboardingActivity) this.target;
                 OnBoardingPresenter presenter = (OnBoardingPresenter)
-                    activity.presenter.getValue(activity, OnboardingActivity.delegatedProperties[1]);
-                OnBoardingPresenter.PageState state = presenter.state;
+                    activity.getPresenter();
+                OnBoardingPresenter.PageState state = presenter.getState();
                 // The last page finishes onboarding and opens the main screen. Any other page
                 // advances by one.
-                boolean isLastPage = ResultKt.lastIndex(state.pages) == state.index;
+                boolean isLastPage = CollectionsKt.getLastIndex(state.getPages()) == state.getIndex();
                 if (isLastPage) {
-                    presenter.getViewState().finish();
+                    presenter.getViewState().finishScreen();
                     presenter.getViewState().openMainScreen();
                 } else {
-                    OnBoardingPresenter.PageState state2 = presenter.state;
-                    int i = state2.index + 1;
-                    int lastIndex = ResultKt.lastIndex(state2.pages);
+                    OnBoardingPresenter.PageState state2 = presenter.getState();
+                    int i = state2.getIndex() + 1;
+                    int lastIndex = CollectionsKt.getLastIndex(state2.getPages());
                     // Clamps so the index never passes lastIndex. With 3 pages (lastIndex 2),
                     // index 1 becomes 2, and a further step stays at 2.
                     if (i > lastIndex) i = lastIndex;
-                    state2.index = i;
+                    state2.setIndex(i);
                     presenter.showCurrentPage();
                 }
                 break;
@@ -412,14 +409,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20: {
                 PlayListFragment fragment = (PlayListFragment) this.target;
                 FragmentResultsKt.sendFragmentResult(fragment, "request_key_update_orientation");
-                fragment.getParentFragmentManager().U();
+                fragment.getParentFragmentManager().popBackStack();
                 break;
             }
 
             case 21: {
                 SharingDialog fragment = (SharingDialog) this.target;
                 SharingConfirmPresenter presenter = fragment.getPresenter();
-                presenter.getViewState().shareFile(presenter.uri);
+                presenter.getViewState().shareFile(presenter.getUri());
                 presenter.getViewState().closeDialog();
                 break;
             }
@@ -454,12 +451,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // Logged on every click, before the permission check, so both branches are
                 // counted.
-                presenter.analyticsManager.logEvent("app_outdated_update", null);
+                presenter.getAnalyticsManager().logEvent("app_outdated_update", null);
 
                 // The download only starts when WRITE_EXTERNAL_STORAGE is granted. Otherwise only
                 // the permission request is made.
                 if (ViewHelpers.isPermissionGranted(
-                    presenter.context,
+                    presenter.getContext(),
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 )) {
                     presenter.getViewState().showDownloadProgress();

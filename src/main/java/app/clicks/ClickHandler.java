@@ -27,11 +27,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.my.target.e7_2;
 import com.my.target.l4_2;
 
-import common.KotlinHelpers;
+import kotlin.io.ByteStreamsKt;
 
-import concurrency.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import util.Utils;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,19 +39,17 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import flow.DataFlow;
-import flow.OnEachFlow;
+import kotlinx.coroutines.flow.Flow;
+import app.downloads.menu.FlowCatch;
 
-import collection.IterableExtensions;
-import collection.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
 import moxy.PresenterScopeKt;
 
 import app.analytics.AnalyticsManager;
-import extensions.FlowExtensions;
-import extensions.StringSplitting;
-import extensions.StringTrimming;
-import app.datastore.DataStoreFlows;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.text.StringsKt;
+import app.datastore.DataStoreFlowsKt;
 
 import app.browser.BrowserFragment;
 import settings.SettingsFragment;
@@ -74,10 +72,10 @@ import app.subscription.SignInDialogFragment;
 import app.files.videoui.VideoFragment;
 import app.settings.ConvertsLeftWriter;
 import app.filebrowser.FileListHolder;
-import session.SessionState;
-import filesystem.FileUtils;
-import media.MediaFiles;
-import databinding.RenameFileBinding;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import metadata.FileMetadataKt;
+import com.example.savefromNew.databinding.RenameFileBinding;
 
 /**
  * Routes clicks from many screens through one listener. `kind` chooses the branch, and `target`
@@ -115,12 +113,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             } else if (clickKind == 2) {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                ((SettingsPresenter) settingsFragment.presenterDelegate.getValue(settingsFragment, SettingsFragment.delegates[0])).getViewState().navigateBack();
+                ((SettingsPresenter) settingsFragment.getPresenter()).getViewState().navigateBack();
                 return;
             } else if (clickKind == 3) {
                 SupportFragment supportFragment = (SupportFragment) this.target;
                 SupportPresenter presenter = supportFragment.getPresenter();
-                presenter.getViewState().sendEmail(presenter.featuresText);
+                presenter.getViewState().sendEmail(presenter.getFeaturesText());
                 return;
             } else if (clickKind == 4) {
                 TutorialFragment tutorialFragment = (TutorialFragment) this.target;
@@ -131,7 +129,7 @@ public final class ClickHandler implements View.OnClickListener {
                 File file = new File(directoryPath);
                 if (file.exists() || file.mkdir()) {
                     String samplePath = file + "/Sample video.mp4";
-                    InputStream inputStream = presenter.context.getAssets().open("samples/Sample video.mp4");
+                    InputStream inputStream = presenter.getContext().getAssets().open("samples/Sample video.mp4");
                     FileOutputStream fileOutputStream = new FileOutputStream(samplePath);
                     Throwable error = null;
                     // Closes the output stream first, attaching any copy error to it. The input
@@ -139,12 +137,12 @@ public final class ClickHandler implements View.OnClickListener {
                     // stream stays open on failure.
                     try {
                         try {
-                            KotlinHelpers.copyStream(inputStream, fileOutputStream, 0, 2);
+                            ByteStreamsKt.copyTo(inputStream, fileOutputStream, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
                         } catch (Throwable copyError) {
-                            Utils.closeQuietly(fileOutputStream, copyError);
+                            CloseableKt.closeFinally(fileOutputStream, copyError);
                             throw copyError;
                         }
-                        Utils.closeQuietly(fileOutputStream, null);
+                        CloseableKt.closeFinally(fileOutputStream, null);
                     } catch (Throwable writeError) {
                         error = writeError;
                     }
@@ -152,11 +150,11 @@ public final class ClickHandler implements View.OnClickListener {
                         try {
                             throw error;
                         } finally {
-                            Utils.closeQuietly(inputStream, error);
+                            CloseableKt.closeFinally(inputStream, error);
                         }
                     }
-                    Utils.closeQuietly(inputStream, null);
-                    Context context = presenter.context;
+                    CloseableKt.closeFinally(inputStream, null);
+                    Context context = presenter.getContext();
                     // Broadcasts a scan request for the copied file so it can show up in media
                     // listings.
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -164,40 +162,40 @@ public final class ClickHandler implements View.OnClickListener {
                     context.sendBroadcast(intent);
                     presenter.getViewState().updateFabState(false);
                     presenter.getViewState().showSecondTooltip();
-                    AnalyticsManager.logEvent(presenter.analyticsManager, "browser_demo_finished", null, 2);
+                    presenter.getAnalyticsManager().logEvent("browser_demo_finished", kotlin.collections.MapsKt.emptyMap());
                     return;
                 }
                 return;
             } else if (clickKind == 5) {
                 DownloadsFragment downloadsFragment = (DownloadsFragment) this.target;
-                SubscriptionTrialDialog newInstance = SubscriptionTrialDialog.factory.newInstance("subscription_increase_speed_click");
+                SubscriptionTrialDialog newInstance = SubscriptionTrialDialog.DialogFactory.newInstance("subscription_increase_speed_click");
                 newInstance.show(downloadsFragment.getParentFragmentManager(), (String) null);
-                AnalyticsManager.logEvent(downloadsFragment.getPresenter().analyticsManager, "subscription_increase_speed_click", null, 2);
+                downloadsFragment.getPresenter().getAnalyticsManager().logEvent("subscription_increase_speed_click", kotlin.collections.MapsKt.emptyMap());
                 return;
             } else if (clickKind == 6) {
                 DownloadsMenuDialog downloadsMenuDialog = (DownloadsMenuDialog) this.target;
                 DownloadsMenuPresenter presenter = downloadsMenuDialog.getPresenter();
                 // Removal runs in the presenter's coroutine scope, so its lifetime follows the
                 // presenter rather than this dialog's click.
-                DataFlow<SessionState> removeFlow = presenter.downloadsManager.removeDownload(presenter.argumentId);
-                RemoveDownloadFailure removeDownloadFailure = new RemoveDownloadFailure(presenter, null);
-                FlowExtensions.launchIn(new OnEachFlow(removeFlow, removeDownloadFailure), PresenterScopeKt.getPresenterScope(presenter));
+                Flow<Unit> removeFlow = presenter.getDownloadsManager().removeDownload(presenter.getArgumentId());
+                RemoveDownloadFailure removeDownloadFailure = new RemoveDownloadFailure(presenter);
+                FlowKt.launchIn(FlowCatch.catchOf(removeFlow, removeDownloadFailure), PresenterScopeKt.getPresenterScope(presenter));
                 return;
             } else if (clickKind == 7) {
                 AlteNexFragment alteNexFragment = (AlteNexFragment) this.target;
-                alteNexFragment.getPresenter().onActionClick();
+                alteNexFragment.getPresenter().onDownloadButtonClicked();
                 return;
             } else {
                 if (clickKind != 8) {
                     if (clickKind == 9) {
                         SearchMenuDialog searchMenuDialog = (SearchMenuDialog) this.target;
                         SearchMenuPresenter presenter = searchMenuDialog.getPresenter();
-                        FileItem fileItem = presenter.item;
+                        FileItem fileItem = presenter.getItem();
                         // With no item selected, the dialog only closes. The file list dialog gets
                         // a one-element list holding the item's path.
                         if (fileItem != null) {
-                            String fileName = fileItem.name;
-                            List<String> paths = KotlinHelpers.singletonListOf(fileItem.path);
+                            String fileName = fileItem.getName();
+                            List<String> paths = CollectionsKt.listOf(fileItem.getPath());
                             ((SearchMenuView) presenter.getViewState()).showFileListDialog(fileName, paths, "request_key_search_file_deleted");
                         }
                         presenter.getViewState().close();
@@ -206,24 +204,24 @@ public final class ClickHandler implements View.OnClickListener {
                         SharingDialogFragment sharingDialogFragment = (SharingDialogFragment) this.target;
                         SharingPresenter presenter = sharingDialogFragment.getPresenter();
                         // An empty uri list makes the click a no-op whatever the file type.
-                        if (!presenter.uris.isEmpty()) {
-                            int ordinal = presenter.fileType.ordinal();
+                        if (!presenter.getUris().isEmpty()) {
+                            int ordinal = presenter.getFileType().ordinal();
                             if (ordinal == 0 || ordinal == 1) {
-                                FileListHolder fileListHolder = presenter.repository;
-                                List<String> paths = presenter.paths;
+                                FileListHolder fileListHolder = presenter.getRepository();
+                                List<String> paths = presenter.getPaths();
                                 // Each path is matched to its name and size entry by the index of
                                 // its first occurrence, so a duplicate path reuses the first
                                 // entry's info.
-                                ArrayList<FileItem> items = new ArrayList<>(IterableExtensions.sizeOrDefault(paths, 10));
+                                ArrayList<FileItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                                 for (String path : paths) {
-                                    String name = presenter.infoList.get(presenter.paths.indexOf(path)).first;
+                                    String name = presenter.getInfoList().get(presenter.getPaths().indexOf(path)).getFirst();
                                     // The extension is the last segment after splitting on ".";
                                     // for "/d/clip.mp4" that is "mp4".
-                                    String extension = (String) ListExtensions.lastOrNull(StringSplitting.split(path, new String[]{"."}, false, 0, 6));
+                                    String extension = (String) CollectionsKt.lastOrNull(StringsKt.split(path, new String[]{"."}, false, 0));
                                     if (extension == null) {
                                         extension = "";
                                     }
-                                    items.add(new FileItem(name, path, extension, ((Number) presenter.infoList.get(presenter.paths.indexOf(path)).second).longValue(), 0L, 0L));
+                                    items.add(new FileItem(name, path, extension, ((Number) presenter.getInfoList().get(presenter.getPaths().indexOf(path)).getSecond()).longValue(), 0L, 0L));
                                 }
                                 // The player reads the files from the holder, so they are replaced
                                 // before it opens.
@@ -233,16 +231,16 @@ public final class ClickHandler implements View.OnClickListener {
                             } else if (ordinal == 2) {
                                 SharingView viewState = presenter.getViewState();
                                 // Only the first path is opened for images.
-                                String firstPath = ListExtensions.first(presenter.paths);
+                                String firstPath = CollectionsKt.first(presenter.getPaths());
                                 Uri fromFile = Uri.fromFile(new File(firstPath));
                                 viewState.openImage(fromFile);
                                 return;
-                            } else if (ordinal != 3 || presenter.paths.isEmpty()) {
+                            } else if (ordinal != 3 || presenter.getPaths().isEmpty()) {
                                 return;
                             } else {
                                 SharingView viewState = presenter.getViewState();
-                                String firstPath = (String) ListExtensions.first(presenter.paths);
-                                viewState.openPdf(firstPath, (String) ListExtensions.first(presenter.infoList).first);
+                                String firstPath = (String) CollectionsKt.first(presenter.getPaths());
+                                viewState.openPdf(firstPath, (String) CollectionsKt.first(presenter.getInfoList()).getFirst());
                                 return;
                             }
                         }
@@ -252,26 +250,26 @@ public final class ClickHandler implements View.OnClickListener {
                         VideoPresenter presenter = videoFragment.getPresenter();
                         // currentPosition holds the conversions left. Full access converts without
                         // touching the counter.
-                        if (presenter.isFullAccess) {
+                        if (presenter.isFullAccess()) {
                             presenter.convertSelectedToMp3();
-                        } else if (presenter.canConvert
-                                && presenter.currentPosition - presenter.selectedVideos.size() >= 0
-                                && presenter.currentPosition - presenter.selectedVideos.size() < 6) {
-                            int convertsLeft = presenter.currentPosition - presenter.selectedVideos.size();
-                            presenter.currentPosition = convertsLeft;
+                        } else if (presenter.getCanConvert()
+                                && presenter.getCurrentPosition() - presenter.getSelectedVideos().size() >= 0
+                                && presenter.getCurrentPosition() - presenter.getSelectedVideos().size() < 6) {
+                            int convertsLeft = presenter.getCurrentPosition() - presenter.getSelectedVideos().size();
+                            presenter.setCurrentPosition(convertsLeft);
                             // The new count is written to the data store on the background
                             // dispatcher. The in-memory value has already been updated above, so
                             // conversion does not wait for the write.
-                            FlowExtensions.launchIn(FlowExtensions.flowOn(DataStoreFlows.updateAsFlow(presenter.setConvertsLeftUseCase.dataStore, new ConvertsLeftWriter(convertsLeft)), CoroutineDispatchers.background), PresenterScopeKt.getPresenterScope(presenter));
+                            FlowKt.launchIn(FlowKt.flowOn(DataStoreFlowsKt.updateAsFlow(presenter.getSetConvertsLeftUseCase().getDataStore(), new ConvertsLeftWriter(convertsLeft)), Dispatchers.getIO()), PresenterScopeKt.getPresenterScope(presenter));
                             presenter.convertSelectedToMp3();
-                        } else if (!presenter.canConvert || presenter.currentPosition != 0) {
-                            if (presenter.canConvert
-                                    && !(presenter.currentPosition - presenter.selectedVideos.size() >= 0
-                                    && presenter.currentPosition - presenter.selectedVideos.size() < 6)) {
+                        } else if (!presenter.getCanConvert() || presenter.getCurrentPosition() != 0) {
+                            if (presenter.getCanConvert()
+                                    && !(presenter.getCurrentPosition() - presenter.getSelectedVideos().size() >= 0
+                                    && presenter.getCurrentPosition() - presenter.getSelectedVideos().size() < 6)) {
                                 // Reached when the selection exceeds what is left, or leaves 6 or
                                 // more. Shows the current count with the paywall text.
-                                presenter.getViewState().showMessage(presenter.currentPosition + " " + presenter.context.getResources().getString(R.string.paywall_conversions_left));
-                            } else if (!presenter.canConvert) {
+                                presenter.getViewState().showMessage(presenter.getCurrentPosition() + " " + presenter.getContext().getResources().getString(R.string.paywall_conversions_left));
+                            } else if (!presenter.getCanConvert()) {
                                 presenter.getViewState().showRedirectDialog("subscription_converts_counter_click");
                             }
                         } else {
@@ -281,25 +279,25 @@ public final class ClickHandler implements View.OnClickListener {
                     } else if (clickKind == 12) {
                         SharingDialog sharingDialog = (SharingDialog) this.target;
                         SharingConfirmPresenter presenter = sharingDialog.getPresenter();
-                        int ordinal = presenter.fileType.ordinal();
+                        int ordinal = presenter.getFileType().ordinal();
                         // Ordinals 0 and 1 both open the player, 2 opens images and 3 opens the
                         // pdf viewer. Any other ordinal does nothing.
                         if (ordinal == 0 || ordinal == 1) {
-                            presenter.getViewState().openMediaPlayer(presenter.path);
+                            presenter.getViewState().openMediaPlayer(presenter.getPath());
                             return;
                         } else if (ordinal == 2) {
-                            presenter.getViewState().openImages(presenter.uri);
+                            presenter.getViewState().openImages(presenter.getUri());
                             return;
                         } else if (ordinal != 3) {
                             return;
                         } else {
-                            presenter.getViewState().openPdfViewer(presenter.path, presenter.nameAndSize.first);
+                            presenter.getViewState().openPdfViewer(presenter.getPath(), presenter.getNameAndSize().getFirst());
                             return;
                         }
                     } else if (clickKind == 13) {
                         DisableAdsDialog disableAdsDialog = (DisableAdsDialog) this.target;
                         DisableAdsPresenter presenter = disableAdsDialog.getPresenter();
-                        AnalyticsManager.logEvent(presenter.analyticsManager, "subscription_disable_ads_click", null, 2);
+                        presenter.getAnalyticsManager().logEvent("subscription_disable_ads_click", kotlin.collections.MapsKt.emptyMap());
                         presenter.getViewState().showPaymentDialog("subscription_disable_ads_click");
                         presenter.getViewState().close();
                         return;
@@ -307,7 +305,7 @@ public final class ClickHandler implements View.OnClickListener {
                         SubscriptionTrialDialog subscriptionTrialDialog = (SubscriptionTrialDialog) this.target;
                         SubscriptionTrialPresenter presenter = subscriptionTrialDialog.getPresenter();
                         // A missing argument leaves the redirect source as the empty string.
-                        String string = presenter.arguments.getString("argument_redirect_from");
+                        String string = presenter.getArguments().getString("argument_redirect_from");
                         if (string != null) {
                             redirectSource = string;
                         }
@@ -331,7 +329,7 @@ public final class ClickHandler implements View.OnClickListener {
                         UpdatePresenter presenter = updateActivity.getPresenter();
                         // Without write permission the user is sent to the app settings instead of
                         // the dialog being dismissed.
-                        if (ViewHelpers.isPermissionGranted(presenter.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        if (ViewHelpers.isPermissionGranted(presenter.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             presenter.getViewState().dismissDialog();
                         } else {
                             presenter.getViewState().openAppSettings();
@@ -341,25 +339,25 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 RenameFileDialog renameFileDialog = (RenameFileDialog) this.target;
                 RenameFilePresenter presenter = renameFileDialog.getPresenter();
-                RenameFileBinding renameFileBinding = renameFileDialog.binding;
+                RenameFileBinding renameFileBinding = renameFileDialog.getBinding();
                 TextInputLayout textInputLayout;
                 // String.valueOf turns a missing binding or input layout into the text "null".
                 // Only a layout with empty text reaches the empty-name error.
-                String newName = String.valueOf((renameFileBinding == null || (textInputLayout = renameFileBinding.inputLayout) == null) ? null : ViewHelpers.getTextValue(textInputLayout));
+                String newName = String.valueOf((renameFileBinding == null || (textInputLayout = renameFileBinding.tilName) == null) ? null : ViewHelpers.getTextValue(textInputLayout));
                 if (newName.length() == 0) {
                     presenter.getViewState().showNameError(R.string.filename_cannot_be_empty);
-                } else if (!RenameFilePresenter.INVALID_NAME_PATTERN.pattern.matcher(newName).find()) {
-                    String filePath = presenter.filePath;
+                } else if (!RenameFilePresenter.Companion.getINVALID_NAME_PATTERN().toPattern().matcher(newName).find()) {
+                    String filePath = presenter.getFilePath();
                     File oldFile = new File(filePath);
                     boolean noExtension = false;
-                    if (FileUtils.getExtension(oldFile).length() == 0) {
+                    if (FilesKt.getExtension(oldFile).length() == 0) {
                         noExtension = true;
                     }
                     // Drops the old name, plus "." and the extension when there is one, from the
                     // end of filePath, then appends the new name and the same extension. For
                     // "/d/clip.mp4" with fileName "clip", 4+1+3 = 8 characters go, and "new" gives
                     // "/d/new.mp4". This relies on filePath ending with fileName.
-                    File renamedFile = noExtension ? new File(StringTrimming.dropLast(presenter.filePath, presenter.fileName.length()) + newName) : new File(StringTrimming.dropLast(presenter.filePath, presenter.fileName.length() + 1 + FileUtils.getExtension(oldFile).length()) + newName + '.' + FileUtils.getExtension(oldFile));
+                    File renamedFile = noExtension ? new File(StringsKt.dropLast(presenter.getFilePath(), presenter.getFileName().length()) + newName) : new File(StringsKt.dropLast(presenter.getFilePath(), presenter.getFileName().length() + 1 + FilesKt.getExtension(oldFile).length()) + newName + '.' + FilesKt.getExtension(oldFile));
                     // An existing file of that name is never overwritten.
                     if (renamedFile.exists()) {
                         presenter.getViewState().showNameError(R.string.such_file_name_already_exists);
@@ -368,13 +366,13 @@ public final class ClickHandler implements View.OnClickListener {
                         // The extension is unchanged by the rename, so checking the old file
                         // decides for the new one too. Both paths are scanned so the old entry can
                         // go and the new one appear.
-                        if (ViewHelpers.isMediaFile(FileUtils.getExtension(oldFile))) {
-                            MediaFiles.updateMediaStore(oldFile, presenter.context);
-                            MediaScannerConnection.scanFile(presenter.context, new String[]{renamedFile.getPath(), oldFile.getPath()}, null, null);
+                        if (ViewHelpers.isMediaFile(FilesKt.getExtension(oldFile))) {
+                            FileMetadataKt.clearFileMetadata(oldFile, presenter.getContext());
+                            MediaScannerConnection.scanFile(presenter.getContext(), new String[]{renamedFile.getPath(), oldFile.getPath()}, null, null);
                         }
                         // The result is sent before closing so the caller receives it while the
                         // dialog still exists.
-                        presenter.getViewState().sendRenameResult(newName, presenter.position, presenter.requestKey);
+                        presenter.getViewState().sendRenameResult(newName, presenter.getPosition(), presenter.getRequestKey());
                         presenter.getViewState().closeDialog();
                     }
                 }

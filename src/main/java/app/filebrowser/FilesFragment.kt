@@ -158,4 +158,10 @@ class FilesFragment : BaseFragment(R.layout.fragment_files), FilesView {
             commit()
         }
     }
+
+    companion object {
+        // The delegated properties, as the Java click holders read them
+        @JvmField
+        val propertyRefs = arrayOf<kotlin.reflect.KProperty<Any>>()
+    }
 }

@@ -29,7 +29,7 @@ class PlayerMenuDialog: MvpBottomSheetDialogFragment(), PlayerMenuView {
      * Resolved through Koin with this dialog's arguments; moxyPresenter keeps the same presenter
      * across configuration changes.
      */
-    private val presenter by moxyPresenter<PlayerMenuPresenter> {
+    val presenter by moxyPresenter<PlayerMenuPresenter> {
         getKoin().get(parameters = PresenterFactory(this))
     }
 

@@ -26,7 +26,7 @@ class SignInDialogFragment : MvpBottomSheetDialogFragment(), SignInView {
     private val binding by viewBinding(DialogSignInBinding::bind)
 
     // Внедрение презентера с использованием Moxy
-    private val presenter: SignInPresenter by moxyPresenter {
+    val presenter: SignInPresenter by moxyPresenter {
         // The presenter instance comes from Koin; Moxy keeps it across configuration changes.
         get<SignInPresenter>()
     }
@@ -125,4 +125,9 @@ class SignInDialogFragment : MvpBottomSheetDialogFragment(), SignInView {
         return R.style.AppBottomSheetTransparentDialogTheme
     }
 
+    companion object {
+        // The delegated properties, as the Java click holders read them
+        @JvmField
+        val propertyDelegates = arrayOf<kotlin.reflect.KProperty<Any>>()
+    }
 }

@@ -30,7 +30,7 @@ class TooltipsDialog : MvpAppCompatDialogFragment(), TooltipsView {
     }
 
     private val binding by viewBinding(DialogTooltipBinding::bind)
-    private val presenter by moxyPresenter { get<TooltipsPresenter> { getFragmentParams(this) } }
+    val presenter by moxyPresenter { get<TooltipsPresenter> { getFragmentParams(this) } }
 
     override fun getTheme(): Int = R.style.OnboardingFragmentDialog
 

@@ -25,7 +25,7 @@ class RenameFileDialog : MvpAppCompatDialogFragment(), RenameView {
      * Nullable and cleared in onDestroy, so view calls that arrive later do nothing through the
      * safe calls below.
      */
-    private var binding: RenameFileBinding? = null
+    var binding: RenameFileBinding? = null
 
     @Override
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

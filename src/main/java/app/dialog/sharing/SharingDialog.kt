@@ -34,7 +34,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
      * exist.
      */
     private val binding by viewBinding(DialogSharingBinding::bind)
-    private val presenter by moxyPresenter { get<SharingConfirmPresenter> { presenterParameters(this@SharingDialog) } }
+    val presenter by moxyPresenter { get<SharingConfirmPresenter> { presenterParameters(this@SharingDialog) } }
 
     @Override
     override fun setName(fileName: String) {

@@ -10,14 +10,14 @@ import app.bridge.PauseDownloadJob;
 import java.io.File;
 import java.util.Objects;
 
-import kh.k0_2;
-import kh.p_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import lg.q_2;
+import kotlin.Unit;
 
 import moxy.PresenterScopeKt;
 
-import xg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadsMenuClickListener implements View.OnClickListener {
     public final int action;
@@ -35,34 +35,33 @@ public final class DownloadsMenuClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 DownloadsMenuDialog downloadsMenuDialog = this.host;
-                DownloadsMenuDialog.Companion companion = DownloadsMenuDialog.Companion;
-                j_2.e(downloadsMenuDialog, "this$0");
+                Intrinsics.checkNotNullParameter(downloadsMenuDialog, "this$0");
                 DownloadsMenuPresenter presenter = downloadsMenuDialog.getPresenter();
-                int status = presenter.status;
+                int status = presenter.getStatus();
                 // Status 2 pauses, 3 and -1 both resume, and any other status returns without
                 // touching the download or the view.
                 if (status == 2) {
-                    DownloadGateway gateway = presenter.downloadsManager.gateway;
-                    long argumentId = presenter.argumentId;
+                    DownloadGateway gateway = presenter.getDownloadsManager().getGateway();
+                    long argumentId = presenter.getArgumentId();
                     // Throws NullPointerException here when the gateway is null, before the pause
                     // job is built.
                     Objects.requireNonNull(gateway);
-                    PauseDownloadJob pauseJob = new PauseDownloadJob(gateway, argumentId, null);
-                    k0_2 pauseFlow = new k0_2(pauseJob);
-                    PauseDownloadFirst pauseDownloadFirst = new PauseDownloadFirst(presenter, null);
-                    fh.f_2.G(new p_2(pauseFlow, pauseDownloadFirst), PresenterScopeKt.getPresenterScope(presenter));
+                    PauseDownloadJob pauseJob = new PauseDownloadJob(gateway, argumentId);
+                    Flow<Unit> pauseFlow = gateway.pause(argumentId);
+                    PauseDownloadFirst pauseDownloadFirst = new PauseDownloadFirst(presenter);
+                    FlowKt.launchIn(FlowCatch.catchOf(pauseFlow, pauseDownloadFirst), PresenterScopeKt.getPresenterScope(presenter));
                     presenter.getViewState().showPauseState();
                     return;
                 } else if (status == 3) {
-                    kh.f_2<q_2> resume = presenter.downloadsManager.resume(presenter.argumentId);
-                    PauseDownloadSecond pauseDownloadSecond = new PauseDownloadSecond(presenter, null);
-                    fh.f_2.G(new p_2(resume, pauseDownloadSecond), PresenterScopeKt.getPresenterScope(presenter));
+                    Flow<Unit> resume = presenter.getDownloadsManager().resume(presenter.getArgumentId());
+                    PauseDownloadSecond pauseDownloadSecond = new PauseDownloadSecond(presenter);
+                    FlowKt.launchIn(FlowCatch.catchOf(resume, pauseDownloadSecond), PresenterScopeKt.getPresenterScope(presenter));
                     presenter.getViewState().showResumeState();
                     return;
                 } else if (status == -1) {
-                    kh.f_2<q_2> resume2 = presenter.downloadsManager.resume(presenter.argumentId);
-                    PauseDownloadThird pauseDownloadThird = new PauseDownloadThird(presenter, null);
-                    fh.f_2.G(new p_2(resume2, pauseDownloadThird), PresenterScopeKt.getPresenterScope(presenter));
+                    Flow<Unit> resume2 = presenter.getDownloadsManager().resume(presenter.getArgumentId());
+                    PauseDownloadThird pauseDownloadThird = new PauseDownloadThird(presenter);
+                    FlowKt.launchIn(FlowCatch.catchOf(resume2, pauseDownloadThird), PresenterScopeKt.getPresenterScope(presenter));
                     presenter.getViewState().showRetryState();
                     return;
                 } else {
@@ -70,14 +69,13 @@ public final class DownloadsMenuClickListener implements View.OnClickListener {
                 }
             default:
                 DownloadsMenuDialog downloadsMenuDialog2 = this.host;
-                DownloadsMenuDialog.Companion companion2 = DownloadsMenuDialog.Companion;
-                j_2.e(downloadsMenuDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(downloadsMenuDialog2, "this$0");
                 DownloadsMenuPresenter presenter2 = downloadsMenuDialog2.getPresenter();
                 Objects.requireNonNull(presenter2);
                 // Existence is checked at click time. A missing file shows the share error instead
                 // of the file dialog.
-                if (new File(presenter2.filePath).exists()) {
-                    presenter2.getViewState().showFileDialog(presenter2.filePath);
+                if (new File(presenter2.getFilePath()).exists()) {
+                    presenter2.getViewState().showFileDialog(presenter2.getFilePath());
                 } else {
                     presenter2.getViewState().showShareError();
                 }

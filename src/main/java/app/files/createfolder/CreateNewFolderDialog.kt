@@ -33,7 +33,7 @@ class CreateNewFolderDialog : MvpAppCompatDialogFragment(), CreateNewFolderView 
         }
     }
 
-    private var binding: DialogCreateNewFolderBinding? = null
+    var binding: DialogCreateNewFolderBinding? = null
 
     val presenter by moxyPresenter { get<CreateNewFolderPresenter> { getFragmentParams() } }
 

@@ -453,4 +453,10 @@ class VideoFragment : BaseFilesFragment(R.layout.fragment_video), VideoView {
             }
         }
     }
+
+    companion object {
+        // The delegated properties, as the Java click holders read them
+        @JvmField
+        val propertyDelegates = arrayOf<kotlin.reflect.KProperty<Any>>()
+    }
 }

@@ -38,7 +38,7 @@ class MoveToDialogFragment : MvpAppCompatDialogFragment(), FileMoveToView {
      * The presenter gets this fragment's arguments as Koin parameters, and moxyPresenter keeps it
      * across recreation.
      */
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         get<FileMoveToPresenter> { ViewHelpers.fragmentParameters(this@MoveToDialogFragment) }
     }
     private val binding by viewBinding(DialogFileMoveToBinding::bind)

@@ -21,7 +21,7 @@ class DisableAdsDialog : MvpAppCompatDialogFragment(), DisableAdsView {
 
     private val binding by viewBinding(DialogDisableAdsBinding::bind)
 
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         // No parameters are passed. The moxyPresenter delegate keeps the presenter across
         // configuration changes.
         getKoin().get<DisableAdsPresenter>()
@@ -68,4 +68,9 @@ class DisableAdsDialog : MvpAppCompatDialogFragment(), DisableAdsView {
         }
     }
 
+    companion object {
+        // The delegated properties, as the Java click holders read them
+        @JvmField
+        val delegates = arrayOf<kotlin.reflect.KProperty<Any>>()
+    }
 }

@@ -32,7 +32,7 @@ class SubscriptionTrialDialog : MvpBottomSheetDialogFragment(), SubscriptionTria
      * moxyPresenter keeps this presenter across configuration changes, so the Koin lookup runs
      * only when a new presenter is created.
      */
-    private val presenter: SubscriptionTrialPresenter by moxyPresenter {
+    val presenter: SubscriptionTrialPresenter by moxyPresenter {
         getKoin().get(
             parameters = { ViewHelpers.getFragmentParams(this) }
         )

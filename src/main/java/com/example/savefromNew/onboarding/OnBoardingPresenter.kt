@@ -15,7 +15,7 @@ class OnBoardingPresenter(
      * Holds no pages until onFirstViewAttach; calling showCurrentPage before then would throw
      * IndexOutOfBoundsException.
      */
-    private var state = PageState(listOf())
+    var state = PageState(listOf())
 
     override fun onFirstViewAttach() {
         // The "fb" and "ig" flavors get a three-page flow; every other flavor gets a single logo

@@ -18,7 +18,7 @@ class OnboardingActivity : MvpAppCompatActivity(R.layout.activity_onboarding), O
      * moxyPresenter keeps the Koin-supplied presenter across configuration changes instead of
      * creating a new one.
      */
-    private val presenter: OnBoardingPresenter by moxyPresenter { get<OnBoardingPresenter>() }
+    val presenter: OnBoardingPresenter by moxyPresenter { get<OnBoardingPresenter>() }
 
     /**
      * bind() works because the layout id passed to the constructor is already inflated.

@@ -20,7 +20,7 @@ class PdfViewerActivity :
 
     private val binding by viewBinding(ActivityPdfViewerBinding::bind)
 
-    private val presenter by moxyPresenter { getKoin().get<PdfViewerPresenter>() }
+    val presenter by moxyPresenter { getKoin().get<PdfViewerPresenter>() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,5 +89,11 @@ class PdfViewerActivity :
         binding.pdfView.apply {
             fromFile(File(filePath)).show()
         }
+    }
+
+    companion object {
+        // The delegated properties, as the Java click holders read them
+        @JvmField
+        val delegates = arrayOf<kotlin.reflect.KProperty<Any>>()
     }
 }

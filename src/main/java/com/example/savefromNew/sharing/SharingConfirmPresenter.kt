@@ -19,14 +19,14 @@ class SharingConfirmPresenter(
     /**
      * A bundle without "argument_path" fails construction with IllegalStateException.
      */
-    private val path = bundle.getString("argument_path") ?: throw
+    val path = bundle.getString("argument_path") ?: throw
     IllegalStateException("Path not found")
-    private val uri = File(path).toUri(context)
+    val uri = File(path).toUri(context)
     /**
      * Only the first row is read; a null cursor or null column values give an empty name and size
      * 0.
      */
-    private val nameAndSize = context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+    val nameAndSize = context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
         val name = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
         val size = cursor.getColumnIndex(OpenableColumns.SIZE)
         cursor.moveToFirst()
@@ -35,7 +35,7 @@ class SharingConfirmPresenter(
         nameRes to sizeRes
     } ?: run { "" to 0L }
 
-    private var fileType = FileType.VIDEO
+    var fileType = FileType.VIDEO
 
     override fun onFirstViewAttach() {
         val mimeType = ViewHelpers.getMimeType(uri, context) ?: "*/*"

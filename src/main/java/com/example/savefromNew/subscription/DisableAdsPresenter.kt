@@ -8,7 +8,7 @@ import app.mvp.view.DisableAdsView
  * Declares no members, so only MvpPresenter's default lifecycle applies.
  */
 class DisableAdsPresenter(
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
 ) : MvpPresenter<DisableAdsView>() {
 
     // The button bodies, as the click holders (ClickHandler 13, ClickDispatcher 22, ClickDispatcher2 20) hold them.

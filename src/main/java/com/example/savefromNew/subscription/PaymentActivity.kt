@@ -32,7 +32,7 @@ class PaymentActivity : MvpAppCompatActivity(R.layout.activity_payment), Payment
 
     private val binding by viewBinding(ActivityPaymentBindingFactory())
 
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         get<PaymentPresenter>(parameters = PaymentActivityProvider(this))
     }
 
@@ -114,5 +114,11 @@ class PaymentActivity : MvpAppCompatActivity(R.layout.activity_payment), Payment
 
     override fun close() {
         finish()
+    }
+
+    companion object {
+        // The delegated properties, as the Java click holders read them
+        @JvmField
+        val properties = arrayOf<kotlin.reflect.KProperty<Any>>()
     }
 }

@@ -18,7 +18,7 @@ import app.mvp.view.SubscriptionTrialView
 
 class SubscriptionTrialPresenter(
     private val context: Context,
-    private val arguments: Bundle,
+    val arguments: Bundle,
     val analyticsManager: AnalyticsManager,
     private val isTrialAvailableUseCase: IsTrialAvailableUseCase
 ) : MvpPresenter<SubscriptionTrialView>() {

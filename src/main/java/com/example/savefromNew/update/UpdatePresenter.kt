@@ -19,9 +19,9 @@ import app.view.helpers.toProviderUri
 import java.io.File
 
 class UpdatePresenter(
-    private val context: Context,
+    val context: Context,
     private val fetch: FetchClient,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     bundle: Bundle,
 ) : MvpPresenter<UpdateView>() {
 

@@ -26,15 +26,15 @@ class SharingPresenter(
     /**
      * A missing key gives an empty list, so nothing is shown.
      */
-    private val paths = bundle.getStringArrayList("argument_paths") ?: listOf()
+    val paths = bundle.getStringArrayList("argument_paths") ?: listOf()
 
     /**
      * Defaults to an empty string when the key is absent.
      */
-    private val requestKey = bundle.getString("argument_request_key", "")
+    val requestKey = bundle.getString("argument_request_key", "")
 
     // Content uris of the shared paths, directories skipped.
-    private val uris: List<Uri> = paths
+    val uris: List<Uri> = paths
         .asSequence()
         .map { File(it) }
         .filterNot { it.isDirectory }
@@ -42,7 +42,7 @@ class SharingPresenter(
         .toList()
 
     // Display name and size of each uri, or empty values when the query fails.
-    private val infoList: List<Pair<String, Long>> = uris.map { uri ->
+    val infoList: List<Pair<String, Long>> = uris.map { uri ->
         context.contentResolver.query(uri, null, null, null, null)?.use {
             val displayNameColumn = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             val sizeColumn = it.getColumnIndex(OpenableColumns.SIZE)
@@ -54,7 +54,7 @@ class SharingPresenter(
         } ?: Pair("", 0L)
     }
 
-    private var fileType = FileType.VIDEO
+    var fileType = FileType.VIDEO
 
     override fun onFirstViewAttach() {
         // With no paths, or only directories, the view is left untouched.
@@ -79,7 +79,7 @@ class SharingPresenter(
         }
     }
 
-    private val pendingItems: MutableList<String> = mutableListOf()
+    val pendingItems: MutableList<String> = mutableListOf()
 
     /** The preview tapped (body from ClickHandler): media plays with the shared files as the queue, an image or a pdf opens. */
     fun playSelected() {

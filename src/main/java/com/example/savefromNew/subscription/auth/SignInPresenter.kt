@@ -37,7 +37,7 @@ class SignInPresenter(
     /**
      * Null until the first view attaches, so the sign-out is null-aware.
      */
-    private var googleSignInClient: GoogleSignInClient? = null
+    var googleSignInClient: GoogleSignInClient? = null
 
     override fun onDestroy() {
         // Clears the Google account when the presenter ends.
