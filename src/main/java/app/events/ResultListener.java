@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class ResultListener implements OnFailureListener, OnSuccessListener {
-    public ResultListener(completion.CompletionSource completionSource, int type) {
+    public ResultListener(kotlinx.coroutines.CompletableDeferred completionSource, int type) {
         this.callback = completionSource;
         this.mode = type;
     }
@@ -19,9 +19,9 @@ public final class ResultListener implements OnFailureListener, OnSuccessListene
      * Void passes the cast.
      */
     @Override public void onSuccess(Object o) {
-        final completion.Completable callback = this.callback; final var voidResult = (Void) o;
+        final kotlinx.coroutines.CompletableDeferred callback = this.callback; final var voidResult = (Void) o;
         callback.complete(true);
     }
 
-    public final int mode; public final completion.CompletionSource callback;
+    public final int mode; public final kotlinx.coroutines.CompletableDeferred callback;
 }

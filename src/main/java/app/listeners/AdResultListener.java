@@ -3,19 +3,19 @@ package app.listeners;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import store.DocSnapshot;
-import store.FieldPathRef;
-import store.QueryResult;
-import store.ValueReader;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.UserDataWriter;
 
-import model.Doc;
-import model.FieldRef;
+import com.google.firebase.firestore.model.Document;
 
-import async.PendingResult;
 
-import collections.ListUtils;
+import kotlin.coroutines.Continuation;
 
-import values.StoredValue;
+import kotlin.collections.CollectionsKt;
+
+import com.google.firestore.v1.Value;
 
 /**
  * Each callback resumes the same pending result. The value passed depends on which callback fires
@@ -23,9 +23,9 @@ import values.StoredValue;
  */
 public final class AdResultListener implements NativeAd.OnNativeAdLoadedListener, OnSuccessListener {
     public final int type;
-    public final PendingResult pending;
+    public final Continuation pending;
 
-    public AdResultListener(PendingResult pending, int type) {
+    public AdResultListener(Continuation pending, int type) {
         this.type = type;
         this.pending = pending;
     }
@@ -33,35 +33,35 @@ public final class AdResultListener implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // The native ad is passed on whatever type is set.
-        this.pending.resume(nativeAd);
+        this.pending.resumeWith(nativeAd);
     }
 
     @Override
     public void onSuccess(Object obj) {
         switch (this.type) {
             case 1:
-                QueryResult result = (QueryResult) obj;
+                QuerySnapshot result = (QuerySnapshot) obj;
                 // No documents resumes with an empty string rather than a missing value.
-                if (result.view.documents.entries.isEmpty() || ListUtils.firstOrNull(result.getDocuments()) == null) {
-                    this.pending.resume("");
+                if (result.view.documents.entries.isEmpty() || CollectionsKt.firstOrNull(result.getDocuments()) == null) {
+                    this.pending.resumeWith("");
                 } else {
-                    DocSnapshot snapshot = ListUtils.firstOrNull(result.getDocuments());
+                    DocumentSnapshot snapshot = CollectionsKt.firstOrNull(result.getDocuments());
                     if (snapshot != null) {
                         // Only the first document's invoiceId is read, and it is passed on as a
                         // string.
-                        FieldRef fieldPath = FieldPathRef.of("invoiceId").path;
-                        Doc document = snapshot.document;
-                        StoredValue value = document != null ? document.getField(fieldPath) : null;
-                        Object fieldValue = value != null ? new ValueReader(snapshot.owner, 1).read(value) : null;
+                        com.google.firebase.firestore.model.FieldPath fieldPath = FieldPath.of("invoiceId").path;
+                        Document document = snapshot.document;
+                        Value value = document != null ? document.getField(fieldPath) : null;
+                        Object fieldValue = value != null ? new UserDataWriter(snapshot.owner, 1).read(value) : null;
                         if (fieldValue != null) {
-                            this.pending.resume(String.valueOf(fieldValue));
+                            this.pending.resumeWith(String.valueOf(fieldValue));
                         }
                     }
                 }
                 break;
             default:
                 // Any type other than 1 resumes with TRUE and ignores the success value.
-                this.pending.resume(Boolean.TRUE);
+                this.pending.resumeWith(Boolean.TRUE);
                 break;
         }
     }

@@ -25,8 +25,12 @@ class CollectionReference internal constructor(rows: MutableList<Map<String, Any
     fun add(data: Map<String, Any?>): Task<DocumentSnapshot> = Tasks.forResult(DocumentSnapshot(HashMap(data)).also { synchronized(rows) { rows.add(it.data) } })
 }
 
-class QuerySnapshot(val documents: List<DocumentSnapshot>)
+class QuerySnapshot(val documents: List<DocumentSnapshot>) {
+    @JvmField val view = com.google.firebase.firestore.core.ViewSnapshot(com.google.firebase.firestore.model.DocumentSet(documents))
+}
 
 class DocumentSnapshot(val data: Map<String, Any?>) {
+    @JvmField val document = com.google.firebase.firestore.model.Document(data)
+    @JvmField val owner = FirebaseFirestore.getInstance()
     fun getString(field: String): String? = data[field] as? String
 }
