@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EQUALS_MISSING")
+
 package util
 
 import android.content.Context
@@ -8,7 +10,15 @@ import android.os.Trace
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.google.android.exoplayer2.util.Util
+import com.google.common.base.Objects
+import com.google.common.base.Predicate
+import com.google.common.collect.Hashing
 import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2core.Downloader
+import com.tonyodev.fetch2core.getFile
+import com.tonyodev.fetch2core.getFileUri
+import com.tonyodev.fetch2core.getLongDataFromFile
 import java.io.Closeable
 import java.io.File
 import java.io.RandomAccessFile
@@ -17,6 +27,9 @@ import java.util.logging.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 fun nullToEmpty(s: String?): String {
     return s ?: ""
@@ -37,7 +50,7 @@ fun removeFromTable(
 ): Int {
     // The table stores entry index + 1, so 0 marks an empty bucket. Each entries[i] keeps hash
     // bits above the mask and the next link (index + 1) within the mask.
-    val hash = ta.c0_2.d(key)
+    val hash = Hashing.smearedHash(key)
     val tableIndex = hash and mask
     var next = tableGet(table, tableIndex)
     if (next == 0) {
@@ -49,8 +62,8 @@ fun removeFromTable(
     while (true) {
         val entryIndex = next - 1
         val entry = entries[entryIndex]
-        if ((entry and mask.inv()) == hashPrefix && e.c_2.k(key, keys[entryIndex]) &&
-            (values == null || e.c_2.k(value, values[entryIndex]))
+        if ((entry and mask.inv()) == hashPrefix && Objects.equal(key, keys[entryIndex]) &&
+            (values == null || Objects.equal(value, values[entryIndex]))
         ) {
             // Unlinks the match by pointing the bucket head or the predecessor at its successor.
             // The entry slot itself is left untouched.
@@ -81,7 +94,7 @@ fun writeMetaValue(id: Int, value: Int, fileTempDir: String) {
     try {
         val filePath = getMetaFilePath(id, fileTempDir)
         val longValue = value.toLong()
-        val file = e1.a_2.j(filePath)
+        val file = getFile(filePath)
         // Writes only if the meta file already exists. The file is truncated, then holds one
         // 8-byte big-endian long.
         if (file.exists()) {
@@ -109,7 +122,7 @@ fun writeMetaValue(id: Int, value: Int, fileTempDir: String) {
 /**
  * Removes the elements after [to] that match [predicate], then all elements in [from] until [to].
  */
-fun removeMatching(list: MutableList<Any?>, predicate: sa.i_2<Any?>, from: Int, to: Int) {
+fun removeMatching(list: MutableList<Any?>, predicate: Predicate<Any?>, from: Int, to: Int) {
     // Scans backwards from the end down to to + 1, so removals never shift indices not yet
     // visited. The element at to is never tested.
     var index = list.size
@@ -179,13 +192,13 @@ fun wrapPrimitive(type: Class<*>): Class<*> {
 fun Throwable.addSuppressedSafely(exception: Throwable) {
     // Throwable.addSuppressed rejects an exception suppressing itself.
     if (this !== exception) {
-        rg.b_2.a.a(this, exception)
+        kotlin.internal.IMPLEMENTATIONS.addSuppressed(this, exception)
     }
 }
 
 fun beginTraceSection(sectionName: String) {
     // Trace needs API level 18. endTraceSection uses the same check, so sections stay paired.
-    if (i9.b0_2.a >= 18) {
+    if (Util.SDK_INT >= 18) {
         Trace.beginSection(sectionName)
     }
 }
@@ -239,14 +252,14 @@ fun Function2<Any?, Continuation<Any?>, Any?>.createUnintercepted(
     completion: Continuation<Any?>
 ): Continuation<*> {
     val continuation: Continuation<*>
-    if (this is qg.a_2) {
-        continuation = k(receiver, completion)
+    if (this is BaseContinuationImpl) {
+        continuation = create(receiver, completion)
     } else {
         val context = completion.context
         continuation = if (context === EmptyCoroutineContext) {
-            pg.d_2(completion, this, receiver)
+            (this as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion)
         } else {
-            pg.e_2(completion, context, this, receiver)
+            (this as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion)
         }
     }
     return continuation
@@ -289,7 +302,7 @@ fun deleteTempFilesForId(id: Int, fileTempDir: String) {
 }
 
 fun endTraceSection() {
-    if (i9.b0_2.a >= 18) {
+    if (Util.SDK_INT >= 18) {
         Trace.endSection()
     }
 }
@@ -347,7 +360,7 @@ fun getMetaFilePath(id: Int, fileTempDir: String): String {
     return "$fileTempDir/$id.meta.data"
 }
 
-fun getServerRequest(download: Download, requestMethod: String = "GET"): pe.c_2.c_3 {
+fun getServerRequest(download: Download, requestMethod: String = "GET"): Downloader.ServerRequest {
     return getRangeServerRequest(download, -1L, -1L, requestMethod)
 }
 
@@ -357,7 +370,7 @@ fun getRangeServerRequest(
     rangeEnd: Long = -1L,
     requestMethod: String = "GET",
     segment: Int = 1
-): pe.c_2.c_3 {
+): Downloader.ServerRequest {
     // -1 means an open bound: the defaults give "bytes=0-", while 100 and 199 give "bytes=100-199"
     // (inclusive). The Range header goes on a copy of the download's headers and replaces any
     // existing one.
@@ -365,14 +378,14 @@ fun getRangeServerRequest(
     val end = if (rangeEnd == -1L) "" else rangeEnd.toString()
     val headers = download.headers.toMutableMap()
     headers["Range"] = "bytes=$start-$end"
-    return pe.c_2.c_3(
+    return Downloader.ServerRequest(
         download.id,
         download.url,
         headers,
-        download.O0(),
-        e1.a_2.m(download.O0()),
-        download.t(),
-        download.Y(),
+        download.file,
+        getFileUri(download.file),
+        download.tag,
+        download.identifier,
         requestMethod,
         download.extras,
         false,
@@ -385,7 +398,7 @@ fun readDataFileValue(id: Int, index: Int, fileTempDir: String): Long {
     // A missing value or any exception gives 0.
     var value = 0L
     try {
-        val storedValue = e1.a_2.o(getDataFilePath(id, index, fileTempDir))
+        val storedValue = getLongDataFromFile(getDataFilePath(id, index, fileTempDir))
         if (storedValue != null) {
             value = storedValue
         }
@@ -410,13 +423,13 @@ fun findTitleView(toolbar: Toolbar, title: CharSequence?): TextView? {
 /** Returns the intercepted continuation, creating and caching it on first use. */
 fun Continuation<Any?>.interceptedContinuation(): Continuation<Any?> {
     var continuation: Continuation<Any?> = this
-    val impl = this as? qg.c_2
+    val impl = this as? ContinuationImpl
     if (impl != null) {
-        var intercepted = impl.c
+        var intercepted = impl.intercepted
         if (intercepted == null) {
             val interceptor = impl.context[ContinuationInterceptor]
             intercepted = if (interceptor == null) impl else interceptor.interceptContinuation(impl)
-            impl.c = intercepted
+            impl.intercepted = intercepted
         }
         continuation = intercepted
     }

@@ -2,6 +2,8 @@
 // reads.
 package com.tonyodev.fetch2
 
+import com.tonyodev.fetch2core.Extras
+
 interface Download {
     val id: Int
     val url: String
@@ -9,4 +11,13 @@ interface Download {
     val downloaded: Long
     /** -1 while the server has not told the size. */
     val total: Long
+    val headers: Map<String, String> get() = emptyMap()
+    val tag: String? get() = null
+    val identifier: Long get() = 0
+    val extras: Extras get() = Extras()
+    val status: Status get() = Status.NONE
+}
+
+enum class Status(val value: Int) {
+    NONE(0), QUEUED(1), DOWNLOADING(2), PAUSED(3), COMPLETED(4), CANCELLED(5), FAILED(6), REMOVED(7), DELETED(8), ADDED(9)
 }

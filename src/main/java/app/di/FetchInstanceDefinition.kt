@@ -1,29 +1,29 @@
 package app.di
 
 import android.content.Context
-import app.download.fetch.FetchConfig
-import app.download.fetch.PrioritySort
+import com.tonyodev.fetch2.FetchConfiguration as FetchConfig
+import com.tonyodev.fetch2.PrioritySort
 import app.settings.TaggedWrapper
 import com.tonyodev.fetch2.database.DownloadDatabase
-import core.Downloader
-import core.LoggerImpl
-import core.RefCounter
-import core.Storage
-import database.DatabaseEngine
-import database.DownloadEngine
-import defaults.DefaultSettings
-import downloader.RequestExecutor
-import downloads.store.Connection
-import downloads.store.DownloadRegistry
-import downloads.store.NamespaceLock
-import downloads.store.RequestQueue
-import http.NetworkClient
+import com.tonyodev.fetch2core.Downloader
+import com.tonyodev.fetch2core.FetchLogger as LoggerImpl
+import com.tonyodev.fetch2core.HandlerWrapper as RefCounter
+import com.tonyodev.fetch2core.DefaultStorageResolver as Storage
+import com.tonyodev.fetch2.database.FetchDatabaseManagerImpl as DatabaseEngine
+import com.tonyodev.fetch2.database.FetchDatabaseManagerWrapper as DownloadEngine
+import com.tonyodev.fetch2.util.FetchDefaults as DefaultSettings
+import com.tonyodev.fetch2okhttp.OkHttpDownloader as RequestExecutor
+import com.tonyodev.fetch2.fetch.FetchImpl as Connection
+import com.tonyodev.fetch2.fetch.FetchModulesBuilder as DownloadRegistry
+import com.tonyodev.fetch2.fetch.LiveSettings as NamespaceLock
+import com.tonyodev.fetch2.fetch.ListenerCoordinator as RequestQueue
+import okhttp3.OkHttpClient as NetworkClient
 import kotlin.jvm.internal.Lambda
-import listener.ListenerSet
+import com.tonyodev.fetch2.downloader.DownloadManagerCoordinator as ListenerSet
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.RepositoryImpl
-import util.ContextUtils
+import com.tonyodev.fetch2.provider.GroupInfoProvider as RepositoryImpl
+import com.tonyodev.fetch2core.getFileTempDir
 
 object FetchInstanceDefinition : Lambda<Connection>(2), Function2<Scope, ParametersHolder, Connection> {
     /**
@@ -36,7 +36,7 @@ object FetchInstanceDefinition : Lambda<Connection>(2), Function2<Scope, Paramet
         val logger = DefaultSettings.defaultLogger
         val converter = DefaultSettings.defaultConverter
         // The application context is used so the storage never holds an Activity.
-        val storage = Storage(applicationContext, ContextUtils.getDefaultDirectory(applicationContext))
+        val storage = Storage(applicationContext, getFileTempDir(applicationContext))
         // Downloads run in parallel mode over the injected NetworkClient.
         val executor = RequestExecutor(scope.get<NetworkClient>(), Downloader.Type.PARALLEL)
         // Logging is switched off and the default tag is replaced by the namespace
@@ -71,8 +71,8 @@ object FetchInstanceDefinition : Lambda<Connection>(2), Function2<Scope, Paramet
             } else {
                 val refCounter = RefCounter("LibGlobalFetchLib", null)
                 val namespaceLock = NamespaceLock("LibGlobalFetchLib")
-                val migrations = DownloadDatabase.p()
-                val databaseStorage = Storage(applicationContext, ContextUtils.getDefaultDirectory(applicationContext))
+                val migrations = DownloadDatabase.getMigrations()
+                val databaseStorage = Storage(applicationContext, getFileTempDir(applicationContext))
                 val databaseEngine = DatabaseEngine(
                     applicationContext, "LibGlobalFetchLib", logger, migrations, namespaceLock, true, databaseStorage
                 )

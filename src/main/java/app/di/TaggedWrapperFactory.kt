@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 object TaggedWrapperFactory : Lambda<TaggedWrapper>(2), Function2<Scope, ParametersHolder, TaggedWrapper> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TaggedWrapper {
-        return TaggedWrapper(scope.get<ContextHolder>(ContextHolder::class, null, null))
+        return TaggedWrapper(scope.get<ContextHolder>(androidx.datastore.core.DataStore::class, null, null))
     }
 }

@@ -1,9 +1,9 @@
 package app.net;
 
-import app.download.fetch.VuMeterHelper;
+import com.tonyodev.fetch2.EnqueueAction;
 
 public final class ConstantNames {
-    public static final VuMeterHelper defaults = new VuMeterHelper(null);
+    public static final EnqueueAction.Companion defaults = new EnqueueAction.Companion(null);
 
     /**
      * Capacity only presizes the builder; longer results still grow, and null arguments append as

@@ -1,21 +1,31 @@
+@file:Suppress("RETURN_TYPE_MISMATCH_ON_OVERRIDE")
+
 package app.settings
 
 import android.os.Bundle
 import android.util.Log
+import com.google.android.exoplayer2.source.dash.DashSegmentIndex
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.common.CommonUtils
+import com.google.firebase.crashlytics.internal.persistence.FileStore
+import com.tonyodev.fetch2.database.FetchDatabaseManagerWrapper
 import com.tonyodev.fetch2.Download
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import androidx.datastore.core.DataStore as h_2
-import q8.i_2
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri as i_2
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnectionPool
 import androidx.datastore.preferences.core.Preferences as d_2
 
 /**
  * Members cast payload to the type their constructor stored. Calling one meant for another kind
  * throws ClassCastException.
  */
-open class TaggedWrapper : p8.c_2, lb.a_2 {
+open class TaggedWrapper : DashSegmentIndex, AnalyticsEventLogger {
 
     val payload: Any?
 
@@ -26,19 +36,19 @@ open class TaggedWrapper : p8.c_2, lb.a_2 {
         this.kind = 0
     }
 
-    constructor(database: he.e_2) {
+    constructor(database: FetchDatabaseManagerWrapper) {
         this.payload = database
         this.kind = 5
     }
 
-    constructor(connectionPool: bi.j_2) {
+    constructor(connectionPool: RealConnectionPool) {
         this.payload = connectionPool
         this.kind = 7
     }
 
-    constructor(fileStore: sb.c_2) {
+    constructor(fileStore: FileStore) {
         // readCachedSettings casts this payload to File, so it works only for kind 4.
-        this.payload = fileStore.a("com.crashlytics.settings.json")
+        this.payload = fileStore.getCommonFile("com.crashlytics.settings.json")
         this.kind = 4
     }
 
@@ -46,7 +56,7 @@ open class TaggedWrapper : p8.c_2, lb.a_2 {
      * Delegates to the pool constructor, so the result is kind 7.
      */
     constructor(maxIdleConnections: Int, keepAliveDuration: Long, timeUnit: TimeUnit) : this(
-        bi.j_2(ai.d_2.h, maxIdleConnections, keepAliveDuration, timeUnit)
+        RealConnectionPool(TaskRunner.INSTANCE, maxIdleConnections, keepAliveDuration, timeUnit)
     )
 
     /**
@@ -56,7 +66,7 @@ open class TaggedWrapper : p8.c_2, lb.a_2 {
     constructor(kind: Int) {
         when (kind) {
             7 -> {
-                payload = bi.j_2(ai.d_2.h, 5, 5L, TimeUnit.MINUTES)
+                payload = RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
             }
             else -> {
                 payload = ArrayList<Any>()
@@ -70,16 +80,16 @@ open class TaggedWrapper : p8.c_2, lb.a_2 {
         this.kind = kind
     }
 
-    override fun f(value: Long): i_2? {
+    override fun getSegmentUrl(value: Long): i_2? {
         return payload as i_2?
     }
 
-    override fun i(): Long {
+    override fun getFirstSegmentNum(): Long {
         return 0
     }
 
-    override fun c(name: String?, bundle: Bundle?) {
-        (payload as cb.a_2).d("clx", name, bundle)
+    override fun logEvent(name: String?, bundle: Bundle?) {
+        (payload as AnalyticsConnector).logEvent("clx", name, bundle)
     }
 
     /**
@@ -104,7 +114,7 @@ open class TaggedWrapper : p8.c_2, lb.a_2 {
      */
     fun updateDownload(id: Int, download: Download): List<Download> {
         // The list is changed in place. If no item has download.id, it comes back unchanged.
-        val cursor = (payload as he.e_2).q1(id) as ArrayList<Download>
+        val cursor = (payload as FetchDatabaseManagerWrapper).getByGroup(id) as ArrayList<Download>
 
         cursor.indexOfFirst { it.id == download.id }
             .takeIf { it != -1 }
@@ -115,35 +125,35 @@ open class TaggedWrapper : p8.c_2, lb.a_2 {
         return cursor
     }
 
-    override fun a(value: Long): Long {
+    override fun getTimeUs(value: Long): Long {
         return 0
     }
 
-    override fun b(first: Long, second: Long): Long {
+    override fun getDurationUs(first: Long, second: Long): Long {
         return second
     }
 
-    override fun h(): Boolean {
+    override fun isExplicit(): Boolean {
         return true
     }
 
-    override fun d(first: Long, second: Long): Long {
+    override fun getSegmentNum(first: Long, second: Long): Long {
         return 0
     }
 
-    override fun e(first: Long, second: Long): Long {
+    override fun getNextSegmentAvailableTimeUs(first: Long, second: Long): Long {
         return -9223372036854775807L
     }
 
-    override fun j(value: Long): Long {
+    override fun getSegmentCount(value: Long): Long {
         return 1
     }
 
-    override fun k(first: Long, second: Long): Long {
+    override fun getAvailableSegmentCount(first: Long, second: Long): Long {
         return 1
     }
 
-    override fun g(first: Long, second: Long): Long {
+    override fun getFirstAvailableSegmentNum(first: Long, second: Long): Long {
         return 0
     }
 
@@ -160,7 +170,7 @@ open class TaggedWrapper : p8.c_2, lb.a_2 {
             val file = payload as File
             if (file.exists()) {
                 fileInputStream = FileInputStream(file)
-                settings = JSONObject(nb.e_2.m(fileInputStream))
+                settings = JSONObject(CommonUtils.streamToString(fileInputStream))
             } else {
                 if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
@@ -171,7 +181,7 @@ open class TaggedWrapper : p8.c_2, lb.a_2 {
         } finally {
             // Runs on every path, even when the stream is still null because the file did not
             // exist.
-            nb.e_2.a(fileInputStream, "Error while closing settings cache file.")
+            CommonUtils.closeOrLog(fileInputStream, "Error while closing settings cache file.")
         }
         return settings
     }

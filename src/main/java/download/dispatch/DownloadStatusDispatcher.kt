@@ -1,10 +1,10 @@
 package download.dispatch
 
-import app.download.fetch.DownloadListener
-import app.download.fetch.DownloadObserver
-import app.download.update.UpdateReason
+import com.tonyodev.fetch2.FetchGroupObserver as DownloadListener
+import com.tonyodev.fetch2.FetchGroup as DownloadObserver
+import com.tonyodev.fetch2core.Reason as UpdateReason
 import com.tonyodev.fetch2.Download
-import downloads.store.MainThread
+import com.tonyodev.fetch2.fetch.FetchModulesBuilder as MainThread
 
 class DownloadStatusDispatcher(
     initialTask: Int,
@@ -28,15 +28,15 @@ class DownloadStatusDispatcher(
         this.downloads = downloads
         // Statuses are compared by raw Y0() codes; each list holds only downloads with that exact
         // code.
-        val downloadsQueued = downloads.filter { it.Y0() == 2 }
-        val downloadsRemoved = downloads.filter { it.Y0() == 10 }
-        val downloadsCompleted = downloads.filter { it.Y0() == 4 }
-        val downloadsCanceled = downloads.filter { it.Y0() == 3 }
-        val downloadsDeleted = downloads.filter { it.Y0() == 5 }
-        val downloadsFailed = downloads.filter { it.Y0() == 6 }
-        val downloadsPaused = downloads.filter { it.Y0() == 7 }
-        val downloadsCompletedAdded = downloads.filter { it.Y0() == 9 }
-        val downloadsDownloading = downloads.filter { it.Y0() == 8 }
+        val downloadsQueued = downloads.filter { it.status.value == 2 }
+        val downloadsRemoved = downloads.filter { it.status.value == 10 }
+        val downloadsCompleted = downloads.filter { it.status.value == 4 }
+        val downloadsCanceled = downloads.filter { it.status.value == 3 }
+        val downloadsDeleted = downloads.filter { it.status.value == 5 }
+        val downloadsFailed = downloads.filter { it.status.value == 6 }
+        val downloadsPaused = downloads.filter { it.status.value == 7 }
+        val downloadsCompletedAdded = downloads.filter { it.status.value == 9 }
+        val downloadsDownloading = downloads.filter { it.status.value == 8 }
 
         if (updateReason != UpdateReason.DOWNLOAD_BLOCK_UPDATED) {
             // Listeners always run on the main thread. The post captures this call's list, not the

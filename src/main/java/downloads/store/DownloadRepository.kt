@@ -1,7 +1,7 @@
 package downloads.store
 
 import app.download.fetch.DownloadError
-import app.download.fetch.DownloadListener
+import app.download.fetch.FetchListener as DownloadListener
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Request
 import java.io.Closeable

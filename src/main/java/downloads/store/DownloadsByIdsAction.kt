@@ -1,6 +1,7 @@
 package downloads.store
 
 import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.fetch.FetchImpl as DownloadsStore
 
 /**
  * A function object that runs the lookup on every invoke, not when it is constructed.

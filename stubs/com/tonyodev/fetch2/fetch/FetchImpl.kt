@@ -12,6 +12,11 @@ import app.download.fetch.Fetch
 import app.download.fetch.FetchListener
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2.database.FetchDatabaseManagerWrapper
+import com.tonyodev.fetch2core.FetchLogger
+import com.tonyodev.fetch2core.HandlerWrapper
+import downloads.store.DownloadRepository
 import android.os.Handler
 import android.os.Looper
 import java.io.File
@@ -23,6 +28,18 @@ import java.util.concurrent.Executors
 import okhttp3.OkHttpClient
 
 class FetchImpl(private val client: OkHttpClient) : Fetch {
+
+    /** Fetch2's constructor from its modules: downloads over the configured downloader's client. */
+    constructor(
+        namespace: String, config: FetchConfiguration, handlerWrapper: HandlerWrapper, uiHandler: Handler,
+        repository: DownloadRepository, logger: FetchLogger, listenerCoordinator: ListenerCoordinator,
+        databaseManager: FetchDatabaseManagerWrapper
+    ) : this(config.httpDownloader.client ?: OkHttpClient()) {
+        this.repository = repository
+    }
+
+    /** Fetch2's FetchHandler, set by the modules constructor. */
+    lateinit var repository: DownloadRepository
 
     private val listeners = CopyOnWriteArraySet<FetchListener>()
     private val downloads = ConcurrentHashMap<Int, Item>()
