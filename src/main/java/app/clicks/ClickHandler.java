@@ -49,7 +49,7 @@ import moxy.PresenterScopeKt;
 import app.analytics.AnalyticsManager;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.text.StringsKt;
-import app.datastore.DataStoreFlowsKt;
+import app.datastore.DataStoreFlows;
 
 import app.browser.BrowserFragment;
 import settings.SettingsFragment;
@@ -260,7 +260,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // The new count is written to the data store on the background
                             // dispatcher. The in-memory value has already been updated above, so
                             // conversion does not wait for the write.
-                            FlowKt.launchIn(FlowKt.flowOn(DataStoreFlowsKt.updateAsFlow(presenter.getSetConvertsLeftUseCase().getDataStore(), new ConvertsLeftWriter(convertsLeft)), Dispatchers.getIO()), PresenterScopeKt.getPresenterScope(presenter));
+                            FlowKt.launchIn(FlowKt.flowOn(DataStoreFlows.editFlow(presenter.getSetConvertsLeftUseCase().getDataStore(), new ConvertsLeftWriter(convertsLeft)), Dispatchers.getIO()), PresenterScopeKt.getPresenterScope(presenter));
                             presenter.convertSelectedToMp3();
                         } else if (!presenter.getCanConvert() || presenter.getCurrentPosition() != 0) {
                             if (presenter.getCanConvert()

@@ -1,7 +1,6 @@
 package app.events
 
-import app.datastore.observeData
-import app.datastore.readData
+import app.datastore.map
 import app.features.FeaturesSelector
 import app.features.HasFeatureFlow
 import app.features.FeaturesDataSource as HasFeatureUseCase
@@ -21,7 +20,7 @@ class GetSubscriptionFeatureUseCase(
      * paired with whether the subscription is active.
      */
     fun build(): Flow<SubscriptionFeature?> {
-        return HasFeatureFlow(hasFeatureUseCase.dataStore.readData(FeaturesSelector), "feature_subscription")
+        return HasFeatureFlow(hasFeatureUseCase.dataStore.map(FeaturesSelector), "feature_subscription")
             .flatMapLatest { isEnable ->
                 if (isEnable) {
                     // combine emits only after both sources have produced a value, then again on
@@ -29,11 +28,11 @@ class GetSubscriptionFeatureUseCase(
                     // changes.
                     combine(
                         HasFeatureFlow(
-                            hasFeatureUseCase.dataStore.readData(FeaturesSelector),
+                            hasFeatureUseCase.dataStore.map(FeaturesSelector),
                             "feature_subscription_converts_counter",
                         ),
                         SubscriptionActiveFlow(
-                            isSubscriptionActiveUseCase.dataStore.observeData(SubscriptionStatePreferenceReader),
+                            isSubscriptionActiveUseCase.dataStore.map(SubscriptionStatePreferenceReader),
                         ).flowOn(Dispatchers.IO),
                     ) { activeFeatureResult, activeSubscriptionResult ->
                         SubscriptionFeature(activeFeatureResult, activeSubscriptionResult)

@@ -2,7 +2,7 @@ package app.events
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.datastore.readData
+import app.datastore.map
 import com.example.savefromNew.subscription.usecases.GetOrderInfoUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ class GetSubscriptionStatusFromApiUseCase(
      */
     fun build(params: Params): Flow<String?> {
         return dataStore
-            .readData { preferences ->
+            .map { preferences ->
                 Params(
                     id = preferences[SaveParamsUseCase.invoiceIdKey] ?: params.id,
                     email = preferences[SaveParamsUseCase.emailKey] ?: params.email,

@@ -3,7 +3,7 @@ package app.events
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.datastore.editData
+import app.datastore.editFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -15,7 +15,7 @@ class SaveParamsUseCase(
     fun save(params: Params): Flow<Unit> {
         // Both keys are written in one edit, so readers never see a new id with an old email.
         // Empty strings are stored rather than removed, so readers use them instead of fallbacks.
-        return dataStore.editData {
+        return dataStore.editFlow {
             it[invoiceIdKey] = params.id
             it[emailKey] = params.email
         }.flowOn(Dispatchers.IO)

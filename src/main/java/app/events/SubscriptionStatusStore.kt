@@ -19,6 +19,6 @@ class SubscriptionStatusStore(private val dataStore: DataStore<Preferences>) {
      * main thread.
      */
     fun updateStatus(params: String): Flow<Unit> {
-        return editFlow(dataStore, UpdateStatusBlock(params)).flowOn(Dispatchers.IO)
+        return dataStore.editFlow(UpdateStatusBlock(params)).flowOn(Dispatchers.IO)
     }
 }

@@ -10,7 +10,7 @@ class BuildFlow(
      * Writes the set under FEATURES_KEY, then emits that same set through SaveFlowMapper.
      */
     override suspend fun invoke(features: Set<String>) =
-        editFlow(useCase.dataStore) {
+        useCase.dataStore.editFlow {
             it[FEATURES_KEY] = features
         }
             .let { SaveFlowMapper(it, features) }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
 /** Sets the background-listening switch (from the player menu). */
 class MenuProvider(private val preferences: DataStore<Preferences>) {
     operator fun invoke(enabled: Boolean): Flow<Unit> =
-        editFlow(preferences) { it[BackgroundListeningPreferences.KEY] = enabled }
+        preferences.editFlow { it[BackgroundListeningPreferences.KEY] = enabled }
 }

@@ -2,7 +2,7 @@ package app.prefs
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.core.DataStore as h_2
-import app.datastore.observe
+import app.datastore.map
 import kotlinx.coroutines.flow.take
 
 class PrefsKeys(
@@ -12,7 +12,7 @@ class PrefsKeys(
      * Whether this is the first launch: true until PrefsRepository stores false. Read once, so that
      * clearing the flag right after does not change the answer for this launch.
      */
-    operator fun invoke() = observe(dataStore, FirstLaunchReader).take(1)
+    operator fun invoke() = dataStore.map(FirstLaunchReader).take(1)
 
     companion object {
         /**

@@ -12,5 +12,5 @@ class PrefsRepository(
     /**
      * Clears the first-launch flag; the write happens when the flow is collected.
      */
-    operator fun invoke() = editFlow(dataStore, PrefsWriteAction)
+    operator fun invoke() = dataStore.editFlow(PrefsWriteAction)
 }

@@ -1,6 +1,6 @@
 package app.updateurl
 
-import app.datastore.DataStoreFlows
+import app.datastore.editFlow
 import com.example.savefromNew.main.usecases.GetUpdateUrlAndSaveConfigsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -39,7 +39,7 @@ class UpdateUrlBuildFlow(
 
         fun fetch(): Flow<String> {
             // Presets are written first; parsing starts only after the edit flow emits.
-            return DataStoreFlows.editFlow(useCase.dataStore) { preferences ->
+            return useCase.dataStore.editFlow { preferences ->
                 BrowserPresetsConfigurer(state).configure(preferences)
             }
                 .flatMapLatest {

@@ -1,6 +1,6 @@
 package app.updateurl
 
-import app.datastore.DataStoreFlows
+import app.datastore.map
 import com.example.savefromNew.main.usecases.GetUpdateUrlAndSaveConfigsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -21,10 +21,7 @@ class UpdateUrlResolver(
     fun resolve(url: String): Flow<GetUpdateUrlAndSaveConfigsUseCase.ResolvedUpdate> {
         return if (url.isEmpty()) {
             // With no URL, the stored subscription state picks the result.
-            val repository = DataStoreFlows.readFlow(
-                useCase.settings.dataStore,
-                SubscriptionStatePreferenceReader,
-            )
+            val repository = useCase.settings.dataStore.map(SubscriptionStatePreferenceReader)
 
             // take(1) uses only the first stored value and then completes instead of following
             // later changes; reading runs on the IO dispatcher.

@@ -3,7 +3,7 @@ package layout.pref
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.datastore.updateAsFlow
+import app.datastore.editFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -17,7 +17,7 @@ class LayoutPreferences(
      */
     fun setLayoutType(layoutType: LayoutType): Flow<Unit>  {
         // flowOn moves the DataStore update upstream onto the IO dispatcher.
-        return dataStore.updateAsFlow {
+        return dataStore.editFlow {
             it[LAYOUT_TYPE_KEY] = layoutType.code
         }.flowOn(Dispatchers.IO)
     }

@@ -2,7 +2,7 @@ package layout.pref
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.datastore.readAsFlow
+import app.datastore.map
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -12,7 +12,7 @@ class LayoutTypeReader(
     ) {
 
     fun getLayoutType(): Flow<LayoutType> {
-        return dataStore.readAsFlow {
+        return dataStore.map {
             // A missing key reads as 0, which is LINEAR.
             val code = it[LayoutPreferences.LAYOUT_TYPE_KEY] ?: 0
             // An unknown stored code, for example 5, also falls back to LINEAR instead of failing.

@@ -1,6 +1,6 @@
 package app.wifi.tooltip
 
-import app.datastore.editAsFlow
+import app.datastore.editFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -17,7 +17,7 @@ class NeedWifiTooltipCheck(
         // Only offered while Wi-Fi is off; otherwise nothing is written.
         return if (!useCase.wifiManager.isWifiEnabled && needShow) {
             // Store the new show time, then report that the tooltip should be shown
-            editAsFlow(useCase.dataStore) { LastShowTimeWriter(it) }
+            useCase.dataStore.editFlow { LastShowTimeWriter(it) }
                 .map { true }
         } else {
             flowOf(false)

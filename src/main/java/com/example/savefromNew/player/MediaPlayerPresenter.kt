@@ -53,7 +53,7 @@ import app.player.control.PlayerView2
 import moxy.MvpPresenter
 import moxy.presenterScope
 import app.notification.NotificationHelper as AppNotificationsManager
-import app.datastore.observePreference
+import app.datastore.map
 import app.events.GetSubscriptionFeatureUseCase
 import app.tooltip.NeedShowTooltipUseCase
 import app.view.helpers.getFileNameWithoutExtension
@@ -583,7 +583,7 @@ class MediaPlayerPresenter(
             }
             .launchIn(presenterScope)
 
-        observePreference(subscribeBackgroundListeningUseCase.preferences, BackgroundListeningPreferences.ENABLED)
+        subscribeBackgroundListeningUseCase.preferences.map(BackgroundListeningPreferences.ENABLED)
             .flowOn(m0_2.IO)
             .onEach { enable ->
                 backgroundListening = enable

@@ -2,7 +2,7 @@ package com.example.savefromNew.splash
 
 import app.analytics.AnalyticsManager
 import androidx.appcompat.app.AppCompatDelegate
-import app.datastore.observe
+import app.datastore.map
 import app.features.BuildFlow
 import app.features.BuildSaveFlow
 import app.features.GetAndSaveFeaturesUseCase
@@ -30,7 +30,7 @@ class SplashPresenter(
         val featuresFlow = getAndSaveFeaturesUseCase.featuresFlow
             .flatMapConcat(BuildFlow(getAndSaveFeaturesUseCase))
             .flatMapConcat(BuildSaveFlow(getAndSaveFeaturesUseCase))
-        val isFirstLaunchFlow = observe(isFirstLaunchUseCase.dataStore, FirstLaunchReader)
+        val isFirstLaunchFlow = isFirstLaunchUseCase.dataStore.map(FirstLaunchReader)
             .flowOn(Dispatchers.IO)
         // zip pairs the first features emission with the first first-launch value and ends when
         // either flow ends; only the flag is kept.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
-import app.datastore.observePreference
+import app.datastore.map
 import app.events.FirestoreDataSource
 import app.events.IsTrialAvailableUseCase
 import app.events.SaveParamsUseCase
@@ -57,7 +57,7 @@ class PaymentPresenter(
         viewState.setLoading(true)
 
         // Users who can still start a trial get the trial checkout page
-        TrialAvailableFlow(observePreference(isTrialAvailableUseCase.dataStore, StringPreferenceReader))
+        TrialAvailableFlow(isTrialAvailableUseCase.dataStore.map(StringPreferenceReader))
             .flowOn(Dispatchers.IO)
             .onEach { isAvailable ->
                 isTrial = isAvailable

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
-import app.datastore.observePreference
+import app.datastore.map
 import app.events.IsTrialAvailableUseCase
 import app.events.StringPreferenceReader
 import app.events.TrialAvailableFlow
@@ -30,7 +30,7 @@ class SubscriptionTrialPresenter(
         analyticsManager.logEvent("subscription_trial_open")
         // Emits again whenever the stored trial flag changes, so the label follows it until
         // presenterScope is cancelled.
-        TrialAvailableFlow(observePreference(isTrialAvailableUseCase.dataStore, StringPreferenceReader))
+        TrialAvailableFlow(isTrialAvailableUseCase.dataStore.map(StringPreferenceReader))
             .flowOn(Dispatchers.IO)
             .onEach { isAvailable ->
                 val text = if (isAvailable) context.getString(R.string.paywall_try_7_days_for_free)

@@ -10,7 +10,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.analytics.AnalyticsManager
-import app.datastore.getValueFlow
+import app.datastore.map
 import app.tutorial.TutorialView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -32,7 +32,7 @@ class TutorialPresenter(
      */
     override fun onFirstViewAttach() {
         analyticsManager.logEvent("browser_demo_open")
-        dataStore.getValueFlow { it[tutorialUrlKey] }
+        dataStore.map { it[tutorialUrlKey] }
             .map {
                 // Fall back to the default tutorial when no URL is stored
                 if (it.isNullOrEmpty()) {

@@ -3,7 +3,7 @@ package com.example.savefromNew.files.video
 import android.content.Context
 import android.provider.MediaStore
 import app.analytics.AnalyticsManager
-import app.datastore.observeValue
+import app.datastore.map
 import app.events.GetSubscriptionFeatureUseCase
 import app.files.mediaobserver.ObserveMediaDataUseCase
 import app.files.video.GetVideoUseCase
@@ -19,7 +19,7 @@ import app.settings.ConvertsLeftKeys
 import app.settings.ConvertsLeftReader
 import app.settings.ConvertsLeftStorage
 import app.settings.ConvertsLeftWriter
-import app.datastore.updateAsFlow
+import app.datastore.editFlow
 import com.example.savefromNew.App
 import com.example.savefromNew.R
 import com.example.savefromNew.files.FileItem
@@ -319,7 +319,7 @@ class VideoPresenter(
             convertSelectedToMp3()
         } else if (canConvert && left >= 0 && left < 6) {
             currentPosition = left
-            setConvertsLeftUseCase.dataStore.updateAsFlow(ConvertsLeftWriter(left)).flowOn(Dispatchers.IO)
+            setConvertsLeftUseCase.dataStore.editFlow(ConvertsLeftWriter(left)).flowOn(Dispatchers.IO)
                 .launchIn(presenterScope)
             convertSelectedToMp3()
         } else if (!canConvert || currentPosition != 0) {
@@ -355,7 +355,7 @@ class VideoPresenter(
             loadVideos(false, 0)
         }.launchIn(presenterScope)
 
-        observeValue(getConvertsLeftUseCase.dataStore, ConvertsLeftReader).flowOn(Dispatchers.IO).onEach {
+        getConvertsLeftUseCase.dataStore.map(ConvertsLeftReader).flowOn(Dispatchers.IO).onEach {
             // currentPosition holds the value read through ConvertsLeftReader.
             currentPosition = it
         }.launchIn(presenterScope)

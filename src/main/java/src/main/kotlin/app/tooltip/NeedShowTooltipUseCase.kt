@@ -1,12 +1,13 @@
 package app.tooltip
 
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.datastore.DataStoreFlows as DataStoreUtils
+import app.datastore.editFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import app.datastore.map
 import androidx.datastore.core.DataStore as h_2
 import androidx.datastore.preferences.core.Preferences as d_2
 
@@ -17,11 +18,12 @@ class NeedShowTooltipUseCase(private val dataStore: h_2<d_2>) {
     }
 
     fun observeNeedShow(mask: Int): Flow<Boolean> =
-        DataStoreUtils.observe(dataStore, DefaultTooltipFlags)
-            .flatMapLatest { flags ->
+        dataStore.map(DefaultTooltipFlags)
+            .flatMapConcat { flags ->
                 val needShow = (flags and mask) > 0
-                // once a tooltip is reported as shown, its bits are cleared in the store
-                if (needShow) DataStoreUtils.update(dataStore, SetTooltipFlagsAction(this, flags, mask)).map { needShow }
+                // once a tooltip is reported as shown, its bits are cleared in the store; the store's next value waits
+                // until then (flatMapConcat would cancel the report when the edit makes the store emit)
+                if (needShow) dataStore.editFlow(SetTooltipFlagsAction(this, flags, mask)).map { needShow }
                 else flowOf(needShow)
             }
             .flowOn(kotlinx.coroutines.Dispatchers.IO)

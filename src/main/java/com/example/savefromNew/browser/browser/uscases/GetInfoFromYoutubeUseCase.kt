@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.datastore.readData
+import app.datastore.map
 import app.features.FeaturesDataSource
 import app.features.FeaturesSelector
 import app.features.HasFeatureFlow
@@ -35,10 +35,10 @@ class GetInfoFromYoutubeUseCase(
     val videoIdPattern = Regex("(?<=v=|shorts/)[\\w-]{11}")
 
     /** The key the signature service is asked with, as stored in the preferences. */
-    val signatureKey: Flow<String> get() = dataStore.readData(KeyExtractor)
+    val signatureKey: Flow<String> get() = dataStore.map(KeyExtractor)
 
     fun hasFeatureFlow(feature: String): Flow<Boolean> =
-        HasFeatureFlow(featuresDataSource.dataStore.readData(FeaturesSelector), feature)
+        HasFeatureFlow(featuresDataSource.dataStore.map(FeaturesSelector), feature)
 
     operator fun invoke(url: String): Flow<BrowserPresenter.LoadResult> =
         signatureKey.take(1)
