@@ -1,6 +1,8 @@
 package browser
 
+import android.net.Uri
 import android.webkit.WebView
+import app.remote.LocalWorkerInterceptor
 import com.example.savefromNew.browser.quality.QualityPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +32,7 @@ class BrowserTest {
         device.activity?.finish()
         device.settle()
         server.stop(0)
-        System.clearProperty("worker.local")
+        listOf("worker.local", "worker.youtube.dir", "worker.signature.key", "remote.config").forEach(System::clearProperty)
         org.koin.core.context.GlobalContext.stopKoin()
     }
 
@@ -82,5 +84,28 @@ class BrowserTest {
         val download = intent.getParcelableArrayListExtra<QualityPresenter.Download>("extra_download")!!.single()
         assertEquals("$base/cats_360p.mp4", download.url)
         assertEquals(QualityPresenter.ActionAfter.NONE, download.actionAfter)
+    }
+
+    /** A YouTube page: Download runs the status answer's n function; the add command's URL carries the n it made. */
+    @Test
+    fun youtubeDownloadSendsAddCommandWithTransformedN() {
+        val media = File(dir, "media").apply { mkdir() }
+        ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=d=1:s=640x360", "-f", "lavfi", "-i", "sine=d=1",
+            "-shortest", File(media, "ridge-360p.mp4").path).start().waitFor()
+        File(dir, "remote.properties").writeText("signature_key=gullwing-77\n")
+        mapOf("worker.youtube.dir" to media.path, "worker.signature.key" to "gullwing-77",
+            "remote.config" to File(dir, "remote.properties").path).forEach(System::setProperty)
+        home()
+        device.type("et_url", "https://m.youtube.com/watch?v=Rdg3Wlk0Nn1")
+        device.loadPages()
+        device.tap("fab")
+        device.tap("btn_download")
+        device.passTime(1000)
+        device.loadPages() // the dialog's WebView runs the function
+        val intent = device.startedServices.last()
+        assertEquals("command_add", intent.getStringExtra("extra_command"))
+        val url = Uri.parse(intent.getParcelableArrayListExtra<QualityPresenter.Download>("extra_download")!!.single().url)
+        val stub = LocalWorkerInterceptor()
+        assertEquals(stub.transform(stub.nParam("Rdg3Wlk0Nn1")), url.getQueryParameter("n"))
     }
 }
