@@ -89,10 +89,10 @@ class LocalWorkerInterceptor : Interceptor {
     private fun player(request: Request): String {
         val body = okio.Buffer().also { request.body?.writeTo(it) }.readUtf8()
         val id = runCatching { JSONObject(body).getString("videoId") }.getOrDefault("")
-        // sound files and videos without sound are adaptive streams, as the player endpoint gives them; the others
-        // (videos with sound) progressive formats
+        // sound files and videos without sound (ffprobe) are adaptive streams, as the player endpoint gives them; the
+        // others (videos with sound, files ffprobe finds no video in) progressive formats
         val (sounds, videos) = files().partition { it.extension in listOf("m4a", "mp3") }
-        val (progressive, adaptive) = videos.partition { hasSound(it) }
+        val (adaptive, progressive) = videos.partition { videoOnly(it) }
         fun formats(list: List<File>, kind: String) = list.map { file ->
             JSONObject().put("url", "https://worker.service.example/files/${file.name}?id=$id&n=${nParam(id)}")
                 .put("mimeType", kind + (if (file.extension == "m4a") "mp4" else file.extension))
@@ -103,9 +103,9 @@ class LocalWorkerInterceptor : Interceptor {
                 .put("adaptiveFormats", JSONArray(formats(adaptive, "video/") + formats(sounds, "audio/")))).toString()
     }
 
-    private fun hasSound(file: File) = runCatching {
-        ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries", "stream=codec_type", "-of", "csv=p=0", file.path)
-            .start().inputStream.bufferedReader().readText().isNotBlank()
+    private fun videoOnly(file: File) = runCatching {
+        ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", file.path)
+            .start().inputStream.bufferedReader().readLines().map { it.trim() }.let { "video" in it && "audio" !in it }
     }.getOrDefault(false)
 
     /** The n of an answer: a hash of the video id and the names and sizes of the folder's files. */

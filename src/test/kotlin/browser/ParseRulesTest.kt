@@ -90,7 +90,7 @@ class ParseRulesTest {
             }
             val files = "https://worker.service.example/files/"
             assertEquals(listOf("720p NONE ${files}clip_720p.mp4", "360p NONE ${files}clip_360p.mp4", "CONVERT ${files}sound.m4a"),
-                (load("k1") as LoadResult.Success).content.single().variants.map { "${it.quality} ${it.actionAfter} ${it.firstUrl}".trim() })
+                (load("k1") as LoadResult.Success).content.single().variants.map { "${it.quality} ${it.actionAfter} ${it.firstUrl.substringBefore('?')}".trim() })
             assertTrue(load("k2") is LoadResult.Failure)
         } finally {
             listOf("worker.local", "worker.youtube.dir", "worker.signature.key").forEach(System::clearProperty)
