@@ -51,10 +51,17 @@ class Device {
         settle()
     }
 
+    /** A new activity, or as the system does: CLEAR_TASK finishes the app's activities first; a running singleTask
+     *  activity gets the intent through onNewIntent and the activities above it finish. */
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        controllers += Robolectric.buildActivity(cls, intent).setup()
+        val info = app.packageManager.getActivityInfo(intent.component!!, 0)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
+        val running = controllers.lastOrNull { it.get().javaClass.name == info.name && !it.get().isFinishing }
+        if (running != null && info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+            controllers.drop(controllers.indexOf(running) + 1).forEach { it.get().finish() }
+            running.pause().newIntent(intent).resume()
+        } else controllers += Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
     }
 
     /** Runs the main looper and the app's background work until the screen is quiet, following started activities. */
@@ -145,9 +152,10 @@ class Device {
         v.requestFocus()
         v.setText(text)
         v.onEditorAction(if (v.imeOptions and EditorInfo.IME_MASK_ACTION != 0) v.imeOptions and EditorInfo.IME_MASK_ACTION else EditorInfo.IME_ACTION_DONE)
-        // Enter too, unless the IME action already took the text (a real IME sends one or the other)
-        if (v.text.toString() == text) v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        if (v.text.toString() == text) v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        // Enter too, unless the IME action already took the text (a real IME sends one or the other); to an emptied
+        // field only the action
+        if (text.isNotEmpty() && v.text.toString() == text) v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        if (text.isNotEmpty() && v.text.toString() == text) v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         settle()
     }
 
@@ -173,7 +181,12 @@ class Device {
         error("no menu item '$item'")
     }
 
-    fun back() { activity?.onBackPressed(); settle() }
+    /** The device's back: the dialog on top is closed first, else the activity hears it. */
+    fun back() {
+        val shown = roots().drop(1)
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView in shown }?.onBackPressed() ?: activity?.onBackPressed()
+        settle()
+    }
 
     fun permission(grant: Boolean) {
         val act = activity ?: error("no activity")
@@ -217,12 +230,23 @@ class Device {
     fun visibleTexts(): List<String> = roots().flatMap { views(it) }.filter { shown(it) }
         .mapNotNull { (it as? TextView)?.text?.toString() }
 
+    /** Two taps at the view's middle as touch events, 150 ms apart, as a finger double-taps. */
+    fun doubleTap(target: String) {
+        val v = find(target)
+        val t = android.os.SystemClock.uptimeMillis()
+        for (down in listOf(t, t + 150)) for ((at, action) in listOf(down to MotionEvent.ACTION_DOWN, down + 50 to MotionEvent.ACTION_UP))
+            MotionEvent.obtain(down, at, action, v.width / 2f, v.height / 2f, 0).let { v.dispatchTouchEvent(it); it.recycle() }
+        settle()
+    }
+
     fun tap(view: View) { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)); view.performClick(); settle() }
 
     // The web engine's part, which Robolectric's WebView lacks (browser tab). The device's network: `webPages` maps a
     // page URL to a local HTML file; pages on localhost/127.0.0.1 are fetched from there; other pages load empty.
     val webPages = mutableMapOf<String, File>()
     private val loadedPages = java.util.WeakHashMap<android.webkit.WebView, Pair<String, String>>()
+    /** Put in a loaded WebView's last headers: each loadUrl replaces it, so a load of the same URL again is seen too. */
+    private val loadedMark: Map<String, String> = java.util.Collections.unmodifiableMap(HashMap())
     private val answered = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Any, Boolean>())
 
     /** Serves a folder of this machine at http://127.0.0.1:PORT/ (e.g. the media a page links to). */
@@ -370,7 +394,8 @@ class Device {
         for (web in roots().flatMap { views(it) }.filterIsInstance<android.webkit.WebView>()) {
             val shadow = shadowOf(web)
             val url = shadow.lastLoadedUrl
-            if (url != null && loadedPages[web]?.first != url) {
+            if (url != null && shadow.lastAdditionalHttpHeaders !== loadedMark) {
+                org.robolectric.util.ReflectionHelpers.setField(shadow, "lastAdditionalHttpHeaders", loadedMark)
                 val local = Uri.parse(url).host.let { it == "localhost" || it?.startsWith("127.") == true }
                 val html = webPages[url]?.readText() ?: if (local) runCatching { java.net.URL(url).readText() }.getOrDefault("") else ""
                 loadedPages[web] = url to html
@@ -387,13 +412,14 @@ class Device {
             }
             val callback = shadow.lastEvaluatedJavascriptCallback
             if (callback != null && answered.add(callback)) {
-                callback.onReceiveValue(js { cx, scope ->
+                // a script that throws answers "null", as a WebView does
+                callback.onReceiveValue(try { js { cx, scope ->
                     org.mozilla.javascript.ScriptableObject.putProperty(scope, "page", loadedPages[web]?.second.orEmpty()
                         .let { if ("<html" in it) it.substringAfter("<html").substringAfter('>').substringBeforeLast("</html>") else it })
                     cx.evaluateString(scope, "var document = {getElementsByTagName: function() { return [{innerHTML: String(page)}]; }};", "page", 1, null)
                     val result = cx.evaluateString(scope, shadow.lastEvaluatedJavascript, "script", 1, null)
                     (org.mozilla.javascript.NativeJSON.stringify(cx, scope, result, null, null) as? CharSequence)?.toString() ?: "null"
-                })
+                } } catch (e: org.mozilla.javascript.RhinoException) { "null" })
                 busy = true
             }
         }

@@ -11,7 +11,8 @@ import java.io.File
 /**
  * The device's media store (authority "media"), as its media scanner keeps it: every query lists what is on external
  * storage now, images, audio and video by extension (files: all), with the columns asked for. A selection
- * "... _data = ?" keeps the row of that path. Durations come from the machine's ffprobe.
+ * "... _data = ?" keeps the row of that path. Durations and artist tags come from the machine's ffprobe
+ * ("<unknown>" for no artist, as the scanner gives).
  */
 class DeviceMediaStore : ContentProvider() {
     private val kinds = mapOf(
@@ -19,7 +20,7 @@ class DeviceMediaStore : ContentProvider() {
         "audio" to setOf("mp3", "m4a", "aac", "wav", "ogg", "flac", "opus"),
         "video" to setOf("mp4", "mkv", "webm", "3gp", "avi", "mov")
     )
-    private val durations = HashMap<String, Long>()
+    private val probed = HashMap<String, Any>()
 
     override fun onCreate() = true
 
@@ -41,15 +42,15 @@ class DeviceMediaStore : ContentProvider() {
         "title" -> f.nameWithoutExtension
         "date_modified" -> f.lastModified() / 1000
         "_size" -> f.length()
-        "duration" -> durations.getOrPut(f.path) { duration(f) }
+        "duration" -> probed.getOrPut("${f.path} duration") { probe(f, "format=duration").toDoubleOrNull()?.let { (it * 1000).toLong() } ?: 0L }
+        "artist" -> probed.getOrPut("${f.path} artist") { probe(f, "format_tags=artist").ifEmpty { "<unknown>" } }
         "is_music" -> 1
         else -> null
     }
 
-    private fun duration(f: File): Long = runCatching {
-        val p = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", f.path).start()
-        (p.inputStream.bufferedReader().readText().trim().toDouble() * 1000).toLong()
-    }.getOrDefault(0L)
+    private fun probe(f: File, entry: String): String = runCatching {
+        ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entry, "-of", "default=nw=1:nk=1", f.path).start().inputStream.bufferedReader().readText().trim()
+    }.getOrDefault("")
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null

@@ -12,7 +12,7 @@ import java.io.File
  *
  * Steps, one a line (# comments):
  *   launch [action=A] [data=URI] [type=MIME] [extra.KEY=VALUE ...]   start the launcher again, the app's data kept
- *   tap ID|TEXT   longpress ID|TEXT   type ID TEXT...   choose MENU_ITEM   back
+ *   tap ID|TEXT   longpress ID|TEXT   doubletap ID|TEXT   type ID [TEXT] (none: emptied)   choose MENU_ITEM   back
  *   grant | deny  (the open permission request)   wait MILLIS   put LOCAL_FILE DEVICE_FOLDER   shot FILE.png
  *   serve LOCAL_FOLDER PORT (a server on 127.0.0.1)   setting NAME VALUE (a system property the stand-ins read)
  *   files DEVICE_FOLDER (list a folder of the device's storage)
@@ -29,9 +29,10 @@ class Start {
     @Test
     fun run() {
         val device = Device()
-        // Native graphics load on this (main) thread: a first use on a worker thread (an image decoded in the
-        // background) aborts the JVM ("JniConstants: Class not found").
-        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
+        // The native runtime finds its NIO-buffer and FileDescriptor classes (JniConstants) once, on first use, through
+        // a JNIEnv kept in a global that every caller overwrites: two threads at that first use (thumbnails decoded in
+        // the background) abort the JVM ("JniConstants: Class not found"). A buffer copy here finds them first.
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
         val path = System.getProperty("steps").orEmpty()
         val steps = if (path.isBlank()) emptyList() else File(path).readLines().map { it.trim() }
             .filter { it.isNotEmpty() && !it.startsWith("#") }
@@ -53,7 +54,8 @@ class Start {
                 }
                 "tap" -> device.tap(rest)
                 "longpress" -> device.longPress(rest)
-                "type" -> device.type(rest.substringBefore(' '), rest.substringAfter(' '))
+                "type" -> device.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+                "doubletap" -> device.doubleTap(rest)
                 "choose" -> device.choose(rest)
                 "back" -> device.back()
                 "grant" -> device.permission(true)
