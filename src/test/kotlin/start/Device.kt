@@ -181,10 +181,11 @@ class Device {
         error("no menu item '$item'")
     }
 
-    /** The device's back: the dialog on top is closed first, else the activity hears it. */
+    /** The device's back: the top dialog of the activity on screen is closed first, else the activity hears it. */
     fun back() {
-        val shown = roots().drop(1)
-        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView in shown }?.onBackPressed() ?: activity?.onBackPressed()
+        val act = activity
+        ShadowDialog.getShownDialogs().lastOrNull { d -> d.isShowing && generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === act } }
+            ?.onBackPressed() ?: act?.onBackPressed()
         settle()
     }
 
