@@ -47,6 +47,8 @@ class Device {
         intent.setComponent(ComponentName(app, info.name))
         if (action == null) intent.addCategory(Intent.CATEGORY_LAUNCHER)
         extras.forEach { (k, v) -> intent.putExtra(k, v) }
+        // A plain launch starts the app anew, as after closing it: its activities finish first.
+        if (action == null) controllers.forEach { it.get().finish() }
         start(intent)
         settle()
     }
