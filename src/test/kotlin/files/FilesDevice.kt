@@ -20,6 +20,9 @@ fun Device.openFiles(vararg media: Pair<String, String>) {
     runCatching { tap("button1") }
     choose("navigation_files")
     passTime(500)
+    // The tooltips the app shows once over the tabs (the home screen's, the Files tab's): back closes each.
+    n = 0
+    while ("dialog:\n" in screen() && n++ < 10) back()
 }
 
 /** The visible texts among [names], in screen order. */

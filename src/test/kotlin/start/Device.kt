@@ -107,13 +107,16 @@ class Device {
         settle(minOf(millis, 3000))
     }
 
-    private fun roots(): List<View> {
+    private fun roots(): List<View> = listOfNotNull(activity?.window?.decorView) + dialogs().mapNotNull { it.window?.decorView }
+
+    /** The dialogs on screen, the top one last: the activity's dialog fragments and the latest plain dialog. */
+    private fun dialogs(): List<android.app.Dialog> {
         val act = activity ?: return emptyList()
         val dialogs = (act as? FragmentActivity)?.supportFragmentManager?.let { fm -> allFragments(fm) }
-            ?.filterIsInstance<DialogFragment>()?.mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
+            ?.filterIsInstance<DialogFragment>()?.mapNotNull { it.dialog?.takeIf { d -> d.isShowing } }
             .orEmpty()
-        val plain = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        return listOfNotNull(act.window.decorView) + dialogs + listOfNotNull(plain).filter { it !in dialogs }
+        val plain = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return dialogs + listOfNotNull(plain).filter { it !in dialogs }
     }
 
     private fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
@@ -186,7 +189,7 @@ class Device {
     /** The device's back: the top dialog of the activity on screen is closed first, else the activity hears it. */
     fun back() {
         val act = activity
-        ShadowDialog.getShownDialogs().lastOrNull { d -> d.isShowing && generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === act } }
+        dialogs().lastOrNull { d -> generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === act } }
             ?.onBackPressed() ?: act?.onBackPressed()
         settle()
     }
