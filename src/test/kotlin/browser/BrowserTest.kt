@@ -41,6 +41,7 @@ class BrowserTest {
         device.passTime(2000)
         device.tap("btn_next")
         device.choose("navigation_browser")
+        runCatching { device.tap("btn_url_tooltip") } // the tooltips show once, on the first home and browser screens
     }
 
     private fun loaded() = shadowOf(device.find("wv_content") as WebView).lastLoadedUrl
@@ -62,6 +63,7 @@ class BrowserTest {
         device.webPages[page] = File(dir, "page.html")
         home()
         device.type("et_url", page)
+        runCatching { device.tap("btn_download_tooltip") }
         device.loadPages()
         device.tap("fab")
     }
