@@ -89,12 +89,13 @@ class LocalWorkerInterceptor : Interceptor {
     private fun player(request: Request): String {
         val body = okio.Buffer().also { request.body?.writeTo(it) }.readUtf8()
         val id = runCatching { JSONObject(body).getString("videoId") }.getOrDefault("")
+        val n = nParam(id)
         // sound files and videos without sound (ffprobe) are adaptive streams, as the player endpoint gives them; the
         // others (videos with sound, files ffprobe finds no video in) progressive formats
         val (sounds, videos) = files().partition { it.extension in listOf("m4a", "mp3") }
         val (adaptive, progressive) = videos.partition { videoOnly(it) }
         fun formats(list: List<File>, kind: String) = list.map { file ->
-            JSONObject().put("url", "https://worker.service.example/files/${file.name}?id=$id&n=${nParam(id)}")
+            JSONObject().put("url", "https://worker.service.example/files/${file.name}?id=$id&n=$n")
                 .put("mimeType", kind + (if (file.extension == "m4a") "mp4" else file.extension))
                 .apply { QUALITY.find(file.name)?.let { put("qualityLabel", it.value) } }
         }
