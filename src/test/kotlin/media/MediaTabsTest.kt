@@ -65,6 +65,17 @@ class MediaTabsTest {
     }
 
     @Test
+    fun aVideoBelowTheConversionRowOpensThePlayerOnItself() {
+        filesTab(*videos.copyOf(4).requireNoNulls())
+        tab(1, "Try conversion")
+        // Two videos, the conversion row, then the other two: the last row is below the conversion row.
+        val last = texts().last { it.endsWith(".mp4") }
+        device.tap(last)
+        val player = fm().findFragmentByTag("MediaPlayerFragment")!!.requireView()
+        assertEquals(last.removeSuffix(".mp4"), player.findViewById<android.widget.TextView>(com.example.savefromNew.R.id.tv_video_title)!!.text.toString())
+    }
+
+    @Test
     fun audioTabListsAudioAndOpensThePlayer() {
         filesTab("song.mp3" to "Music/song.mp3", "clip.mp4" to "Movies/clip.mp4")
         tab(2, "song.mp3")

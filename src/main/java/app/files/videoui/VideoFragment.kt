@@ -425,7 +425,7 @@ class VideoFragment : BaseFilesFragment(R.layout.fragment_video), VideoView {
                             presenter.repository.setVideos(presenter.videos)
                             emit(Unit)
                         }.flowOn(Dispatchers.IO).onEach {
-                            presenter.viewState.openMediaPlayer(position, name)
+                            presenter.viewState.openMediaPlayer(presenter.adjustPosition(position), name)
                         }.launchIn(presenter.presenterScope)
 
                         // Logged right away, without waiting for the player to open.

@@ -124,7 +124,7 @@ class VideoPresenter(
         }
     }
 
-    private fun adjustPosition(position: Int): Int {
+    fun adjustPosition(position: Int): Int {
         // Without full access a ConvertFeatureItem sits in the adapter list, so an adapter
         // position past it maps to one lower index in videos. With five videos the item sits at
         // index 2 and position 3 reads videos[2]. With one video it sits at index 0 and position 1

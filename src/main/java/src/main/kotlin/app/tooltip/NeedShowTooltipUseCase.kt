@@ -22,7 +22,7 @@ class NeedShowTooltipUseCase(private val dataStore: h_2<d_2>) {
             .flatMapConcat { flags ->
                 val needShow = (flags and mask) > 0
                 // once a tooltip is reported as shown, its bits are cleared in the store; the store's next value waits
-                // until then (flatMapConcat would cancel the report when the edit makes the store emit)
+                // until then (flatMapLatest would cancel the report when the edit makes the store emit)
                 if (needShow) dataStore.editFlow(SetTooltipFlagsAction(this, flags, mask)).map { needShow }
                 else flowOf(needShow)
             }
