@@ -66,7 +66,7 @@ class MediaTabsTest {
 
     @Test
     fun aVideoBelowTheConversionRowOpensThePlayerOnItself() {
-        filesTab(*videos.copyOf(4).requireNoNulls())
+        filesTab(*videos.take(4).toTypedArray())
         tab(1, "Try conversion")
         // Two videos, the conversion row, then the other two: the last row is below the conversion row.
         val last = texts().last { it.endsWith(".mp4") }

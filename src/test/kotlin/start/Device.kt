@@ -250,7 +250,7 @@ class Device {
     // The web engine's part, which Robolectric's WebView lacks (browser tab). The device's network: `webPages` maps a
     // page URL to a local HTML file; pages on localhost/127.0.0.1 are fetched from there; other pages load empty.
     val webPages = mutableMapOf<String, File>()
-    private val loadedPages = java.util.WeakHashMap<android.webkit.WebView, Pair<String, String>>()
+    private val loadedPages = java.util.WeakHashMap<android.webkit.WebView, String>()
     /** Put in a loaded WebView's last headers: each loadUrl replaces it, so a load of the same URL again is seen too. */
     private val loadedMark: Map<String, String> = java.util.Collections.unmodifiableMap(HashMap())
     private val answered = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Any, Boolean>())
@@ -404,7 +404,7 @@ class Device {
                 org.robolectric.util.ReflectionHelpers.setField(shadow, "lastAdditionalHttpHeaders", loadedMark)
                 val local = Uri.parse(url).host.let { it == "localhost" || it?.startsWith("127.") == true }
                 val html = webPages[url]?.readText() ?: if (local) runCatching { java.net.URL(url).readText() }.getOrDefault("") else ""
-                loadedPages[web] = url to html
+                loadedPages[web] = html
                 val provider = org.robolectric.util.ReflectionHelpers.getField<Any>(web, "mProvider")
                 val type = Class.forName("android.webkit.WebViewProvider")
                 if (provider !is Runnable)
@@ -420,7 +420,7 @@ class Device {
             if (callback != null && answered.add(callback)) {
                 // a script that throws answers "null", as a WebView does
                 callback.onReceiveValue(try { js { cx, scope ->
-                    org.mozilla.javascript.ScriptableObject.putProperty(scope, "page", loadedPages[web]?.second.orEmpty()
+                    org.mozilla.javascript.ScriptableObject.putProperty(scope, "page", loadedPages[web].orEmpty()
                         .let { if ("<html" in it) it.substringAfter("<html").substringAfter('>').substringBeforeLast("</html>") else it })
                     cx.evaluateString(scope, "var document = {getElementsByTagName: function() { return [{innerHTML: String(page)}]; }};", "page", 1, null)
                     val result = cx.evaluateString(scope, shadow.lastEvaluatedJavascript, "script", 1, null)
