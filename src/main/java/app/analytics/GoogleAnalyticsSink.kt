@@ -28,9 +28,9 @@ class GoogleAnalyticsSink(context: Context) : AnalyticsSink {
             .firstOrNull { action.startsWith(prefix = EventCategories.prefix(value = it)) }
             ?.let { EventCategories.prefix(value = it) } ?: ""
 
-        // Drops the category and one following character, e.g. a five-letter prefix and
-        // "files_open" leave "open".
-        val eventAction = action.drop(category.length + 1)
+        // Drops the category and one following character when a category matched, e.g. a
+        // five-letter prefix and "files_open" leave "open".
+        val eventAction = action.drop(if (category.isEmpty()) 0 else category.length + 1)
         val event = HitBuilders.EventBuilder()
             .setCategory(category)
             .setAction(eventAction)
