@@ -16,13 +16,14 @@ abstract class BackPressFragment(layoutId: Int) : MvpAppCompatFragment(layoutId)
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // The callback stays enabled only while the fragment consumes the press;
-                    // otherwise the activity handles it.
+                    // The callback is disabled only while a press the fragment does not consume
+                    // is passed on to the activity.
                     isEnabled = handleBackPress()
                     if (!isEnabled) {
                         // Re-dispatching with this callback disabled passes the press on to the
                         // activity.
                         requireActivity().onBackPressed()
+                        isEnabled = true
                     }
                 }
             },)
