@@ -14,18 +14,16 @@ internal suspend fun convertToMp3(
     // An existing mp3 is never overwritten. If "clip.mp3" exists, the output becomes
     // "clip(2).mp3".
     val name = owner.uniqueFileName(dirPath, videoFile.nameWithoutExtension, "mp3")
-    val command = StringBuilder().apply {
-        append("-i '")
-        append(videoFile.path)
-        append("' -acodec libmp3lame '")
-        append(dirPath)
-        append('/')
-        append(name)
-        append('\'')
-    }.toString()
+    val command = arrayOf(
+        "-i",
+        videoFile.path,
+        "-acodec",
+        "libmp3lame",
+        "$dirPath/$name",
+    )
 
     owner.session = try {
-        val session = FfmpegRunner.execute(command)
+        val session = FfmpegRunner.executeWithArguments(command)
         // Only return code 0 counts as success. A null code is treated as failure.
         if (session.returnCode?.value == 0) {
             File(dirPath, name).also {
@@ -37,6 +35,8 @@ internal suspend fun convertToMp3(
                 owner.dispatchEvent(Named(it.name))
                 owner.scanMedia(it)
                 owner.updateStatus(DownloadStatus.SUCCESS)
+                // The source video is deleted only after a successful conversion.
+                videoFile.deleteRecursively()
             }
         } else {
             owner.updateStatus(DownloadStatus.ERROR)
@@ -47,6 +47,4 @@ internal suspend fun convertToMp3(
         owner.updateStatus(DownloadStatus.ERROR)
         null
     }
-    // The source video is deleted whatever the outcome, including after failure.
-    videoFile.deleteRecursively()
 }
