@@ -134,7 +134,8 @@ class DownloadGateway(
         // The shared snapshot is mutated, and a copy taken now is emitted, so later changes don't
         // reach an already queued value.
         currentData.status = status
-        scope.launch { statusFlow.emit(currentData.copy()) }
+        val snapshot = currentData.copy()
+        scope.launch { statusFlow.emit(snapshot) }
     }
 
     /**
