@@ -14,10 +14,10 @@ internal suspend fun merge(
     val audioPath = mediaFiles.second.path
     val savePath = saveFile.path
     // -y overwrites the output path, and -c copy remuxes the streams without re-encoding.
-    val command = "-y -i '$videoPath' -i '$audioPath' -c copy -f mp4 '$savePath'"
+    val command = arrayOf("-y", "-i", videoPath, "-i", audioPath, "-c", "copy", "-f", "mp4", savePath)
 
     try {
-        val session = FfmpegRunner.execute(command)
+        val session = FfmpegRunner.executeWithArguments(command)
         if (session.returnCode?.value == 0) {
             // Both sizes are set to the merged file's length for the final snapshot.
             owner.currentData.downloadedSize = saveFile.length()
