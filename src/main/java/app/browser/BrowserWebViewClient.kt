@@ -54,8 +54,9 @@ class BrowserWebViewClient(private val fragment: BrowserFragment) : WebViewClien
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        return false
+        return true
             .also {
+                lastUrl = url
                 view.loadUrl(url)
             }
     }
@@ -64,8 +65,9 @@ class BrowserWebViewClient(private val fragment: BrowserFragment) : WebViewClien
         view: WebView,
         request: WebResourceRequest
     ): Boolean {
-        return false
+        return true
             .also {
+                lastUrl = request.url.toString()
                 view.loadUrl(request.url.toString())
             }
     }
