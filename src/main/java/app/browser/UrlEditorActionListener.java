@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.net.Uri;
 import android.util.Patterns;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
             Intrinsics.checkNotNullParameter(text, "url");
             // Input without a scheme is opened as a URL when it looks like one, otherwise searched for
             if (!kotlin.text.StringsKt.startsWith(text, "http", false)) {
-                text = Patterns.WEB_URL.matcher(text).matches() ? Intrinsics.stringPlus("http://", text) : Intrinsics.stringPlus("https://google.com/search?q=", text);
+                text = Patterns.WEB_URL.matcher(text).matches() ? Intrinsics.stringPlus("http://", text) : Intrinsics.stringPlus("https://google.com/search?q=", Uri.encode(text));
             }
             ((BrowserView) presenter.getViewState()).showUrl(text);
             fragment.getBinding().etUrl.clearFocus();
