@@ -189,7 +189,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     presenter.getAnalyticsManager().logEvent("files_create_folder", null);
                     break;
                 }
-                file.mkdirs();
+                if (!file.mkdirs()) {
+                    break;
+                }
                 String path = presenter.getFilePath();
 
                 // Last character of the parent path, to avoid a doubled separator
