@@ -130,7 +130,13 @@ public final class ClickHandler implements View.OnClickListener {
                 if (file.exists() || file.mkdir()) {
                     String samplePath = file + "/Sample video.mp4";
                     InputStream inputStream = presenter.getContext().getAssets().open("samples/Sample video.mp4");
-                    FileOutputStream fileOutputStream = new FileOutputStream(samplePath);
+                    FileOutputStream fileOutputStream;
+                    try {
+                        fileOutputStream = new FileOutputStream(samplePath);
+                    } catch (Throwable openError) {
+                        CloseableKt.closeFinally(inputStream, openError);
+                        throw openError;
+                    }
                     Throwable error = null;
                     // Closes the output stream first, attaching any copy error to it. The input
                     // stream is then closed with that same error before it is rethrown, so neither
@@ -362,7 +368,9 @@ public final class ClickHandler implements View.OnClickListener {
                     if (renamedFile.exists()) {
                         presenter.getViewState().showNameError(R.string.such_file_name_already_exists);
                     } else {
-                        oldFile.renameTo(renamedFile);
+                        if (!oldFile.renameTo(renamedFile)) {
+                            return;
+                        }
                         // The extension is unchanged by the rename, so checking the old file
                         // decides for the new one too. Both paths are scanned so the old entry can
                         // go and the new one appear.
