@@ -204,8 +204,8 @@ class ActionClickListener(
                 val activity = target as MainActivity
                 val dialog = payload as AlertDialog
 
-                // This check does not return early. The app-details screen below may be opened as
-                // well.
+                // This check does not return early. The permission check below still runs, but the
+                // app-details screen is only opened when all-files access is not needed.
                 if (activity.needsAllFilesAccess()) {
                     activity.openAllFilesAccessSettings()
                 }
@@ -217,7 +217,7 @@ class ActionClickListener(
                         // The "package:<name>" URI points the details screen at this app.
                         data = Uri.fromParts("package", activity.packageName, null)
                     }
-                    activity.startActivity(intent)
+                    if (!activity.needsAllFilesAccess()) activity.startActivity(intent)
                 } else {
                     dialog.dismiss()
                     activity.handleIncomingIntent()
