@@ -146,6 +146,7 @@ class DownloadViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     ) {
         binding.root.setBackgroundTint(colorRes)
         binding.tvStatus.setText(statusRes)
+        Glide.with(context).clear(binding.ivThumbBg)
         binding.ivThumbBg.setImageResource(android.R.color.transparent)
         binding.ivThumbFg.setImageResource(buttonRes)
     }
