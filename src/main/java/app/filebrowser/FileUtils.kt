@@ -80,13 +80,15 @@ object FileUtils : b_2 {
             // Non-word characters and underscores are stripped only to pick the capital letter;
             // the shown title keeps them.
             val replacedTitle: String = matcher.replaceAll("")
-            val upperTitle = replacedTitle[0].uppercaseChar()
+            if (replacedTitle.isNotEmpty()) {
+                val upperTitle = replacedTitle[0].uppercaseChar()
 
-            // Replaces the first character of the title, "my_docs" -> "My_docs".
-            title = title.replaceFirst(
-                title[0],
-                upperTitle,
-            )
+                // Upper-cases the first letter or digit of the title, "my_docs" -> "My_docs".
+                title = title.replaceFirst(
+                    replacedTitle[0],
+                    upperTitle,
+                )
+            }
             title
         } else {
             context.getString(R.string.navigation_files)
