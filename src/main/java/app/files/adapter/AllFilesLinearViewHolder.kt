@@ -57,7 +57,7 @@ class AllFilesLinearViewHolder(parent: ViewGroup) :
                 context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius)
             val transformLeftCorners: MultiTransformation<Bitmap> = MultiTransformation(
                 CenterCrop(),
-                CornerRadiusTransformation(radiusCorner, 0, CornerRadiusTransformation.CornerType.values()[1]),
+                CornerRadiusTransformation(radiusCorner, 0, CornerRadiusTransformation.CornerType.ALL),
             )
             Glide.with(context)
                 .load(item.path)
