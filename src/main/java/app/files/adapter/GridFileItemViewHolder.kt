@@ -83,7 +83,7 @@ class GridFileItemViewHolder(parent: ViewGroup) :
                         context.resources
                             .getDimensionPixelOffset(R.dimen.app_corner_radius),
                         0,
-                        RoundedCornersTransformation.CornerType.values()[1]
+                        RoundedCornersTransformation.CornerType.ALL
                     )
                 )
 
