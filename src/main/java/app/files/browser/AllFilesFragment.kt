@@ -202,10 +202,11 @@ class AllFilesFragment : BaseFilesFragment(R.layout.fragment_all_files), AllFile
     }
 
     /**
-     * The presenter navigates back before visibility is checked, so it runs even when this
-     * fragment is hidden.
+     * Visibility is checked before the presenter navigates back, so nothing runs while this
+     * fragment or the Files tab that holds it is hidden.
      */
-    override fun handleBackPress(): Boolean = presenter.navigateBack(true) && isVisible
+    override fun handleBackPress(): Boolean =
+        isVisible && parentFragment?.isHidden != true && presenter.navigateBack(true)
 
     override fun openPdf(path: String, name: String) {
         // These extra keys must match what PdfViewerActivity reads.
