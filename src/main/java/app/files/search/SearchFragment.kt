@@ -169,7 +169,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_files_search), SearchView 
     /**
      * onStart feeds in the current text, so a search runs once the debounce ends even without
      * typing. Each edit within 1000 ms restarts the wait. The watcher is removed when
-     * lifecycleScope cancels collection.
+     * the view's lifecycleScope cancels collection.
      */
     override fun initSearch() {
         val etSearch = binding.etSearch
@@ -184,7 +184,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_files_search), SearchView 
             .onStart { emit(etSearch.text) }
             .debounce(1000L)
             .onEach { presenter.search(it.toString()) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
