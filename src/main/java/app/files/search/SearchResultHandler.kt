@@ -24,7 +24,7 @@ class SearchResultHandler(private val presenter: SearchPresenter) {
                 val files = presenter.files
                 // Matches by path and mutates presenter.files in place.
                 files.removeAll(files.filter { deleteFiles.contains(it.path) })
-                if (deleteFiles.isEmpty()) {
+                if (files.isEmpty()) {
                     presenter.viewState.showEmptyView()
                 } else {
                     presenter.showFiles(presenter.files)
