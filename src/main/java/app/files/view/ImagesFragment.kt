@@ -45,7 +45,7 @@ class ImagesFragment : BaseFilesFragment(R.layout.fragment_images), ImagesView {
     override fun setLoading(isLoading: Boolean) {
         binding.run {
             rvImages.isVisible = isLoading.not()
-            clEmptyData.isVisible = isLoading.not()
+            clEmptyData.isVisible = false
             pbLoading.isVisible = isLoading
         }
     }
