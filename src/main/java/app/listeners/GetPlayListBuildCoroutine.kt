@@ -19,6 +19,7 @@ suspend fun buildPlayList(
         val _file =
             lFiles.find { it.path == path }
 
+        time = 0L
         if (_file != null) {
             time = _file.duration
         }
