@@ -4,11 +4,13 @@ import app.files.updateMediaStore
 import com.example.savefromNew.files.allfiles.moveto.FileMoveToPresenter
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
 /**
  * Moves each selected path into the last folder of pathStack, or to file when the stack is empty.
- * An IOException shows an error and the loop goes on; one Unit is emitted after all paths.
+ * A failed move shows an error and the loop goes on; one Unit is emitted after all paths.
  */
 suspend fun FlowCollector<Unit>.confirmMove(
     presenter: FileMoveToPresenter,
@@ -24,8 +26,11 @@ suspend fun FlowCollector<Unit>.confirmMove(
             File(file, movableFile.name)
         }
         try {
-            movableFile.renameTo(newFile)
-            updateMediaStore(newFile, presenter.context, movableFile.path)
+            if (movableFile.renameTo(newFile)) {
+                updateMediaStore(newFile, presenter.context, movableFile.path)
+            } else {
+                withContext(Dispatchers.Main) { presenter.viewState.showMoveError() }
+            }
         } catch (e: IOException) {
             presenter.viewState.showMoveError()
         }
