@@ -75,7 +75,7 @@ class PlayerMenuDialog: MvpBottomSheetDialogFragment(), PlayerMenuView {
                         hide(WindowInsetsCompat.Type.systemBars())
                         // Same swipe-to-peek behaviour as the sticky immersive flags used before
                         // R.
-                        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
+                        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     }
                 }
             }
