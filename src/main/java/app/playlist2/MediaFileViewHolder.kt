@@ -53,6 +53,8 @@ class MediaFileViewHolder(parent: ViewGroup) : BaseViewHolder<PlayListViewObject
         with(binding.tvArtist) {
             if (isAudioFile(item.extension)) {
                 visibility = View.VISIBLE
+            } else {
+                visibility = View.GONE
             }
             val file = File(item.path)
             val artist: String = try {
@@ -65,16 +67,17 @@ class MediaFileViewHolder(parent: ViewGroup) : BaseViewHolder<PlayListViewObject
                     arrayOf(file.absolutePath), null
                 )
                 if (cursor != null && cursor.count > 0) {
-                    cursor.moveToFirst()
-                    val name =
-                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.ARTIST))
-                    cursor.close()
+                    val name = cursor.use {
+                        it.moveToFirst()
+                        it.getString(it.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.ARTIST))
+                    }
                     // MediaStore reports a missing artist as "<unknown>", which is replaced by the
                     // localized string. No row or any exception yields the literal "empty".
                     if (name == "<unknown>") {
                         context.getString(R.string.player_unknown)
                     } else name
                 } else {
+                    cursor?.close()
                     "empty"
                 }
             } catch (e: java.lang.Exception) {
@@ -123,6 +126,7 @@ class MediaFileViewHolder(parent: ViewGroup) : BaseViewHolder<PlayListViewObject
                 } else {
                     // With no row or a failed query, Uri.EMPTY is loaded and the audio placeholder
                     // stands in.
+                    cursor?.close()
                     Uri.EMPTY
                 }
             } catch (ignored: Exception) {
