@@ -61,12 +61,9 @@ internal class PolymorphicModule(
     override fun dumpTo(collector: SerializersModuleCollector) {
         classProviders.forEach { (kClass, provider) ->
             when (provider) {
-                is SerializerProvider.SingletonProvider -> {
-                    collector.contextual(
-                        kClass as KClass<Any>,
-                        provider.createSerializer(emptyList()) as KSerializer<Any>,
-                    )
-                    throw NullPointerException()
+                // A null serializer means no contextual serializer, as in getContextual.
+                is SerializerProvider.SingletonProvider -> provider.createSerializer(emptyList())?.let {
+                    collector.contextual(kClass as KClass<Any>, it as KSerializer<Any>)
                 }
 
                 is SerializerProvider.UnsupportedProvider -> collector.contextual(kClass as KClass<Any>) {
