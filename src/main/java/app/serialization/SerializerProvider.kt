@@ -15,7 +15,7 @@ sealed class SerializerProvider {
         // Holds no serializer, so any two instances are equal
         override fun equals(other: Any?): Boolean = other is SingletonProvider
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = SingletonProvider::class.hashCode()
 
         override fun createSerializer(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>? = null
     }
