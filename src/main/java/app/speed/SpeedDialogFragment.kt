@@ -132,7 +132,7 @@ class SpeedDialogFragment : MvpAppCompatDialogFragment(), SpeedDialogView {
                 controller.apply {
                     hide(WindowInsetsCompat.Type.systemBars())
 
-                    systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
+                    systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
             } else {
 
