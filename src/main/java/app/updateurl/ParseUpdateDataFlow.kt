@@ -14,20 +14,21 @@ class ParseUpdateDataFlow(
 ) {
 
     fun parse(): Flow<String> = flow {
-        try {
+        val result = try {
             val updateData = useCase.json
                 .decodeFromString<GetUpdateUrlAndSaveConfigsUseCase.UpdateData>(jsonData)
 
             // Strictly greater: 1410 gives an empty string, 1411 gives the URL.
             if (updateData.versionCode > 1410L) {
-                emit(updateData.updateUrl)
+                updateData.updateUrl
             } else {
-                emit("")
+                ""
             }
         } catch (e: Exception) {
             // Malformed or undecodable JSON emits an empty string instead of failing the flow.
-            emit("")
+            ""
         }
+        emit(result)
     }
 
 }
