@@ -77,7 +77,7 @@ class HomePresenter(
 
     fun loadUrl(url: String) {
         var currentUrl = url
-        if (!currentUrl.startsWith("http")) {
+        if (!currentUrl.startsWith("http://") && !currentUrl.startsWith("https://")) {
             currentUrl = if (Patterns.WEB_URL.matcher(currentUrl).matches()) {
                 "http://$currentUrl"
             } else {
