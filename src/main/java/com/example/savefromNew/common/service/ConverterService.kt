@@ -18,8 +18,14 @@ class ConverterService : Service() {
         return null
     }
 
+    @Volatile
+    private var converting = false
+
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        convertToMp3()
+        if (!converting) {
+            converting = true
+            convertToMp3()
+        }
         return START_NOT_STICKY
     }
 
@@ -34,7 +40,7 @@ class ConverterService : Service() {
                 }
                 .firstOrNull { !File(it).exists() }
 
-            val ffmpegCommand = "-i '${item.path}' -acodec libmp3lame '$outputPath'"
+            val ffmpegCommand = arrayOf("-i", item.path, "-acodec", "libmp3lame", outputPath.toString())
             val callback = object : RequestCallback {
                 override fun onSuccess() {
                     App.fileItems.remove(item)
@@ -46,6 +52,7 @@ class ConverterService : Service() {
                     )
                     CoroutineScope(Dispatchers.Main).launch { App.liveData.value = Unit }
                     if (App.fileItems.isEmpty()) {
+                        converting = false
                         stopSelf()
                     } else {
                         convertToMp3()
@@ -56,6 +63,7 @@ class ConverterService : Service() {
                     App.fileItems.remove(item)
                     App.liveData.postValue(Unit)
                     if (App.fileItems.isEmpty()) {
+                        converting = false
                         stopSelf()
                     } else {
                         convertToMp3()
@@ -63,7 +71,7 @@ class ConverterService : Service() {
                 }
             }
             return@launch try {
-                val resultCode = ShellRunner.execute(ffmpegCommand).returnCode
+                val resultCode = ShellRunner.executeWithArguments(ffmpegCommand).returnCode
                 if (resultCode == null || resultCode.value != 0) {
                     callback.onFailure()
                 } else {
