@@ -47,7 +47,7 @@ class CreateNewFolderPresenter(
             analyticsManager.logEvent("files_create_folder")
             return
         }
-        file.mkdirs()
+        if (!file.mkdirs()) return
         viewState.returnResult(if (filePath.takeLast(1) == "/") filePath + name else "$filePath/$name", requestKey)
         viewState.closeDialog()
         analyticsManager.logEvent("files_create_folder")
