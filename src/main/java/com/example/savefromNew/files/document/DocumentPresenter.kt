@@ -238,6 +238,7 @@ class DocumentPresenter(
                     if (isSelectAll) {
                         // Select-all stores the whole sorted list, so selectedItems.size equals
                         // fileItems.size and updateSelectionState reports everything selected.
+                        selectedItems.clear()
                         selectedItems.addAll(fileItems)
                         updateSelectionState()
                     }
