@@ -245,6 +245,7 @@ class AlteNexPresenter(
             .observe(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             .debounce(100)
             .onEach {
+                exitSelectionMode()
                 loadFiles()
             }.launchIn(presenterScope)
     }
