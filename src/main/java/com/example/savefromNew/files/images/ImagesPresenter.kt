@@ -279,11 +279,12 @@ class ImagesPresenter(
     }
 
     fun unselectAll() {
+        selectionMode = false
         if (selectedPositions.isNotEmpty()) {
             submitItems()
             selectedPositions.clear()
         }
-        selectionMode = false
+        updateTitle(false)
     }
 
     fun onButtonClick() {
