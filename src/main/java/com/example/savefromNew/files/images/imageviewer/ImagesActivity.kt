@@ -32,6 +32,8 @@ class ImagesActivity : AppCompatActivity() {
 
     private var allUris: List<String> = mutableListOf()
 
+    private var itemIds: List<Long> = emptyList()
+
     var viewPager: ViewPager2? = null
 
     lateinit var pagerAdapter: ImagesPagerAdapter
@@ -65,6 +67,7 @@ class ImagesActivity : AppCompatActivity() {
             }
             // Pager positions index this filtered list, so blank entries never get a page.
             allUris = imageUris.filterNotNull().filter { it.isNotEmpty() }
+            itemIds = allUris.indices.map { it.toLong() }
         }
 
         // Created after allUris is set, because getItemCount reads it directly.
@@ -76,7 +79,9 @@ class ImagesActivity : AppCompatActivity() {
         viewPager?.setCurrentItem(intent.getIntExtra("argument_position", 0), false)
 
         supportFragmentManager.setFragmentResultListener("request_key_image_file_deleted", this) { _, _ ->
-            allUris = allUris.filterIndexed { idx, _ -> idx != viewPager?.currentItem }
+            val current = viewPager?.currentItem
+            allUris = allUris.filterIndexed { idx, _ -> idx != current }
+            itemIds = itemIds.filterIndexed { idx, _ -> idx != current }
             pagerAdapter.notifyDataSetChanged()
         }
     }
@@ -89,6 +94,10 @@ class ImagesActivity : AppCompatActivity() {
     inner class ImagesPagerAdapter(activity: FragmentActivity, private val hideDeleteButton: Boolean) : FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
 
         override fun getItemCount() = allUris.size
+
+        override fun getItemId(position: Int): Long = itemIds[position]
+
+        override fun containsItem(itemId: Long): Boolean = itemIds.contains(itemId)
 
         override fun createFragment(position: Int): Fragment {
 
