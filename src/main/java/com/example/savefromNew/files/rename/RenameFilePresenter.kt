@@ -49,7 +49,7 @@ class RenameFilePresenter(val context: Context, bundle: Bundle) : MvpPresenter<R
             viewState.showNameError(R.string.such_file_name_already_exists)
             return
         }
-        oldFile.renameTo(renamedFile)
+        if (!oldFile.renameTo(renamedFile)) return
         if (extension.isMediaFile()) {
             oldFile.clearFileMetadata(context)
             MediaScannerConnection.scanFile(context, arrayOf(renamedFile.path, oldFile.path), null, null)
