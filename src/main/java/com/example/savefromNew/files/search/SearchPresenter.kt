@@ -11,6 +11,7 @@ import app.filebrowser.FileUtils
 import app.view.helpers.getDrawableCompat
 import app.view.helpers.isVideoOrImage
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
@@ -50,6 +51,7 @@ class SearchPresenter(
 
     var files: MutableList<FileItem> = ArrayList()
     private var layoutType = LayoutType.LINEAR
+    private var searchJob: Job? = null
 
     fun updateSortIcon(sortType: SortOrder) {
         val iconRes = when (sortType) {
@@ -71,11 +73,12 @@ class SearchPresenter(
     }
 
     fun search(text: String) {
+        searchJob?.cancel()
         // Searching starts from three characters
         if (text.isNotEmpty() && text.length >= 3) {
             // Every sort change reruns this query with the new order; flatMapLatest cancels a
             // search still running for the old one.
-            searchFilesUseCase.getSortTypeUseCase.observeSortingType()
+            searchJob = searchFilesUseCase.getSortTypeUseCase.observeSortingType()
                 .flatMapLatest { sortType ->
                     flow {
                         // flowOn below moves this search onto the IO dispatcher; results are
