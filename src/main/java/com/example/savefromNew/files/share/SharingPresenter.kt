@@ -86,14 +86,14 @@ class SharingPresenter(
         if (uris.isEmpty()) return
         when (fileType) {
             FileType.AUDIO, FileType.VIDEO -> {
-                repository.replaceFiles(paths.map { path ->
-                    val info = infoList[paths.indexOf(path)]
+                repository.replaceFiles(paths.filterNot { File(it).isDirectory }.mapIndexed { index, path ->
+                    val info = infoList[index]
                     FileItem(info.first, path, path.split(".").lastOrNull().orEmpty(), info.second, 0L, 0L)
                 })
                 viewState.openMediaPlayer()
             }
-            FileType.IMAGE -> viewState.openImage(Uri.fromFile(File(paths.first())))
-            FileType.DOCUMENT -> if (paths.isNotEmpty()) viewState.openPdf(paths.first(), infoList.first().first)
+            FileType.IMAGE -> viewState.openImage(Uri.fromFile(File(paths.first { !File(it).isDirectory })))
+            FileType.DOCUMENT -> if (paths.isNotEmpty()) viewState.openPdf(paths.first { !File(it).isDirectory }, infoList.first().first)
         }
     }
 
