@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
 
@@ -18,7 +18,7 @@ class VideoViewState : MvpViewState<VideoView>(), VideoView {
     }
 
     private fun send(tag: String, single: Boolean, block: (VideoView) -> Unit) {
-        val command = Command(tag, if (single) AddToEndSingleStrategy::class.java else OneExecutionStateStrategy::class.java, block)
+        val command = Command(tag, if (single) AddToEndSingleTagStrategy::class.java else OneExecutionStateStrategy::class.java, block)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach(block)
