@@ -88,11 +88,11 @@ class MainPresenter(
                     val file = File(relativeLocation + "/" + it)
                     val inputStream: InputStream = context.assets.open("samples/" + it)
 
-                    FileOutputStream(file).use { output ->
+                    inputStream.use { _ -> FileOutputStream(file).use { output ->
                         val buffer = ByteArrayOutputStream(max(DEFAULT_BUFFER_SIZE, inputStream.available()))
                         inputStream.copyTo(buffer)
                         output.write(buffer.toByteArray())
-                    }
+                    } }
                     // Registers each copy with the media scanner so other apps can see it.
                     MediaScannerConnection.scanFile(context, arrayOf(file.path), null, null)
                 }
