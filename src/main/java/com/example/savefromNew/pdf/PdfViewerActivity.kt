@@ -30,8 +30,8 @@ class PdfViewerActivity :
             ?.setTint(ContextCompat.getColor(this, R.color.app_action_buttons_color))
 
         val intentIsFile = intent.type != null
-        // Incoming files are read only on first creation; a recreated activity takes the else
-        // branch and reads the extras instead.
+        // Incoming files are read only on first creation; a recreated activity opened with a
+        // file keeps the document already shown.
         if (intentIsFile && savedInstanceState == null) {
             when (intent.action) {
                 // VIEW carries the URI in data and SEND carries it in EXTRA_STREAM; any other
@@ -61,7 +61,7 @@ class PdfViewerActivity :
                 presenter.viewState.setFile(filePath)
                 presenter.viewState.setToolbarTitle(getFileNameWithoutExtension(filePath))
             }
-        } else {
+        } else if (!intentIsFile) {
             val intentTitle = intent.getStringExtra("file_name")
             // A missing path becomes "", which is still passed to setFile.
             val intentPath = intent.getStringExtra("file_path").orEmpty()
