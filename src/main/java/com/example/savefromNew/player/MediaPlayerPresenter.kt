@@ -99,6 +99,7 @@ class MediaPlayerPresenter(
 
     private var hasSubscription = false
     var backgroundListening = true
+    private var notificationClearReceiver: NotificationClearReceiver? = null
 
     inner class MediaPlayerDescriptionAdapter(
         private val items: List<String>
@@ -142,13 +143,14 @@ class MediaPlayerPresenter(
                     val query = resolver.query(uri, arrayOf(column),
                         "is_music=1 AND _data = ?",
                         arrayOf(file.absolutePath), null)
-                    if (query != null && query.count > 0) {
+                    if (query != null && query.count > 0) query.use {
                         query.moveToFirst()
                         val id = query.getLong(query.getColumnIndexOrThrow(column))
                         val withAppendedId = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), id)
                         query.close()
                         withAppendedId
                     } else {
+                        query?.close()
                         EMPTY
                     }
                 } catch (e: Exception) {
@@ -201,6 +203,7 @@ class MediaPlayerPresenter(
         // updates for this player.
         playerNotificationManager?.setPlayer(null)
         playerNotificationManager = null
+        playerListener?.let { exoPlayer.removeListener(it) }
         playerListener = null
 
 
@@ -295,7 +298,7 @@ class MediaPlayerPresenter(
                         arrayOf(file.absolutePath),
                         null
                     )
-                if (query != null && query.count > 0) {
+                if (query != null && query.count > 0) query.use {
                     query.moveToFirst()
                     val id = query.getLong(query.getColumnIndexOrThrow(column))
                     query.close()
@@ -305,6 +308,7 @@ class MediaPlayerPresenter(
                         id
                     )
                 } else {
+                    query?.close()
                     EMPTY
                 }
             } catch (e: Exception) {
@@ -341,7 +345,7 @@ class MediaPlayerPresenter(
                 arrayOf(file.absolutePath),
                 null
             )
-            if (query != null && query.count > 0) {
+            if (query != null && query.count > 0) query.use {
                 query.moveToFirst()
                 val artistName = query.getString(query.getColumnIndexOrThrow(column))
                 query.close()
@@ -353,6 +357,7 @@ class MediaPlayerPresenter(
                     artistName
                 }
             } else {
+                query?.close()
                 "empty"
             }
         } catch (e: Exception) {
@@ -653,6 +658,7 @@ class MediaPlayerPresenter(
 
         val mediaPlayerNotificationReceiver =
             NotificationClearReceiver(this)
+        notificationClearReceiver = mediaPlayerNotificationReceiver
         // The suppression covers the lint check for registering a runtime receiver without an
         // exported or not-exported flag.
         @Suppress("UnspecifiedRegisterReceiverFlag")
@@ -666,5 +672,11 @@ class MediaPlayerPresenter(
             IntentFilter("media_player_notification_broadcast_action")
         )
         analyticsManager.logEvent("player_open")
+    }
+
+    override fun onDestroy() {
+        notificationClearReceiver?.let { context.unregisterReceiver(it) }
+        notificationClearReceiver = null
+        super.onDestroy()
     }
 }
