@@ -91,7 +91,7 @@ class PlayListPresenter(
                     this@PlayListPresenter.nativeAd = nativeAd
                     // The ad is placed right after the current track
                     nativeAd?.let { ad ->
-                        val index = exoPlayer.currentMediaItemIndex.coerceIn(0..items.lastIndex) + 1
+                        val index = exoPlayer.currentMediaItemIndex.coerceAtMost(items.lastIndex).coerceAtLeast(0) + 1
                         items.take(index) + NativeAdViewObject(ad) + items.drop(index)
                     } ?: items
                 }
