@@ -26,6 +26,7 @@ class UpdatePresenter(
 ) : MvpPresenter<UpdateView>() {
 
     private val url = bundle.getString("extra_url") ?: ""
+    private var listener: BaseDownloadListener? = null
 
     override fun onFirstViewAttach() {
         analyticsManager.logEvent("app_outdated_show")
@@ -33,7 +34,7 @@ class UpdatePresenter(
 
     fun onBtnUpdateClicked() {
         analyticsManager.logEvent("app_outdated_update")
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= 33) {
             viewState.requestStoragePermission()
         } else {
             val sdCard = Environment.getExternalStorageDirectory()
@@ -92,12 +93,13 @@ class UpdatePresenter(
         fetch.getListeners().forEach {
             fetch.removeListener(it)
         }
-        fetch.addListener(object : BaseDownloadListener() {
+        listener = object : BaseDownloadListener() {
             override fun onProgress(
                 download: Download,
                 etaMilliseconds: Long,
                 downloadedBytesPerSecond: Long
             ) {
+                if (download.total <= 0) return
                 val progress = (download.downloaded * 100 / download.total).toInt()
                 viewState.showProgress(progress)
             }
@@ -120,12 +122,13 @@ class UpdatePresenter(
                     viewState.installApk(uri)
                 }
             }
-        })
+        }.also { fetch.addListener(it) }
         fetch.enqueue(request, { }, { viewState.showDownloadError() })
     }
 
     override fun onDestroy() {
         fetch.cancelAll()
+        listener?.let { fetch.removeListener(it) }
     }
 
     companion object {
