@@ -36,10 +36,14 @@ class FileSearcher(
                         // at 0 rather than dropping the file.
                         try {
                             fileDuration = MediaMetadataRetriever().let { retriever ->
-                                retriever.setDataSource(it.path)
-                                retriever.extractMetadata(
-                                    MediaMetadataRetriever.METADATA_KEY_DURATION
-                                )?.toLongOrNull() ?: 0L
+                                try {
+                                    retriever.setDataSource(it.path)
+                                    retriever.extractMetadata(
+                                        MediaMetadataRetriever.METADATA_KEY_DURATION
+                                    )?.toLongOrNull() ?: 0L
+                                } finally {
+                                    retriever.release()
+                                }
                             }
                         } catch (e: RuntimeException) {
                             // Если метаданные недоступны, длительность остаётся равной 0
