@@ -3,6 +3,7 @@ package app.quality.ui
 import adapter.QualityAdapter
 import items.QualityItem
 import android.content.DialogInterface
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -85,7 +86,9 @@ class QualityDialog: MvpBottomSheetDialogFragment(), QualityView {
             // JavaScript has to be enabled for evaluateScript to run the presenter's functions.
             settings.javaScriptEnabled = true
             // This is a static switch, so it affects every WebView in the app, not only this one.
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(
+                0 != (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
+            )
             webChromeClient = WebChromeClient()
             webViewClient = WebViewClient()
         }
