@@ -3,7 +3,7 @@ package updateview
 import android.net.Uri
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
 import kotlin.reflect.KClass
@@ -30,9 +30,9 @@ class UpdateViewState : MvpViewState<UpdateView>(), UpdateView {
     override fun showPermissionDialog() = send("showPermissionDialog", OneExecutionStateStrategy::class) { it.showPermissionDialog() }
     override fun openAppSettings() = send("openAppSettings", OneExecutionStateStrategy::class) { it.openAppSettings() }
     override fun requestStoragePermission() = send("requestStoragePermission", OneExecutionStateStrategy::class) { it.requestStoragePermission() }
-    override fun showProgress(percent: Int) = send("showProgress", AddToEndSingleStrategy::class) { it.showProgress(percent) }
+    override fun showProgress(percent: Int) = send("showProgress", AddToEndSingleTagStrategy::class) { it.showProgress(percent) }
     override fun installApk(uri: Uri) = send("installApk", OneExecutionStateStrategy::class) { it.installApk(uri) }
     override fun dismissDialog() = send("dismissDialog", OneExecutionStateStrategy::class) { it.dismissDialog() }
-    override fun showDownloadProgress() = send("showDownloadProgress", AddToEndSingleStrategy::class) { it.showDownloadProgress() }
+    override fun showDownloadProgress() = send("showDownloadProgress", AddToEndSingleTagStrategy::class) { it.showDownloadProgress() }
     override fun showDownloadError() = send("showDownloadError", OneExecutionStateStrategy::class) { it.showDownloadError() }
 }
