@@ -47,8 +47,8 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
         val cornerRadius = resources.getDimensionPixelOffset(R.dimen.app_corner_radius)
         // Images and video frames use this transformation; the audio and PDF icons use the next
         // one.
-        val imageTransformation = f_2(h_2(), a_2(cornerRadius, 0, a_2.CornerType.values()[6]))
-        val iconTransformation = f_2(h_2(), a_2(cornerRadius, 0, a_2.CornerType.values()[1]))
+        val imageTransformation = f_2(h_2(), a_2(cornerRadius, 0, a_2.CornerType.TOP))
+        val iconTransformation = f_2(h_2(), a_2(cornerRadius, 0, a_2.CornerType.ALL))
         // Read once; when the fragment is detached it is null and no preview is loaded.
         val context = context
 

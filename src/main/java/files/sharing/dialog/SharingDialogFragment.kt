@@ -145,10 +145,10 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
 
     override fun loadThumbnail(uri: Uri, fileType: FileType) {
         // Media thumbnails and type icons use the same crop and radius; only the last
-        // transformation argument differs (6 against 1).
+        // transformation argument differs (TOP against ALL).
         val cornerRadius = resources.getDimensionPixelOffset(R.dimen.app_corner_radius)
-        val requestOptions = MultiTransformation(ThumbnailCrop(), CornerRadiusTransformation(cornerRadius, 0, CornerRadiusTransformation.CornerType.values()[6]))
-        val requestOptionsFiles = MultiTransformation(ThumbnailCrop(), CornerRadiusTransformation(cornerRadius, 0, CornerRadiusTransformation.CornerType.values()[1]))
+        val requestOptions = MultiTransformation(ThumbnailCrop(), CornerRadiusTransformation(cornerRadius, 0, CornerRadiusTransformation.CornerType.TOP))
+        val requestOptionsFiles = MultiTransformation(ThumbnailCrop(), CornerRadiusTransformation(cornerRadius, 0, CornerRadiusTransformation.CornerType.ALL))
         when (fileType) {
             FileType.AUDIO -> {
                 context?.let {
