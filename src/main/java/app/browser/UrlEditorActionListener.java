@@ -32,7 +32,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
             Objects.requireNonNull(presenter);
             Intrinsics.checkNotNullParameter(text, "url");
             // Input without a scheme is opened as a URL when it looks like one, otherwise searched for
-            if (!kotlin.text.StringsKt.startsWith(text, "http", false)) {
+            if (!kotlin.text.StringsKt.startsWith(text, "http://", false) && !kotlin.text.StringsKt.startsWith(text, "https://", false)) {
                 text = Patterns.WEB_URL.matcher(text).matches() ? Intrinsics.stringPlus("http://", text) : Intrinsics.stringPlus("https://google.com/search?q=", Uri.encode(text));
             }
             ((BrowserView) presenter.getViewState()).showUrl(text);
