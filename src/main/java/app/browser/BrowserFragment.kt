@@ -2,6 +2,7 @@ package app.browser
 
 import android.animation.LayoutTransition
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -214,7 +215,9 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
 
         val webSettings = binding.wvDownloading.settings
         webSettings.javaScriptEnabled = true
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            0 != (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
+        )
         binding.wvDownloading.webChromeClient = WebChromeClient()
         binding.wvDownloading.webViewClient = WebViewClient()
         binding.wvDownloading.isVisible = false
