@@ -373,9 +373,10 @@ class MediaPlayerFragment : BaseFragment(R.layout.fragment_media_player), Player
                     windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
                 } else {
                     windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
-                    // The hidden bars come back on a swipe from the edge instead of staying gone.
+                    // The hidden bars come back briefly on a swipe from the edge, as the sticky
+                    // immersive flags do below R.
                     windowInsetsController.systemBarsBehavior =
-                        WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
+                        WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
             } else {
                 activity.window.decorView.systemUiVisibility = if (isOn) {
