@@ -3,7 +3,7 @@ package app.browser
 import moxy.MvpView
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
 
@@ -23,7 +23,7 @@ open class CommandViewState<V : MvpView> : MvpViewState<V>() {
         viewCommands.afterApply(command)
     }
 
-    protected fun single(tag: String, action: (V) -> Unit) = command(tag, AddToEndSingleStrategy::class.java, action)
+    protected fun single(tag: String, action: (V) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 
     protected fun once(tag: String, action: (V) -> Unit) = command(tag, OneExecutionStateStrategy::class.java, action)
 }
