@@ -48,12 +48,12 @@ class ImagesActivity : AppCompatActivity() {
 
         intent?.let { intent ->
             when {
-                // Share and view intents are read only on first creation; after recreation the
-                // list comes from the extras or the holder below.
-                intent.action == Intent.ACTION_SEND && intent.type != null && savedInstanceState == null -> {
+                // Share and view intents are read on every creation; in-app opens use the extras
+                // or the holder below.
+                intent.action == Intent.ACTION_SEND && intent.type != null -> {
                     imageUris = listOf(intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM).toString())
                 }
-                intent.action == Intent.ACTION_VIEW && intent.type != null && savedInstanceState == null && intent.data != null -> {
+                intent.action == Intent.ACTION_VIEW && intent.type != null && intent.data != null -> {
                     imageUris = listOf(intent.data.toString())
                 }
                 else -> {
