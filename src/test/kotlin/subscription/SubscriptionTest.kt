@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import start.Device
 import subscriptionapi.LocalOrderApi
 
-/** Subscription and ads (issue 11), driven from the launcher as a user does; the ad network has ads. */
+/** Subscription and ads, driven from the launcher as a user does; the ad network has ads. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
     private val device = Device()
