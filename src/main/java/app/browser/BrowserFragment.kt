@@ -28,16 +28,11 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.ArrayList
 import java.util.regex.Pattern
-import kotlin.reflect.KProperty
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.inject
 
 class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
     companion object {
-        // The delegated properties, as the Java listeners read them
-        @JvmField
-        val delegates = arrayOf<KProperty<Any>>()
-
         private val urlPattern: Pattern = Pattern.compile(
             "((ht|f)tp(s?):\\/\\/|www\\.)"
                     + "(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*"

@@ -8,7 +8,6 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 public final class JsStringCallback implements ValueCallback {
@@ -25,7 +24,6 @@ public final class JsStringCallback implements ValueCallback {
         Function1 function1 = this.listener;
         // The value must be at least two characters long, or the substring below throws.
         String it = (String) obj;
-        KProperty<Object>[] propertyArr = BrowserFragment.delegates;
         Intrinsics.checkNotNullParameter(function1, "$listener");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Strip the surrounding quotes of the script result and unescape its content

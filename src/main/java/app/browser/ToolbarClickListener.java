@@ -11,7 +11,6 @@ import app.clipboard.HomeFragment;
 import com.example.savefromNew.browser.browser.BrowserPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 public final class ToolbarClickListener implements View.OnClickListener {
 
@@ -29,7 +28,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 BrowserFragment fragment = this.fragment;
-                KProperty<Object>[] propertyArr = BrowserFragment.delegates;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 // getActivity returns null once the fragment is detached, and the click is then
@@ -41,7 +39,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             default: {
                 BrowserFragment fragment = this.fragment;
-                KProperty<Object>[] propertyArr = BrowserFragment.delegates;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BrowserPresenter presenter = fragment.getPresenter();
                 // An empty list shows no dialog, but the tutorial flag below is still handled.

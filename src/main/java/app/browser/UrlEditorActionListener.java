@@ -3,12 +3,12 @@ package app.browser;
 import android.net.Uri;
 import android.util.Patterns;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import moxy.MvpPresenter;
 
@@ -21,12 +21,9 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        BrowserFragment fragment = this.fragment;
-        KProperty<Object>[] propertyArr = BrowserFragment.delegates;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Enter key (66) or the IME "done" action (6)
-        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || i == 6) {
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
             MvpPresenter presenter = fragment.getPresenter();
             String text = textView.getText().toString();
             Objects.requireNonNull(presenter);

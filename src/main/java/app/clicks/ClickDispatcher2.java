@@ -99,7 +99,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) target;
-                kotlin.reflect.KProperty<Object>[] homeDelegates = HomeFragment.delegates;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 HomePresenter homePresenter = homeFragment.getPresenter();
                 homePresenter.analyticsManager.logEvent("subscription_upgrade_to_pro_click", kotlin.collections.MapsKt.emptyMap());
@@ -125,19 +124,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
             case 3:
                 SupportFragment supportFragment = (SupportFragment) target;
-                kotlin.reflect.KProperty<Object>[] supportDelegates = SupportFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(supportFragment, "this$0");
                 supportFragment.getPresenter().getViewState().navigateBack();
                 break;
             case 4:
                 TutorialFragment tutorialFragment = (TutorialFragment) target;
-                kotlin.reflect.KProperty<Object>[] tutorialDelegates = TutorialFragment.delegates;
                 Intrinsics.checkNotNullParameter(tutorialFragment, "this$0");
                 tutorialFragment.getPresenter().getViewState().navigateBack();
                 break;
             case 5:
                 DownloadsFragment downloadsFragment = (DownloadsFragment) target;
-                kotlin.reflect.KProperty<Object>[] downloadsDelegates = DownloadsFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
                 downloadsFragment.getPresenter().getViewState().hideList();
                 break;
@@ -156,7 +152,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             case 7:
                 FilesFragment filesFragment = (FilesFragment) target;
-                kotlin.reflect.KProperty<Object>[] filesDelegates = FilesFragment.propertyRefs;
                 Intrinsics.checkNotNullParameter(filesFragment, "this$0");
                 FilesPresenter filesPresenter = filesFragment.getPresenter();
                 String searchRequestKey = "request_key_search";
@@ -235,19 +230,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             case 11:
                 AudioFragment audioFragment = (AudioFragment) target;
-                kotlin.reflect.KProperty<Object>[] audioDelegates = AudioFragment.delegates;
                 Intrinsics.checkNotNullParameter(audioFragment, "this$0");
                 audioFragment.getPresenter().clearSelection();
                 break;
             case 12:
                 DocumentFragment documentFragment = (DocumentFragment) target;
-                kotlin.reflect.KProperty<Object>[] documentDelegates = DocumentFragment.delegates;
                 Intrinsics.checkNotNullParameter(documentFragment, "this$0");
                 documentFragment.getPresenter().exitSelectionMode();
                 break;
             case 13:
                 ImagesFragment imagesFragment = (ImagesFragment) target;
-                kotlin.reflect.KProperty<Object>[] imagesDelegates = ImagesFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(imagesFragment, "this$0");
                 imagesFragment.getPresenter().onButtonClick();
                 break;
@@ -270,7 +262,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             case 16:
                 VideoFragment videoFragment = (VideoFragment) target;
-                kotlin.reflect.KProperty<Object>[] videoDelegates = VideoFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(videoFragment, "this$0");
                 FragmentActivity activity = videoFragment.getActivity();
                 // If the host is not a MainActivity, or the fragment is detached and has no
@@ -287,7 +278,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             case 17:
                 PdfViewerActivity pdfViewerActivity = (PdfViewerActivity) target;
-                kotlin.reflect.KProperty<Object>[] pdfDelegates = PdfViewerActivity.delegates;
                 Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
                 pdfViewerActivity.getPresenter().getViewState().closeActivity();
                 break;
@@ -309,7 +299,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             case 20:
                 DisableAdsDialog disableAdsDialog = (DisableAdsDialog) target;
-                kotlin.reflect.KProperty<Object>[] disableAdsDelegates = DisableAdsDialog.delegates;
                 Intrinsics.checkNotNullParameter(disableAdsDialog, "this$0");
                 MvpPresenter disableAdsPresenter = disableAdsDialog.getPresenter();
                 ((DisableAdsView) disableAdsPresenter.getViewState()).showSubscriptionInfo();
@@ -317,7 +306,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             case 21:
                 PaymentActivity paymentActivity = (PaymentActivity) target;
-                kotlin.reflect.KProperty<Object>[] paymentProperties = PaymentActivity.properties;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 paymentActivity.getPresenter().close();
                 break;
@@ -330,7 +318,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             case 23:
                 SignInDialogFragment signInDialog = (SignInDialogFragment) target;
-                kotlin.reflect.KProperty<Object>[] signInDelegates = SignInDialogFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(signInDialog, "this$0");
                 SignInPresenter signInPresenter = signInDialog.getPresenter();
                 GoogleSignInClient googleSignInClient = signInPresenter.getGoogleSignInClient();
@@ -346,7 +333,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 24:
                 // Only dismisses the dialog. No presenter is involved.
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
-                kotlin.reflect.KProperty<Object>[] dialogDelegates = SignInDialogFragment.propertyDelegates;
                 dialog.dismiss();
                 break;
             case 25:

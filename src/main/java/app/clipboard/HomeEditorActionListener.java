@@ -1,6 +1,7 @@
 package app.clipboard;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class HomeEditorActionListener implements TextView.OnEditorActionListener {
@@ -10,8 +11,7 @@ public final class HomeEditorActionListener implements TextView.OnEditorActionLi
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         HomeFragment homeFragment = this.host;
-        // Enter key (66) or IME "done" action (6)
-        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
             homeFragment.getPresenter().loadUrl(textView.getText().toString());
             // Both paths return false, so the event is never consumed here.
             return false;

@@ -232,9 +232,5 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeView {
 
     companion object {
         private const val TAG_TUTORIAL_FRAGMENT = "TUTORIAL_TAG"
-
-        // The delegated properties, as the Java click holders read them
-        @JvmField
-        val delegates = arrayOf<kotlin.reflect.KProperty<Any>>()
     }
 }

@@ -370,10 +370,4 @@ class DocumentFragment : BaseFilesFragment(R.layout.fragment_document), Document
             }
         }
     }
-
-    companion object {
-        // The delegated properties, as the Java click holders read them
-        @JvmField
-        val delegates = arrayOf<kotlin.reflect.KProperty<Any>>()
-    }
 }

@@ -165,10 +165,4 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads), DownloadsVi
         R.id.action_clear -> presenter.onClearClicked().let { true }
         else -> false
     }
-
-    companion object {
-        // The delegated properties, as the Java click holders read them
-        @JvmField
-        val propertyDelegates = arrayOf<kotlin.reflect.KProperty<Any>>()
-    }
 }

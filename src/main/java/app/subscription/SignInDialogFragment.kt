@@ -124,10 +124,4 @@ class SignInDialogFragment : MvpBottomSheetDialogFragment(), SignInView {
     override fun getTheme(): Int {
         return R.style.AppBottomSheetTransparentDialogTheme
     }
-
-    companion object {
-        // The delegated properties, as the Java click holders read them
-        @JvmField
-        val propertyDelegates = arrayOf<kotlin.reflect.KProperty<Any>>()
-    }
 }

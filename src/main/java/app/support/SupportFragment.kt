@@ -27,12 +27,6 @@ class SupportFragment : BaseFragment(R.layout.fragment_support), SupportView {
 
     val presenter by moxyPresenter { get<SupportPresenter>() }
 
-    companion object {
-        // The delegated properties, as the Java click holders read them
-        @JvmField
-        val delegatedProperties = arrayOf<kotlin.reflect.KProperty<Any>>()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Back and copy are handled here in the view. A mail tap goes through the presenter, which
         // supplies the enabled-features text.

@@ -76,12 +76,6 @@ class TutorialFragment : MvpAppCompatFragment(R.layout.fragment_tutorial), Tutor
         rlFirstTooltip.isVisible = enabled
     }
 
-    companion object {
-        // The delegated properties, as the Java click holders read them
-        @JvmField
-        val delegates = arrayOf<kotlin.reflect.KProperty<Any>>()
-    }
-
     override fun showSecondTooltip() = with(binding) {
         fab.isGone = true
         rlSecondTooltip.isVisible = true

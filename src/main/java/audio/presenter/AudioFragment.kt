@@ -333,10 +333,4 @@ class AudioFragment : BaseFilesFragment(R.layout.fragment_audio),
             }
         }
     }
-
-    companion object {
-        // The delegated properties, as the Java click holders read them
-        @JvmField
-        val delegates = arrayOf<kotlin.reflect.KProperty<Any>>()
-    }
 }

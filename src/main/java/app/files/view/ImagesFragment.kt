@@ -303,10 +303,4 @@ class ImagesFragment : BaseFilesFragment(R.layout.fragment_images), ImagesView {
             }
         }
     }
-
-    companion object {
-        // The delegated properties, as the Java click holders read them
-        @JvmField
-        val delegatedProperties = arrayOf<kotlin.reflect.KProperty<Any>>()
-    }
 }

@@ -67,10 +67,4 @@ class DisableAdsDialog : MvpAppCompatDialogFragment(), DisableAdsView {
             show(this@DisableAdsDialog.parentFragmentManager, null)
         }
     }
-
-    companion object {
-        // The delegated properties, as the Java click holders read them
-        @JvmField
-        val delegates = arrayOf<kotlin.reflect.KProperty<Any>>()
-    }
 }

@@ -90,10 +90,4 @@ class PdfViewerActivity :
             fromFile(File(filePath)).show()
         }
     }
-
-    companion object {
-        // The delegated properties, as the Java click holders read them
-        @JvmField
-        val delegates = arrayOf<kotlin.reflect.KProperty<Any>>()
-    }
 }

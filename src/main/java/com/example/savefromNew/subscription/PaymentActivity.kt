@@ -115,10 +115,4 @@ class PaymentActivity : MvpAppCompatActivity(R.layout.activity_payment), Payment
     override fun close() {
         finish()
     }
-
-    companion object {
-        // The delegated properties, as the Java click holders read them
-        @JvmField
-        val properties = arrayOf<kotlin.reflect.KProperty<Any>>()
-    }
 }
