@@ -55,14 +55,14 @@ class AllFilesLinearViewHolder(parent: ViewGroup) :
         if (item.isVideoOrImage) {
             val radiusCorner =
                 context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius)
-            val transformLeftCorners: MultiTransformation<Bitmap> = MultiTransformation(
+            val transformCorners: MultiTransformation<Bitmap> = MultiTransformation(
                 CenterCrop(),
                 CornerRadiusTransformation(radiusCorner, 0, CornerRadiusTransformation.CornerType.ALL),
             )
             Glide.with(context)
                 .load(item.path)
                 .placeholder(item.placeholder)
-                .apply(RequestOptions.bitmapTransform(transformLeftCorners))
+                .apply(RequestOptions.bitmapTransform(transformCorners))
                 .into(binding.ivImage)
         } else {
             // Other file types show the static placeholder resource only.
