@@ -10,31 +10,31 @@ import kotlinx.serialization.json.asJsonDecoder
 import kotlinx.serialization.json.asJsonEncoder
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.KSerializer as b_2
-import kotlinx.serialization.descriptors.SerialDescriptor as e_2
-import kotlinx.serialization.descriptors.SerialKind as h_2
-import kotlinx.serialization.encoding.Decoder as c_2
-import kotlinx.serialization.encoding.Encoder as d_2
-import kotlinx.serialization.internal.AbstractCollectionSerializer as a_2
-import kotlinx.serialization.internal.LinkedHashMapSerializer as j0_2
-import kotlinx.serialization.internal.MapLikeSerializer as r0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.AbstractCollectionSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
+import kotlinx.serialization.internal.MapLikeSerializer
 
-object JsonObjectSerializer: b_2<JsonObject> {
+object JsonObjectSerializer: KSerializer<JsonObject> {
     /**
      * Reports its own serial name but forwards every structural query to the descriptor of the
      * serializer used for encoding and decoding below.
      */
-    object JsonObjectDescriptor: e_2 {
+    object JsonObjectDescriptor: SerialDescriptor {
 
         const val SERIAL_NAME = "kotlinx.serialization.json.JsonObject"
 
-        val delegate: e_2
+        val delegate: SerialDescriptor
 
         init {
             String.serializer()
             // Taken from the same composite serializer that c and d use, so the element and index
             // answers match what is actually written and read.
-            delegate = (MapSerializer(StringSerializer, JsonElementSerializer) as j0_2<*, *>).descriptor
+            delegate = (MapSerializer(StringSerializer, JsonElementSerializer) as LinkedHashMapSerializer<*, *>).descriptor
         }
 
         /**
@@ -44,30 +44,30 @@ object JsonObjectSerializer: b_2<JsonObject> {
 
         override val isNullable: Boolean get() = delegate.isNullable
         override fun getElementIndex(name: String): Int = delegate.getElementIndex(name)
-        override val kind: h_2 get() = delegate.kind
+        override val kind: SerialKind get() = delegate.kind
         override val annotations: List<Annotation> get() = delegate.annotations
         override val elementsCount: Int get() = delegate.elementsCount
         override fun getElementName(index: Int): String = delegate.getElementName(index)
         override val isInline: Boolean get() = delegate.isInline
         override fun getElementAnnotations(index: Int): List<Annotation> = delegate.getElementAnnotations(index)
-        override fun getElementDescriptor(index: Int): e_2 = delegate.getElementDescriptor(index)
+        override fun getElementDescriptor(index: Int): SerialDescriptor = delegate.getElementDescriptor(index)
         override fun isElementOptional(index: Int): Boolean = delegate.isElementOptional(index)
     }
 
-    override val descriptor: e_2 = JsonObjectDescriptor
+    override val descriptor: SerialDescriptor = JsonObjectDescriptor
 
-    fun a(): e_2 = descriptor
+    fun a(): SerialDescriptor = descriptor
 
-    override fun serialize(encoder: d_2, value: JsonObject) {
+    override fun serialize(encoder: Encoder, value: JsonObject) {
         encoder.asJsonEncoder()
         String.serializer()
-        (MapSerializer(StringSerializer, JsonElementSerializer) as r0_2<String, JsonElement, Map<String, JsonElement>, *>).serialize(encoder, value)
+        (MapSerializer(StringSerializer, JsonElementSerializer) as MapLikeSerializer<String, JsonElement, Map<String, JsonElement>, *>).serialize(encoder, value)
     }
 
-    override fun deserialize(decoder: c_2): JsonObject {
+    override fun deserialize(decoder: Decoder): JsonObject {
         decoder.asJsonDecoder()
         String.serializer()
         // The cast only checks that the result is a Map; key and value types are not checked here.
-        return JsonObject((MapSerializer(StringSerializer, JsonElementSerializer) as a_2<*, *, *>).deserialize(decoder) as Map<String, JsonElement>)
+        return JsonObject((MapSerializer(StringSerializer, JsonElementSerializer) as AbstractCollectionSerializer<*, *, *>).deserialize(decoder) as Map<String, JsonElement>)
     }
 }

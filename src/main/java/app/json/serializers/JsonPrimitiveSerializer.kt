@@ -12,18 +12,18 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.asJsonDecoder
 import kotlinx.serialization.json.asJsonEncoder
 import kotlinx.serialization.json.internal.JsonDecodingException
-import kotlinx.serialization.KSerializer as b_2
-import kotlinx.serialization.descriptors.SerialDescriptor as e_2
-import kotlinx.serialization.encoding.Decoder as c_2
-import kotlinx.serialization.encoding.Encoder as d_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
-object JsonPrimitiveSerializer: b_2<JsonPrimitive> {
+object JsonPrimitiveSerializer: KSerializer<JsonPrimitive> {
 
-    override val descriptor: e_2 = buildSerialDescriptor("kotlinx.serialization.json.JsonPrimitive", PrimitiveKind.STRING, *arrayOf<e_2>())
+    override val descriptor: SerialDescriptor = buildSerialDescriptor("kotlinx.serialization.json.JsonPrimitive", PrimitiveKind.STRING, *arrayOf<SerialDescriptor>())
 
-    fun a(): e_2 = descriptor
+    fun a(): SerialDescriptor = descriptor
 
-    override fun serialize(encoder: d_2, value: JsonPrimitive) {
+    override fun serialize(encoder: Encoder, value: JsonPrimitive) {
         encoder.asJsonEncoder()
         // JsonNull is matched first, because every other value is cast to JsonLiteral and the cast
         // throws for anything else.
@@ -33,7 +33,7 @@ object JsonPrimitiveSerializer: b_2<JsonPrimitive> {
         }
     }
 
-    override fun deserialize(decoder: c_2): JsonPrimitive {
+    override fun deserialize(decoder: Decoder): JsonPrimitive {
         val element = decoder.asJsonDecoder().decodeJsonElement()
         // A whole element is read, so objects and arrays fail here with their own text in the
         // error.
