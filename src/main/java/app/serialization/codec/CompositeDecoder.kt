@@ -1,45 +1,45 @@
 package app.serialization.codec
 
-import kotlinx.serialization.modules.SerializersModule as b_2
-import kotlinx.serialization.DeserializationStrategy as a_2
-import kotlinx.serialization.descriptors.SerialDescriptor as e_2
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Reads the elements of one open structure. Each call names its element by descriptor and index,
  * and endStructure closes the structure.
  */
 interface CompositeDecoder {
-    val serializersModule: b_2
+    val serializersModule: SerializersModule
 
-    fun endStructure(descriptor: e_2)
+    fun endStructure(descriptor: SerialDescriptor)
 
-    fun decodeBooleanElement(descriptor: e_2, index: Int): Boolean
+    fun decodeBooleanElement(descriptor: SerialDescriptor, index: Int): Boolean
 
-    fun decodeByteElement(descriptor: e_2, index: Int): Byte
+    fun decodeByteElement(descriptor: SerialDescriptor, index: Int): Byte
 
-    fun decodeShortElement(descriptor: e_2, index: Int): Short
+    fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short
 
-    fun decodeIntElement(descriptor: e_2, index: Int): Int
+    fun decodeIntElement(descriptor: SerialDescriptor, index: Int): Int
 
-    fun decodeLongElement(descriptor: e_2, index: Int): Long
+    fun decodeLongElement(descriptor: SerialDescriptor, index: Int): Long
 
-    fun decodeFloatElement(descriptor: e_2, index: Int): Float
+    fun decodeFloatElement(descriptor: SerialDescriptor, index: Int): Float
 
-    fun decodeDoubleElement(descriptor: e_2, index: Int): Double
+    fun decodeDoubleElement(descriptor: SerialDescriptor, index: Int): Double
 
-    fun decodeCharElement(descriptor: e_2, index: Int): Char
+    fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char
 
-    fun decodeStringElement(descriptor: e_2, index: Int): String
+    fun decodeStringElement(descriptor: SerialDescriptor, index: Int): String
 
     /**
      * Unlike decodeSerializableElement, this may return null, and previousValue has no default
      * here.
      */
-    fun <T : Any> decodeNullableSerializableElement(descriptor: e_2, index: Int, deserializer: a_2<T>, previousValue: T?): T?
+    fun <T : Any> decodeNullableSerializableElement(descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<T>, previousValue: T?): T?
 
-    fun <T> decodeSerializableElement(descriptor: e_2, index: Int, deserializer: a_2<T>, previousValue: T? = null): T
+    fun <T> decodeSerializableElement(descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<T>, previousValue: T? = null): T
 
-    fun s(descriptor: e_2): Int
-    fun x(descriptor: e_2): Int
+    fun s(descriptor: SerialDescriptor): Int
+    fun x(descriptor: SerialDescriptor): Int
     fun decodeSequentially(): Boolean
 }

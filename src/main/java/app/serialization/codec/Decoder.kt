@@ -1,7 +1,7 @@
 package app.serialization.codec
 
-import kotlinx.serialization.DeserializationStrategy as a_2
-import kotlinx.serialization.descriptors.SerialDescriptor as e_2
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Reads single values. beginStructure hands structured data to a CompositeDecoder, and
@@ -26,15 +26,15 @@ interface Decoder {
 
     fun decodeString(): String
 
-    fun decodeEnum(enumDescriptor: e_2): Int
+    fun decodeEnum(enumDescriptor: SerialDescriptor): Int
 
-    fun beginStructure(descriptor: e_2): CompositeDecoder
+    fun beginStructure(descriptor: SerialDescriptor): CompositeDecoder
 
-    fun decodeInline(descriptor: e_2): Decoder
+    fun decodeInline(descriptor: SerialDescriptor): Decoder
 
     fun i(): Boolean
 
-    fun <T : Any> decodeSerializableValue(deserializer: a_2<T>): T
+    fun <T : Any> decodeSerializableValue(deserializer: DeserializationStrategy<T>): T
 
     /**
      * The return type Nothing? means this can only return null.

@@ -1,17 +1,17 @@
 package app.serialization.codec
 
-import kotlinx.serialization.modules.SerializersModule as b_2
-import kotlinx.serialization.SerializationStrategy as h_2
-import kotlinx.serialization.descriptors.SerialDescriptor as e_2
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Writes single values, or opens a CompositeEncoder for a structure or for a collection whose size
  * is given up front.
  */
 interface Encoder {
-    fun beginStructure(descriptor: e_2): CompositeEncoder
+    fun beginStructure(descriptor: SerialDescriptor): CompositeEncoder
 
-    fun beginCollection(descriptor: e_2, collectionSize: Int): CompositeEncoder
+    fun beginCollection(descriptor: SerialDescriptor, collectionSize: Int): CompositeEncoder
 
     fun encodeBoolean(value: Boolean)
 
@@ -33,17 +33,17 @@ interface Encoder {
 
     fun J()
 
-    fun encodeInline(descriptor: e_2): Encoder
+    fun encodeInline(descriptor: SerialDescriptor): Encoder
 
-    fun <T> encodeSerializableValue(serializer: h_2<T>, value: T)
+    fun <T> encodeSerializableValue(serializer: SerializationStrategy<T>, value: T)
 
-    fun getSerializersModule(): b_2
+    fun getSerializersModule(): SerializersModule
 
     /**
      * Enums are written as an index within enumDescriptor, just as Decoder.decodeEnum reads them
      * as Int.
      */
-    fun encodeEnum(enumDescriptor: e_2, index: Int)
+    fun encodeEnum(enumDescriptor: SerialDescriptor, index: Int)
 
     fun h()
 }
