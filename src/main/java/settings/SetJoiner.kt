@@ -1,16 +1,16 @@
 package settings
 
 import app.features.GetAndSaveFeaturesUseCase
-import androidx.datastore.preferences.core.Preferences as d_2
+import androidx.datastore.preferences.core.Preferences
 
 class SetJoiner :
-    (d_2) -> String {
+    (Preferences) -> String {
 
 
     /**
      * Returns an empty string when FEATURES_KEY has no stored value, else the w0 result as text.
      */
-    override fun invoke(prefs: d_2): String {
+    override fun invoke(prefs: Preferences): String {
         val key = GetAndSaveFeaturesUseCase.FEATURES_KEY
         return prefs[key]?.let { it.joinToString().toString() } ?: ""
     }

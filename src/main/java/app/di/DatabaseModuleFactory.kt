@@ -7,18 +7,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import androidx.datastore.core.DataStore as b_2
+import androidx.datastore.core.DataStore
 
 /**
  * Each call builds a new instance with its own coroutine scope. Nothing here reuses one across
  * resolutions, so sharing depends on how this factory is registered.
  */
 object DatabaseModuleFactory :
-    Function2<Scope, ParametersHolder, b_2<Preferences>> {
+    Function2<Scope, ParametersHolder, DataStore<Preferences>> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder,
-    ): b_2<Preferences> {
+    ): DataStore<Preferences> {
         // The backing file comes from DataStoreFileFactory
         val fileFactory = DataStoreFileProvider(scope)
         val migrations = emptyList<DataMigration<Preferences>>()

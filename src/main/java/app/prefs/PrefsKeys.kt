@@ -1,12 +1,12 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.core.DataStore as h_2
+import androidx.datastore.core.DataStore
 import app.datastore.map
 import kotlinx.coroutines.flow.take
 
 class PrefsKeys(
-    val dataStore: h_2<androidx.datastore.preferences.core.Preferences>
+    val dataStore: DataStore<androidx.datastore.preferences.core.Preferences>
 ) {
     /**
      * Whether this is the first launch: true until PrefsRepository stores false. Read once, so that

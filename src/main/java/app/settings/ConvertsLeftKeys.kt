@@ -1,11 +1,11 @@
 package app.settings
 
 import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.core.DataStore as h_2
-import androidx.datastore.preferences.core.Preferences as d_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 class ConvertsLeftKeys(
-    val dataStore: h_2<d_2>
+    val dataStore: DataStore<Preferences>
 ) {
 
     companion object {

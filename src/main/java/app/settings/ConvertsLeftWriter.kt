@@ -1,12 +1,12 @@
 package app.settings
 
-import androidx.datastore.preferences.core.MutablePreferences as a_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 class ConvertsLeftWriter(
     private val convertsLeft: Int
-): (a_2) -> Unit {
+): (MutablePreferences) -> Unit {
 
-    override fun invoke(preferences: a_2) {
+    override fun invoke(preferences: MutablePreferences) {
         // Overwrites the stored count as given. Zero or negative values are not clamped.
         preferences[ConvertsLeftKeys.CONVERTS_LEFT_KEY] = convertsLeft
     }

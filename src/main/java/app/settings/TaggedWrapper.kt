@@ -15,11 +15,11 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
-import androidx.datastore.core.DataStore as h_2
-import com.google.android.exoplayer2.source.dash.manifest.RangedUri as i_2
+import androidx.datastore.core.DataStore
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri
 import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.connection.RealConnectionPool
-import androidx.datastore.preferences.core.Preferences as d_2
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Members cast payload to the type their constructor stored. Calling one meant for another kind
@@ -31,7 +31,7 @@ open class TaggedWrapper : DashSegmentIndex, AnalyticsEventLogger {
 
     var kind: Int
 
-    constructor(dataStore: h_2<d_2>) {
+    constructor(dataStore: DataStore<Preferences>) {
         this.payload = dataStore
         this.kind = 0
     }
@@ -80,8 +80,8 @@ open class TaggedWrapper : DashSegmentIndex, AnalyticsEventLogger {
         this.kind = kind
     }
 
-    override fun getSegmentUrl(value: Long): i_2? {
-        return payload as i_2?
+    override fun getSegmentUrl(value: Long): RangedUri? {
+        return payload as RangedUri?
     }
 
     override fun getFirstSegmentNum(): Long {

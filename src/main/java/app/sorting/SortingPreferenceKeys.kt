@@ -4,11 +4,11 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.sort.SortOrder
 import kotlinx.coroutines.flow.flow
-import androidx.datastore.core.DataStore as h_2
-import androidx.datastore.preferences.core.Preferences as d_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 class SortingPreferenceKeys(
-    val dataStore: h_2<d_2>
+    val dataStore: DataStore<Preferences>
 ) {
 
     companion object {

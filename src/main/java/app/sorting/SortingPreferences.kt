@@ -3,16 +3,16 @@ package app.sorting
 import app.datastore.map
 import app.sort.SortOrder
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.Dispatchers as m0_2
-import androidx.datastore.core.DataStore as h_2
-import androidx.datastore.preferences.core.Preferences as d_2
+import kotlinx.coroutines.Dispatchers
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 class SortingPreferences(
-    val dataStore: h_2<d_2>
+    val dataStore: DataStore<Preferences>
 ) {
 
     val sortingTypeFlow
-        get() = dataStore.map(SortingTypeReader).flowOn(m0_2.IO)
+        get() = dataStore.map(SortingTypeReader).flowOn(Dispatchers.IO)
 
     /** Callers read the flow under this name. */
     fun observeSortingType() = sortingTypeFlow
@@ -23,7 +23,7 @@ class SortingPreferences(
 
         // Falls back to DATE_DESC when unset. A stored name missing from SortOrder makes valueOf
         // throw.
-        val SortingTypeReader: (d_2) -> SortOrder = {
+        val SortingTypeReader: (Preferences) -> SortOrder = {
             SortOrder.valueOf(it[SortingPreferenceKeys.sortingKey] ?: "DATE_DESC")
         }
     }

@@ -1,13 +1,13 @@
 package app.sorting
 
 import app.sort.SortOrder
-import androidx.datastore.preferences.core.MutablePreferences as a_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SortingTypeWriter(
     private val sortingType: SortOrder
-) : (a_2) -> Unit {
+) : (MutablePreferences) -> Unit {
 
-    override fun invoke(preferences: a_2) {
+    override fun invoke(preferences: MutablePreferences) {
         // Stores the enum name, so renaming a constant breaks reading saved values.
         preferences[SortingPreferenceKeys.sortingKey] = sortingType.name
     }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.datastore.map
-import androidx.datastore.core.DataStore as h_2
-import androidx.datastore.preferences.core.Preferences as d_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
-class NeedShowTooltipUseCase(private val dataStore: h_2<d_2>) {
+class NeedShowTooltipUseCase(private val dataStore: DataStore<Preferences>) {
 
     companion object {
-        val tooltipsKey: d_2.Key<Int> = intPreferencesKey("key_tooltips_need_show")
+        val tooltipsKey: Preferences.Key<Int> = intPreferencesKey("key_tooltips_need_show")
     }
 
     fun observeNeedShow(mask: Int): Flow<Boolean> =
