@@ -9,14 +9,14 @@ import app.clipboard.ActionClickListener
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemGridLayoutFilesBinding
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 import app.view.helpers.setBackgroundTint
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation as a_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import list.ItemClickListener
-import com.bumptech.glide.load.MultiTransformation as f_2
+import com.bumptech.glide.load.MultiTransformation
 import java.io.File
 import java.util.concurrent.TimeUnit
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class GridAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioGridViewObject>(viewGroup) {
 
@@ -35,9 +35,9 @@ class GridAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioGridViewOb
         tvDuration.text = duration
 
         // Bind item thumbnail
-        val corners = a_2(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, a_2.CornerType.ALL)
+        val corners = RoundedCornersTransformation(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, RoundedCornersTransformation.CornerType.ALL)
 
-        val options = f_2(h_2(), corners)
+        val options = MultiTransformation(CenterCrop(), corners)
 
         val file = File(item.path)
 
@@ -77,7 +77,7 @@ class GridAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioGridViewOb
                 .asBitmap()
                 .load(mediaUri)
                 .placeholder(R.drawable.ic_files_type_audio)
-                .apply(g_2.bitmapTransform(options))
+                .apply(RequestOptions.bitmapTransform(options))
                 .into(ivPreview)
 
         ivMenu.setOnClickListener(ActionClickListener(this@GridAudioViewHolder, item, 4))

@@ -10,14 +10,14 @@ import app.clipboard.ActionClickListener
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemLinearLayoutFilesBinding
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 import app.view.helpers.setBackgroundTint
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation as a_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import list.ItemClickListener
-import com.bumptech.glide.load.MultiTransformation as f_2
+import com.bumptech.glide.load.MultiTransformation
 import java.io.File
 import java.util.concurrent.TimeUnit
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class LinearAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioLinearViewObject>(viewGroup) {
 
@@ -37,9 +37,9 @@ class LinearAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioLinearVi
 
         // Bind item thumbnail
 
-        val corners = a_2(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, a_2.CornerType.ALL)
+        val corners = RoundedCornersTransformation(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, RoundedCornersTransformation.CornerType.ALL)
 
-        val options = f_2(h_2(), corners)
+        val options = MultiTransformation(CenterCrop(), corners)
 
         val file = File(item.path)
 
@@ -79,7 +79,7 @@ class LinearAudioViewHolder(viewGroup: ViewGroup) : BaseViewHolder<AudioLinearVi
                 .asBitmap()
                 .load(mediaUri)
                 .placeholder(R.drawable.ic_files_type_audio)
-                .apply(g_2.bitmapTransform(options))
+                .apply(RequestOptions.bitmapTransform(options))
                 .into(ivPreview)
 
         ivMenu.setOnClickListener(ActionClickListener(this@LinearAudioViewHolder, item, 5))

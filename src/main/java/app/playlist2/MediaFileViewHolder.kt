@@ -18,8 +18,8 @@ import app.view.helpers.isAudioFile
 import app.view.helpers.setBackgroundTint
 import java.io.File
 import java.util.concurrent.TimeUnit
-import com.bumptech.glide.load.MultiTransformation as f_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class MediaFileViewHolder(parent: ViewGroup) : BaseViewHolder<PlayListViewObject>(parent) {
@@ -94,8 +94,8 @@ class MediaFileViewHolder(parent: ViewGroup) : BaseViewHolder<PlayListViewObject
         }
 
         val requestOpt = RequestOptions()
-            .transform(f_2(
-                h_2(), RoundedCornersTransformation(
+            .transform(MultiTransformation(
+                CenterCrop(), RoundedCornersTransformation(
                     context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius),
                     0, RoundedCornersTransformation.CornerType.ALL
                 )

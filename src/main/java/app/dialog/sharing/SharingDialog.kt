@@ -16,17 +16,17 @@ import com.example.savefromNew.files.images.imageviewer.ImagesActivity
 import com.example.savefromNew.main.MainActivity
 import com.example.savefromNew.pdf.PdfViewerActivity
 import com.example.savefromNew.sharing.SharingConfirmPresenter
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import com.bumptech.glide.load.MultiTransformation as f_2
+import com.bumptech.glide.load.MultiTransformation
 import app.player.control.MediaPlayerFragment
 import app.view.helpers.getDrawableCompat
 import app.view.helpers.getMimeType
 import app.view.helpers.presenterParameters
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation as a_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
     /**
@@ -47,8 +47,8 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
         val cornerRadius = resources.getDimensionPixelOffset(R.dimen.app_corner_radius)
         // Images and video frames use this transformation; the audio and PDF icons use the next
         // one.
-        val imageTransformation = f_2(h_2(), a_2(cornerRadius, 0, a_2.CornerType.TOP))
-        val iconTransformation = f_2(h_2(), a_2(cornerRadius, 0, a_2.CornerType.ALL))
+        val imageTransformation = MultiTransformation(CenterCrop(), RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.TOP))
+        val iconTransformation = MultiTransformation(CenterCrop(), RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
         // Read once; when the fragment is detached it is null and no preview is loaded.
         val context = context
 
@@ -56,7 +56,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
             FileType.AUDIO -> {
                 if (context != null) {
                     Glide.with(context).load(getDrawableCompat(context, R.drawable.ic_files_type_audio))
-                        .apply(g_2().transform(iconTransformation))
+                        .apply(RequestOptions().transform(iconTransformation))
                         .into(binding.image)
                 }
             }
@@ -65,14 +65,14 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
                     // Images and video are loaded from the file URI; the other types show a
                     // bundled icon.
                     Glide.with( context).asBitmap().load(uri)
-                        .apply(g_2().transform(imageTransformation))
+                        .apply(RequestOptions().transform(imageTransformation))
                         .into(binding.image)
                 }
             }
             FileType.DOCUMENT -> {
                 if (context != null) {
                     Glide.with(context).load(getDrawableCompat(context, R.drawable.ic_document_files))
-                        .apply(g_2().transform(iconTransformation))
+                        .apply(RequestOptions().transform(iconTransformation))
                         .into(binding.image)
                 }
             }

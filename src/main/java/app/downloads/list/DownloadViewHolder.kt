@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemDownloadBinding
-import com.bumptech.glide.load.resource.bitmap.VideoDecoder as y_2
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 
 /**
  * Binds a DownloadViewObject into an item_download row: texts, status styling, a thumbnail for
@@ -102,7 +102,7 @@ class DownloadViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
             // The type icon is only a placeholder shown until the file at filePath loads.
             Glide.with(context)
                 .load(downloadObject.filePath)
-                .apply(RequestOptions().set(y_2.TARGET_FRAME, 6000000L).centerCrop())
+                .apply(RequestOptions().set(VideoDecoder.TARGET_FRAME, 6000000L).centerCrop())
                 .placeholder(thumb)
                 .into(binding.ivThumbBg)
         }

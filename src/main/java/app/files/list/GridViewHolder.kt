@@ -11,8 +11,8 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemGridLayoutFilesBinding
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation as a_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class GridViewHolder(parent: ViewGroup) : DelegateViewHolder<ImagesGridViewObject>(parent) {
 
@@ -57,7 +57,7 @@ class GridViewHolder(parent: ViewGroup) : DelegateViewHolder<ImagesGridViewObjec
             }
         }
 
-        val transformations = MultiTransformation(h_2(), a_2(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, a_2.CornerType.ALL))
+        val transformations = MultiTransformation(CenterCrop(), RoundedCornersTransformation(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, RoundedCornersTransformation.CornerType.ALL))
 
         // Text colours and icon visibility are reset on every bind, so a reused holder never keeps
         // another item's styling.

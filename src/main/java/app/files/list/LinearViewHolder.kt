@@ -9,8 +9,8 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ItemLinearLayoutFilesBinding
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation as a_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class LinearViewHolder(parent: ViewGroup) : DelegateViewHolder<ImagesLinearViewObject>(parent) {
 
@@ -48,7 +48,7 @@ class LinearViewHolder(parent: ViewGroup) : DelegateViewHolder<ImagesLinearViewO
             }
         }
 
-        val transformations = MultiTransformation(h_2(), a_2(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, a_2.CornerType.ALL))
+        val transformations = MultiTransformation(CenterCrop(), RoundedCornersTransformation(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius), 0, RoundedCornersTransformation.CornerType.ALL))
 
         // The item's placeholder drawable is shown while the image loads, which hides any image
         // left in a reused holder.
