@@ -4,15 +4,15 @@ package bi
 
 import java.io.IOException
 import okhttp3.internal.connection.RouteException
-import okhttp3.Response as c0_2
-import okhttp3.Interceptor as u_2
-import okhttp3.internal.connection.Exchange as c_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.internal.connection.Exchange
 import okhttp3.internal.http.RealInterceptorChain
 
-object a_2 : u_2 {
+object a_2 : Interceptor {
 
     @Throws(IOException::class)
-    override fun intercept(chain: u_2.Chain): c0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val realChain = chain as RealInterceptorChain
         val call = realChain.call
         // Checks run under the call's lock, the same lock used when the flags are set below.
@@ -41,7 +41,7 @@ object a_2 : u_2 {
             finder.trackFailure(e)
             throw RouteException(e)
         }
-        val exchange = c_2(call, call.eventListener, finder, codec)
+        val exchange = Exchange(call, call.eventListener, finder, codec)
         call.interceptorScopedExchange = exchange
         call.exchange = exchange
         synchronized(call) {

@@ -15,12 +15,12 @@ import java.util.Date
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import okhttp3.Request as a0_2
-import okhttp3.Authenticator as b_2
-import okhttp3.Response as c0_2
-import okhttp3.Route as f0_2
+import okhttp3.Request
+import okhttp3.Authenticator
+import okhttp3.Response
+import okhttp3.Route
 
-object FileUtils : b_2 {
+object FileUtils : Authenticator {
 
     @JvmStatic
     fun countFiles(path: String): Int {
@@ -143,5 +143,5 @@ object FileUtils : b_2 {
     /**
      * Always returns null.
      */
-    override fun authenticate(route: f0_2?, response: c0_2): a0_2? = null
+    override fun authenticate(route: Route?, response: Response): Request? = null
 }
