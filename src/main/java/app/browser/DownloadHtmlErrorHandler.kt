@@ -1,17 +1,17 @@
 package app.browser
 
 import com.example.savefromNew.browser.browser.BrowserPresenter
-import kotlinx.coroutines.flow.FlowCollector as g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each failure gets its own handler instance, so this instance's error is never set and calling
  * invokeSuspend on it directly would throw.
  */
-class DownloadHtmlErrorHandler(val presenter: BrowserPresenter) : suspend (g_2<*>, Throwable) -> Unit {
+class DownloadHtmlErrorHandler(val presenter: BrowserPresenter) : suspend (FlowCollector<*>, Throwable) -> Unit {
 
     lateinit var error: Throwable
 
-    override suspend fun invoke(collector: g_2<*>, throwable: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<*>, throwable: Throwable) {
         val handler = DownloadHtmlErrorHandler(presenter)
         handler.error = throwable
         handler.invokeSuspend()

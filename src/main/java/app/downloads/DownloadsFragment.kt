@@ -27,7 +27,7 @@ import com.example.savefromNew.main.MainActivity
 import java.io.File
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class DownloadsFragment : BaseFragment(R.layout.fragment_downloads), DownloadsView {
 
@@ -88,7 +88,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads), DownloadsVi
     }
 
     override fun clearList() {
-        val builder = b_2(requireContext(), 0)
+        val builder = MaterialAlertDialogBuilder(requireContext(), 0)
         builder.setTitle(R.string.downloads_remove_title)
         builder.setPositiveButton(R.string.app_ok) { _, _ -> presenter.onRemoveConfirmed() }
             .setNegativeButton(R.string.app_cancel, null).show()

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import kotlinx.coroutines.channels.ProducerScope as o_2
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-suspend fun loadNativeAd(scope: o_2<NativeAd?>, adLoader: AdLoader.Builder) {
+suspend fun loadNativeAd(scope: ProducerScope<NativeAd?>, adLoader: AdLoader.Builder) {
     // Every loaded native ad is handed to scope.q; nothing starts loading until loadAd is called
     // below.
     adLoader

@@ -3,9 +3,9 @@
 package app.core.di
 
 import java.util.HashSet
-import kotlin.jvm.internal.Lambda as k_2
+import kotlin.jvm.internal.Lambda
 
-class ClearInstancesTask(val registry: ModuleRegistry): k_2<Unit>(0), Function0<Unit> {
+class ClearInstancesTask(val registry: ModuleRegistry): Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
         registry.instances.apply {

@@ -1,9 +1,9 @@
 package app.core.di
 
-import kotlin.jvm.internal.Lambda as k_2
+import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
 
-class LoadModulesTask(val starter: ModuleBootstrap, val modules: List<Module>): k_2<Unit>(0), Function0<Unit> {
+class LoadModulesTask(val starter: ModuleBootstrap, val modules: List<Module>): Lambda<Unit>(0), Function0<Unit> {
 
     /**
      * eagerEnabled is read when the task runs, not when it is built.

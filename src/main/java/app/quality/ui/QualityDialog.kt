@@ -20,7 +20,7 @@ import com.example.savefromNew.R
 import com.example.savefromNew.browser.quality.QualityPresenter
 import com.google.android.material.button.MaterialButton
 import com.example.savefromNew.databinding.DialogQualityBinding
-import androidx.viewbinding.ViewBindings as e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
@@ -150,13 +150,13 @@ class QualityDialog: MvpBottomSheetDialogFragment(), QualityView {
             var id = R.id.btn_download
             // Views are checked in order, and the ID of the first missing one ends up in the
             // exception.
-            val button = e_2.findChildViewById<View>(view, R.id.btn_download) as MaterialButton?
+            val button = ViewBindings.findChildViewById<View>(view, R.id.btn_download) as MaterialButton?
             if (button != null) {
                 id = R.id.rvQuality
-                val recyclerView = e_2.findChildViewById<View>(view, R.id.rvQuality) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rvQuality) as RecyclerView?
                 if (recyclerView != null) {
                     id = R.id.web_view
-                    val webView = e_2.findChildViewById<View>(view, R.id.web_view) as WebView?
+                    val webView = ViewBindings.findChildViewById<View>(view, R.id.web_view) as WebView?
                     if (webView != null) {
                         // The root view must be a LinearLayout, or this cast throws
                         // ClassCastException.

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.material.textfield.TextInputLayout
-import androidx.core.view.ViewCompat as u_2
+import androidx.core.view.ViewCompat
 import java.net.MalformedURLException
 import java.net.URL
 import java.io.File
@@ -140,7 +140,7 @@ fun String.isVideoOrImage(): Boolean = isVideoFile() || isImageFile()
 
 fun setBackgroundTint(view: View, resId: Int) {
     val tint = ColorStateList.valueOf(view.context.getColorCompat(resId))
-    u_2.setBackgroundTintList(view, tint)
+    ViewCompat.setBackgroundTintList(view, tint)
 }
 
 fun setImageButtonTint(button: ImageButton, resId: Int) = button.setImageTintList(ColorStateList.valueOf(button.context.getColorCompat(resId)))

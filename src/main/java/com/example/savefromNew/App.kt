@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 import app.ads.AdsInitListener
 import app.ads.KoinStartup
 import app.analytics.AnalyticsManager
@@ -40,8 +40,8 @@ class App : Application() {
         lateinit var instance: App
 
         @JvmField
-        var liveData: p_2<SessionState> =
-            p_2<SessionState>()
+        var liveData: MutableLiveData<SessionState> =
+            MutableLiveData<SessionState>()
 
         @JvmField
         var fileItems: MutableList<FileItem> = ArrayList<FileItem>()

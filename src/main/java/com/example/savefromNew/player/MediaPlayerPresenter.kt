@@ -38,7 +38,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.util.NotificationUtil
 import app.filebrowser.FileListHolder
-import kotlinx.coroutines.Dispatchers as m0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.flow.filter
@@ -505,7 +505,7 @@ class MediaPlayerPresenter(
             }
             emit(Unit)
         }
-            .flowOn(m0_2.IO)
+            .flowOn(Dispatchers.IO)
             .onEach {
                 // flowOn only moves the upstream block; this player setup runs in the collector's
                 // context under presenterScope.
@@ -589,7 +589,7 @@ class MediaPlayerPresenter(
             .launchIn(presenterScope)
 
         subscribeBackgroundListeningUseCase.preferences.map(BackgroundListeningPreferences.ENABLED)
-            .flowOn(m0_2.IO)
+            .flowOn(Dispatchers.IO)
             .onEach { enable ->
                 backgroundListening = enable
                 // If the preference arrives before the manager is built, this is a no-op; the

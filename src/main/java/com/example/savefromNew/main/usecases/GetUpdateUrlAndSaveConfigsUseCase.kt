@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import app.events.IsSubscriptionActiveUseCase
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class GetUpdateUrlAndSaveConfigsUseCase(
-    val remoteConfig: b_2,
+    val remoteConfig: FirebaseRemoteConfig,
     val dataStore: DataStore<Preferences>,
     val settings: IsSubscriptionActiveUseCase,
     val json: Json,
