@@ -13,8 +13,8 @@ object UpdateUrlUseCaseFactory :
         scope: Scope,
         params: ParametersHolder,
     ): GetUpdateUrlAndSaveConfigsUseCase {
-        // If wc.b_2 comes from RemoteConfigFactory, its defaults and settings tasks may still be
-        // running when this use case receives it.
+        // If FirebaseRemoteConfig comes from RemoteConfigFactory, its defaults and settings tasks
+        // may still be running when this use case receives it.
         return GetUpdateUrlAndSaveConfigsUseCase(
             remoteConfig = scope.get<FirebaseRemoteConfig>(),
             dataStore = scope.get(),

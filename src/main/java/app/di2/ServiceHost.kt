@@ -1,7 +1,7 @@
 package app.di2
 
 /**
- * Reading koin throws IllegalStateException through error() whenever h2.b_2.c is still null.
+ * Reading koin throws IllegalStateException through error() while no Koin is started in GlobalContext.
  */
 interface ServiceHost {
     val koin: org.koin.core.Koin
