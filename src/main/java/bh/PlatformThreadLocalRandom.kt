@@ -6,7 +6,7 @@ import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 import kotlin.random.AbstractPlatformRandom
 
-class a_2 : AbstractPlatformRandom() {
+class PlatformThreadLocalRandom : AbstractPlatformRandom() {
 
     /**
      * Returns the calling thread's own generator, so no instance is shared across threads.

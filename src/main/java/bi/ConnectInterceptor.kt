@@ -9,7 +9,7 @@ import okhttp3.Interceptor
 import okhttp3.internal.connection.Exchange
 import okhttp3.internal.http.RealInterceptorChain
 
-object a_2 : Interceptor {
+object ConnectInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
