@@ -56,6 +56,17 @@ class DownloadEngineTest {
     }
 
     @Test
+    fun aFailedMp3ConversionKeepsTheDownloadedVideo() {
+        s.files["broken.mp4"] = ByteArray(1000)
+        s.openMain()
+        runBlocking { GlobalContext.get().get<IsSubscriptionActiveUseCase>().dataStore.edit { it[SubscriptionStatusStore.SUBSCRIPTION_STATUS_KEY] = "A" } }
+        s.download("Broken", "mp4", "broken.mp4", ActionAfter.CONVERT)
+        device.choose("navigation_downloads")
+        s.waitFor("the error") { s.rows().singleOrNull()?.startsWith("Broken | Error") == true }
+        assertEquals(1000L, File(s.folder, "Broken.mp4").length())
+    }
+
+    @Test
     fun failingUrlEndsErrorAndTheNextPendingRowStarts() {
         s.files["next.mp4"] = ByteArray(50_000)
         s.openMain()
