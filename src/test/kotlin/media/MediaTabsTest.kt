@@ -115,6 +115,21 @@ class MediaTabsTest {
     }
 
     @Test
+    fun deletingTheFirstImageInTheViewerShowsTheOther() {
+        filesTab("red.jpg" to "Pictures/red.jpg", "green.jpg" to "Pictures/green.jpg")
+        tab(3, "green.jpg")
+        device.tap("green.jpg")
+        val pager = device.activity!!.findViewById<ViewPager2>(com.example.savefromNew.R.id.view_pager_images)!!
+        assertEquals(0, pager.currentItem)
+        device.tap("delete")
+        device.tap("button1")
+        device.passTime(500)
+        assertFalse(File(storage, "Pictures/green.jpg").exists())
+        val page = fm().findFragmentByTag("f" + pager.adapter!!.getItemId(pager.currentItem))!!
+        assertEquals(File(storage, "Pictures/red.jpg").path, page.requireArguments().getString("argument_uri"))
+    }
+
+    @Test
     fun documentsTabListsDocumentsAndThePdfViewerShowsThePdf() {
         filesTab("doc.pdf" to "Documents/doc.pdf", "notes.txt" to "Download/notes.txt", "red.jpg" to "Pictures/red.jpg")
         tab(4, "doc.pdf")
@@ -164,6 +179,13 @@ class MediaTabsTest {
         convert((1..5).map { "v$it" }, expectMp3 = false)
         assertEquals("4 " + device.app.getString(com.example.savefromNew.R.string.paywall_conversions_left), ShadowToast.getTextOfLatestToast())
         assertFalse(File(storage, "Movies/v2.mp3").exists())
+    }
+
+    @Test
+    fun aVideoWithAnApostropheInItsNameIsConverted() {
+        filesTab("clip.mp4" to "Movies/it's.mp4")
+        convert(listOf("it's"))
+        assertTrue(File(storage, "Movies/it's.mp3").length() > 0)
     }
 
     @Test
