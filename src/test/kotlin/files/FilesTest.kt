@@ -1,8 +1,10 @@
 package files
 
+import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,34 @@ class FilesTest {
         device.back()
         device.waitFor("song.mp3", false)
         assertEquals(listOf("Music"), device.shown("Music", "Zed", "song.mp3"))
+    }
+
+    @Test
+    fun backInAFolderGoesUpAfterSettingsWereClosedInTheBrowserTab() {
+        device.openFiles("song.mp3" to "Music")
+        device.tap("Music")
+        device.waitFor("song.mp3")
+        device.choose("navigation_browser")
+        device.tap("iv_settings")
+        device.back()
+        assertTrue("settings closed", runCatching { device.find("tv_help_and_support") }.isFailure)
+        device.choose("navigation_files")
+        device.waitFor("song.mp3")
+        device.back()
+        device.waitFor("song.mp3", false)
+        assertEquals(listOf("Music"), device.shown("Music", "song.mp3"))
+    }
+
+    @Test
+    fun folderTitlesCapitaliseTheFirstLetterAndASymbolsOnlyFolderOpens() {
+        File(storage, "_music").mkdirs()
+        File(storage, "--").mkdirs()
+        device.openFiles("song.mp3" to "Music")
+        device.tap("_music")
+        assertTrue(device.visibleTexts().toString(), "_Music" in device.visibleTexts())
+        device.back()
+        device.tap("--")
+        assertFalse("its contents, not the root's", "Music" in device.visibleTexts())
     }
 
     @Test
@@ -92,6 +122,19 @@ class FilesTest {
         device.waitFor("song.mp3", false)
         assertFalse(File(storage, "Music/song.mp3").exists())
         assertEquals(listOf("clip.mp4"), device.shown("song.mp3", "clip.mp4"))
+    }
+
+    @Test
+    fun theSharePreviewOfAFolderAndASongPlaysTheSong() {
+        device.openFiles("song.mp3" to "Music")
+        File(storage, "Music/Zed").mkdirs()
+        device.tap("Music")
+        device.waitFor("song.mp3")
+        device.longPress("Zed")
+        device.tap("song.mp3")
+        device.choose("action_share")
+        device.tap("player_container")
+        assertNotNull((device.activity as FragmentActivity).supportFragmentManager.findFragmentByTag("MediaPlayerFragment"))
     }
 
     @Test
