@@ -55,6 +55,15 @@ class BrowserTest {
         assertEquals("http://vimeo.com/1", loaded())
     }
 
+    @Test
+    fun textBeginningWithHttpIsSearchedForAndTheSearchIsEncoded() {
+        home()
+        device.type("et_url", "http cats")
+        assertEquals("https://google.com/search?q=http%20cats", loaded())
+        device.type("et_url", "http cats & dogs")
+        assertEquals("https://google.com/search?q=http%20cats%20%26%20dogs", loaded())
+    }
+
     /** A page that links two videos is opened, loaded and its media found; the FAB opens the quality dialog. */
     private fun qualityDialog() {
         val page = "https://m.facebook.com/watch/?v=7"
