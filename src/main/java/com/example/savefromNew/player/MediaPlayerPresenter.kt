@@ -147,7 +147,6 @@ class MediaPlayerPresenter(
                         query.moveToFirst()
                         val id = query.getLong(query.getColumnIndexOrThrow(column))
                         val withAppendedId = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), id)
-                        query.close()
                         withAppendedId
                     } else {
                         query?.close()
@@ -301,7 +300,6 @@ class MediaPlayerPresenter(
                 if (query != null && query.count > 0) query.use {
                     query.moveToFirst()
                     val id = query.getLong(query.getColumnIndexOrThrow(column))
-                    query.close()
 
                     ContentUris.withAppendedId(
                         "content://media/external/audio/albumart".toUri(),
@@ -348,7 +346,6 @@ class MediaPlayerPresenter(
             if (query != null && query.count > 0) query.use {
                 query.moveToFirst()
                 val artistName = query.getString(query.getColumnIndexOrThrow(column))
-                query.close()
                 // MediaStore stores "<unknown>" when a track has no artist; it is swapped for a
                 // localised label, while no match or a failed query yields the literal "empty".
                 if (artistName == "<unknown>") {
