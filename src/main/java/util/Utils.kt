@@ -320,10 +320,10 @@ fun compareDoubles(a: Double, b: Double): Int {
     if (a == b) {
         return 0
     }
-    if (!b.isNaN()) {
+    if (!a.isNaN()) {
         return -1
     }
-    if (!a.isNaN()) {
+    if (!b.isNaN()) {
         return 1
     }
     return 0

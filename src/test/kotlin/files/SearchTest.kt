@@ -52,6 +52,19 @@ class SearchTest {
     }
 
     @Test
+    fun showInFilesOfAFileInTheRootShowsTheRoot() {
+        device.openFiles("song.mp3" to "", "red.jpg" to "Pictures")
+        device.tap("cl_search")
+        search("song")
+        device.waitFor("song.mp3")
+        device.tap("iv_menu")
+        device.tap("tv_show_in_files")
+        device.waitFor("Pictures")
+        assertTrue(device.screen(), device.visibleTexts().containsAll(listOf("Pictures", "song.mp3")))
+        assertFalse(device.screen(), "Song.mp3" in device.visibleTexts())
+    }
+
+    @Test
     fun deleteRemovesTheFileAndItsRow() {
         openResultMenu("red", "red.jpg")
         device.tap("tv_delete")

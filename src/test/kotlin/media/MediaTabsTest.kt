@@ -1,6 +1,7 @@
 package media
 
 import android.os.Environment
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.github.barteksc.pdfviewer.PDFView
@@ -86,6 +87,38 @@ class MediaTabsTest {
     }
 
     @Test
+    fun aSortChangeAfterAllSongsWereUnselectedSelectsNone() {
+        filesTab("song.mp3" to "Music/song.mp3", "song.mp3" to "Music/tune.mp3")
+        tab(2, "tune.mp3")
+        device.tap("btn_files_tooltip")
+        device.longPress("song.mp3")
+        device.choose("action_select_all")
+        device.choose("action_unselect_all")
+        device.choose("action_sort")
+        device.tap("rb_sort_name_desc")
+        device.passTime(1000)
+        assertFalse("delete offered with no song selected", toolbar().menu.findItem(com.example.savefromNew.R.id.action_delete).isVisible)
+    }
+
+    @Test
+    fun aSortChangeAfterSelectingAllVideosWasLeftSelectsNone() {
+        filesTab(*videos.take(2).toTypedArray())
+        tab(1, "v2.mp4")
+        device.tap("btn_files_tooltip")
+        device.longPress("v1.mp4")
+        device.choose("action_select_all")
+        device.tap(toolbar().children.first { it is android.widget.ImageButton })
+        device.choose("action_sort")
+        device.tap("rb_sort_name_desc")
+        device.passTime(1000)
+        assertFalse("delete offered with no video selected", toolbar().menu.findItem(com.example.savefromNew.R.id.action_delete).isVisible)
+    }
+
+    /** The Files screen's toolbar, which the media tabs' selection drives. */
+    private fun toolbar() = allFragments().first { it is app.filebrowser.FilesFragment }.requireView()
+        .findViewById<androidx.appcompat.widget.Toolbar>(com.example.savefromNew.R.id.toolbar)!!
+
+    @Test
     fun imagesTabOpensTheViewerAtTheTappedImageWhichPagesThroughTheImages() {
         filesTab("red.jpg" to "Pictures/red.jpg", "green.jpg" to "Pictures/green.jpg", "doc.pdf" to "Download/doc.pdf")
         tab(3, "green.jpg")
@@ -140,6 +173,19 @@ class MediaTabsTest {
         assertTrue("doc.pdf" in texts())
         val pdf = device.activity!!.window.decorView.findViewById<PDFView>(com.example.savefromNew.R.id.pdf_view)!!
         assertEquals(File(storage, "Documents/doc.pdf").path, pdf.file?.path)
+    }
+
+    @Test
+    fun aPdfOpenedByAnotherAppThroughAContentUriIsShown() {
+        // The downloads provider's document, by its id
+        val uri = "content://com.android.providers.downloads.documents/document/1234"
+        val doc = File("src/test/resources/media/doc.pdf")
+        org.robolectric.Shadows.shadowOf(device.app.contentResolver).registerInputStream(android.net.Uri.parse(uri), doc.inputStream())
+        device.launch("android.intent.action.VIEW", uri, type = "application/pdf")
+        assertEquals("PdfViewerActivity", screen())
+        val pdf = device.activity!!.window.decorView.findViewById<PDFView>(com.example.savefromNew.R.id.pdf_view)!!
+        assertTrue(doc.readBytes().contentEquals(pdf.file!!.readBytes()))
+        assertTrue("1234" in texts())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.savefromNew.pdf
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
@@ -56,6 +57,18 @@ class PdfViewerActivity :
                                 replace("/external_files", "/storage/emulated/0")
                             } else this
                         }
+                    }
+                    .let { path ->
+                        // Any other path (a provider's document id) is no file on storage: the
+                        // document is read through the resolver into a cache copy under its name.
+                        if (File(path).exists()) return@let path
+                        val name = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+                            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment.orEmpty()
+                        File(cacheDir, File(name).name).also { copy ->
+                            runCatching {
+                                contentResolver.openInputStream(uri)?.use { input -> copy.outputStream().use { input.copyTo(it) } }
+                            }
+                        }.path
                     }
 
                 presenter.viewState.setFile(filePath)

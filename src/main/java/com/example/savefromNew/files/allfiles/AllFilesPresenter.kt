@@ -29,6 +29,7 @@ import layout.pref.LayoutTypeReader
 import app.files.mediaobserver.ObserveMediaDataUseCase
 import moxy.MvpPresenter
 import moxy.presenterScope
+import java.io.File
 import app.tooltip.NeedShowTooltipUseCase
 import app.view.helpers.ViewHelpers
 
@@ -324,10 +325,12 @@ class AllFilesPresenter(
             pathStack.clear()
             pathStack.addLast(BreadCrumbsItem(""))
             // folder of the opened file, relative to the storage root
-            val tmpPath = path.substringAfter("$sdCardRoot/").substringBeforeLast("/")
+            // (empty for a file in the root itself)
+            val tmpPath = path.substringAfter("$sdCardRoot/")
+                .let { it.substringBeforeLast("/", if (File(path).isFile) "" else it) }
             val stringNames = tmpPath.split("/")
 
-            pathStack.addLast(BreadCrumbsItem("$sdCardRoot/${stringNames.first()}"))
+            if (tmpPath.isNotEmpty()) pathStack.addLast(BreadCrumbsItem("$sdCardRoot/${stringNames.first()}"))
 
             val sdCard = stringNames
                 .drop(1)

@@ -12,6 +12,7 @@ import com.example.savefromNew.R
 import com.example.savefromNew.files.FileItem
 import app.filebrowser.FileListHolder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -52,11 +53,14 @@ class AudioPresenter(
         }
     }
 
+    private var loadJob: Job? = null
+
     /**
      * Follows sort-order changes. flatMapLatest drops the previous query when the order changes,
-     * and the query runs on IO.
+     * and the query runs on IO. Only the latest load keeps listening.
      */
     fun loadAudios(isSelected: Boolean, position: Int, listener: () -> Unit = {}) {
+        loadJob?.cancel()
         getAudioUseCase.sortTypeUseCase.observe()
             .flatMapLatest {
                 GetAudioFlow(getAudioUseCase, it)
@@ -139,7 +143,7 @@ class AudioPresenter(
                 // Runs after the list is shown and the selection is filled, once per emission.
                 listener()
             }
-            .launchIn(presenterScope)
+            .launchIn(presenterScope).also { loadJob = it }
     }
 
     /**

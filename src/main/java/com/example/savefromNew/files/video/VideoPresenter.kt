@@ -24,6 +24,7 @@ import com.example.savefromNew.App
 import com.example.savefromNew.R
 import com.example.savefromNew.files.FileItem
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -133,7 +134,11 @@ class VideoPresenter(
         else position
     }
 
+    private var loadJob: Job? = null
+
+    // Only the latest load keeps listening for sort changes.
     fun loadVideos(addToSelection: Boolean, selectedPosition: Int, afterLoading: () -> Unit = UnitAction) {
+        loadJob?.cancel()
         getVideoUseCase().flowOn(Dispatchers.IO).onEach { list ->
             videos = list
             // Every emission replaces videos, so the old selection is dropped and rebuilt only
@@ -208,7 +213,7 @@ class VideoPresenter(
 
             // Hides the progress that clearSelection shows.
             if (selectAll) viewState.sendBannerVisibility(false)
-        }.launchIn(presenterScope)
+        }.launchIn(presenterScope).also { loadJob = it }
     }
 
     fun convertSelectedToMp3() {
