@@ -175,7 +175,10 @@ class AllFilesPresenter(
         flow { updateSelectedCoroutine(this@AllFilesPresenter, full, runSelectionMode, first, position) }
             .flowOn(Dispatchers.Default)
             .onEach {
-                updateSelectedDoneCoroutine(it, full, runSelectionMode, this, position)
+                // A reload that came in meanwhile (a rename's media scan) has drawn the new list; a
+                // single row of the old one is not drawn over it.
+                if (full || runSelectionMode || files.getOrNull(position)?.path == first)
+                    updateSelectedDoneCoroutine(it, full, runSelectionMode, this, position)
             }
             .launchIn(presenterScope)
     }
